@@ -1,0 +1,87 @@
+package ads.ui
+
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import app.ads.AdController
+import app.ads.ConsentStatus
+import app.context.lifecycleEvents
+import app.context.throwIfDebug
+import i2.d_2
+import i2.i_2
+import i2.m_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+
+class BannerAdController(
+  scope: CoroutineScope,
+  activity: ComponentActivity,
+  adHelper: AdController,
+  adView: i_2,
+) {
+  private val adState = MutableStateFlow(false)
+  val state: StateFlow<Boolean> get() = adState
+
+  init {
+    adView.visibility = View.GONE
+    adView.setAdListener(object : d_2() {
+      override fun h() {
+        adView.visibility = View.VISIBLE
+        // Once the activity is destroyed, adState is left false and a() is called. A failure from
+        // a() goes to throwIfDebug and is not rethrown.
+        if (activity.isDestroyed) {
+          runCatching { adView.a() }
+            .onFailure { throwIfDebug(activity, it) }
+        } else {
+          adState.value = true
+        }
+      }
+
+      override fun e(e: m_2) {
+        // adState is reset only while the view has zero height, so an ad already laid out keeps
+        // state true.
+        if (adView.height == 0) {
+          adState.value = false
+        }
+        adView.visibility = View.VISIBLE
+      }
+    })
+
+    // The emitted values are ignored. Any emission from either flow re-runs awaitLoad. Collection
+    // runs only while the lifecycle is at least STARTED.
+    adHelper.interstitialStateFlow.combine(adHelper.appOpenStateFlow) { _, _ ->
+      when (val newState = adHelper.awaitLoad()) {
+        is ConsentStatus.Success -> {
+          // c() is skipped when adState is already true or b() returns true.
+          if (!adState.value && !adView.b()) {
+            adView.c(newState.adRequest)
+          }
+        }
+        ConsentStatus.Purchased -> {
+          adView.visibility = View.GONE
+          adView.a()
+          adState.value = false
+        }
+        ConsentStatus.NoConsent -> {
+          // keep existing ad
+        }
+      }
+    }.flowWithLifecycle(activity.lifecycle).launchIn(scope)
+
+    scope.launch {
+      activity.lifecycle.lifecycleEvents().collect { event ->
+        when (event) {
+          Lifecycle.Event.ON_RESUME -> adView.e()
+          Lifecycle.Event.ON_PAUSE -> adView.d()
+          Lifecycle.Event.ON_DESTROY -> adView.a()
+          else -> {} // ignore
+        }
+      }
+    }
+  }
+}

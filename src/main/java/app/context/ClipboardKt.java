@@ -1,0 +1,108 @@
+package app.context;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import app.resources.Strings;
+
+public abstract class ClipboardKt {
+   public static final Object copyToClipboard(Context $this$copyToClipboard, String content, String label, b7.a_2 onSuccess, b7.l_2 onFailure) {
+      c7.s_2.e($this$copyToClipboard, "<this>");
+      c7.s_2.e(content, "content");
+      c7.s_2.e(label, "label");
+      c7.s_2.e(onSuccess, "onSuccess");
+      c7.s_2.e(onFailure, "onFailure");
+      Object result;
+      // Empty text fails without touching the clipboard.
+      if (content.length() > 0) {
+         ClipboardManager manager = (ClipboardManager)androidx.core.content.a_2.h($this$copyToClipboard, ClipboardManager.class);
+         if (manager != null) {
+            result = setPlainClip(manager, content, label);
+         } else {
+            result = ContextUtilsKt.failure(o6.r_2.r, "No clipboard manager");
+         }
+      } else {
+         result = ContextUtilsKt.failure(o6.r_2.r, "Text is empty");
+      }
+
+      // Callbacks run after the result is built, and the same result is returned to the caller.
+      if (o6.r_2.h(result)) {
+         onSuccess.c();
+      }
+
+      Throwable error = o6.r_2.e(result);
+      if (error != null) {
+         onFailure.s(error);
+      }
+
+      return result;
+   }
+
+   public static Object copyToClipboard$default(final Context context, String content, String label, b7.a_2 onSuccess, b7.l_2 onFailure, int mask, Object marker) {
+      final class ShowCopiedAction extends c7.t_2 implements b7.a_2 {
+         ShowCopiedAction() {
+            super(0);
+         }
+
+         public final void showCopied() {
+            ContextUtilsKt.showToast$default(context, Strings.COPIED_TO_CLIPBOARD, false, 2, null);
+         }
+
+         @Override
+         public Object c() {
+            this.showCopied();
+            return o6.h0_2.a;
+         }
+      }
+      final class ShowErrorAction extends c7.t_2 implements b7.l_2 {
+         ShowErrorAction() {
+            super(1);
+         }
+
+         public final void showError(Throwable it) {
+            c7.s_2.e(it, "it");
+            ContextUtilsKt.showErrorToast(context, it);
+         }
+
+         @Override
+         public Object s(Object p1) {
+            this.showError((Throwable)p1);
+            return o6.h0_2.a;
+         }
+      }
+      // Mask bits mark omitted arguments: 2 uses the app label, 4 shows a copied toast, 8 shows an
+      // error toast.
+      if ((mask & 2) != 0) {
+         label = ContextUtilsKt.getAppLabel(context);
+      }
+
+      if ((mask & 4) != 0) {
+         onSuccess = new ShowCopiedAction();
+      }
+
+      if ((mask & 8) != 0) {
+         onFailure = new ShowErrorAction();
+      }
+
+      return copyToClipboard(context, content, label, onSuccess, onFailure);
+   }
+
+   /**
+    * Any Throwable from setPrimaryClip is wrapped in the returned result instead of propagating.
+    */
+   public static final Object setPlainClip(ClipboardManager $this$setPlainClip, String content, String label) {
+      c7.s_2.e($this$setPlainClip, "<this>");
+      c7.s_2.e(content, "content");
+      c7.s_2.e(label, "label");
+      Object result;
+      try {
+         $this$setPlainClip.setPrimaryClip(ClipData.newPlainText(label, content));
+         result = o6.r_2.b(o6.h0_2.a);
+      } catch (Throwable e) {
+         result = o6.r_2.b(o6.s_2.a(e));
+      }
+
+      return result;
+   }
+}

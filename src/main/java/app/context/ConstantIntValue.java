@@ -1,0 +1,18 @@
+package app.context;
+
+/**
+ * Immutable: getValue2 always returns the int given at construction.
+ */
+public final class ConstantIntValue implements IntValue {
+
+    final int value;
+
+    ConstantIntValue(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public int getValue2() {
+        return value;
+    }
+}

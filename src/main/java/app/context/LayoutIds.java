@@ -1,0 +1,29 @@
+package app.context;
+
+/**
+ * These layout id values must match the generated resources. They are mutable statics, so a
+ * reassignment affects every reader.
+ */
+public abstract class LayoutIds {
+    public static int layoutOne = 2131492917;
+    
+    public static int layoutTwo = 2131492933;
+    
+    public static int layoutThree = 2131492939;
+    
+    public static int layoutFour = 2131492940;
+    
+    public static int layoutFive = 2131492941;
+
+    public static int layoutSix = 2131492942;
+    
+    public static int layoutSeven = 2131492943;
+    
+    public static int layoutEight = 2131492944;
+    
+    public static int layoutNine = 2131492945;
+    
+    public static int layoutTen = 2131492946;
+    
+    public static int layoutEleven = 2131492947;
+}

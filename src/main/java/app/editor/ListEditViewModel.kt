@@ -1,0 +1,157 @@
+package app.editor
+
+import app.ads.backup.PremiumHelperWrapper
+import app.context.ValueFilter
+import app.context.createChannel
+import app.context.send
+import app.context.sendUnit
+import app.generator.params.ParamsViewModelImpl
+import app.page.GeneratorSettings
+import app.page.LineList
+import app.page.ListPage
+import app.page.PageStore
+import app.page.PageType
+import app.page.SettingsFlows
+import app.palette.InteractionCallback
+import app.palette.RandomColorPicker
+import app.parse.StringUtils
+import app.state.AppScope
+import app.state.CoroutineLauncher
+import flow.combine.Flow
+import flow.combine.FlowCollector
+import flow.combine.MutableState
+import flow.combine.collectEach
+import flow.combine.mutableStateOf
+
+class ListEditViewModel(
+    id: Long,
+    scope: AppScope,
+    colorGenerator: RandomColorPicker,
+    private val premiumHelper: PremiumHelperWrapper,
+    private val repo: PageStore,
+    private val interactor: InteractionCallback,
+    settings: SettingsFlows
+) : ListScreenModel {
+    /**
+     * Id -1 opens list 1. The deletion watch in init runs only for an explicit id.
+     */
+    private val listId = if (id == -1L) 1L else id
+    private val titleState = mutableStateOf<String>(repo.getPageTitle(listId) ?: "")
+    private val listDataState = mutableStateOf(repo.getPageNote(listId) ?: "")
+    private val paramsModel = ParamsViewModelImpl(
+        repo = repo,
+        colorGenerator = colorGenerator,
+        initialState = repo.getPageState(listId) ?: GeneratorSettings.DEFAULT,
+        initialVariants = LineList(listDataState.value),
+        settingsFlows = settings
+    )
+
+    private val premiumOfferEvents  = createChannel<Any?>()
+    private val createdEvents = createChannel<Any?>()
+    private val closeEvents = createChannel<Any?>()
+    private val actionEvents = createChannel<Any?>()
+
+    /**
+     * Elements that are not ListPage are dropped, so collectors see only list pages.
+     */
+    class NoteItemFilterCollector(
+        private val collector: FlowCollector<List<ListPage>>
+    ) : FlowCollector<List<*>> {
+        override suspend fun emit(value: List<*>) {
+            collector.emit(value.filterIsInstance<ListPage>())
+        }
+    }
+
+    class FilteredNoteFlow(private val upstream: Flow<List<*>>) : Flow<List<ListPage>> {
+        override suspend fun collect(collector: FlowCollector<List<ListPage>>) {
+            upstream.collect(NoteItemFilterCollector(collector))
+        }
+    }
+
+    init {
+        if (id != -1L) {
+            CoroutineLauncher.launch(scope) {
+                // Fires the close event each time a pages emission no longer contains this id.
+                FilteredNoteFlow(repo.getRawPagesFlow()).collectEach { pages ->
+                    val isDeleted = pages.none { it.id == id }
+                    if (isDeleted) sendUnit(getPrimaryAction())
+                }
+            }
+        }
+    }
+
+    override fun showMessage(title: String) {
+        repo.renamePage(listId, title)
+        // The title is read back from the repo, so the state shows what the store kept. A null
+        // title becomes an empty string.
+        getTitle().value = repo.getPageTitle(listId) ?: ""
+    }
+
+    override fun getTitle(): MutableState<String> {
+        return titleState
+    }
+
+    override fun getItems(): ParamsViewModelImpl {
+        return paramsModel
+    }
+
+    override fun clearSelection() {
+        val action = getTertiaryAction()
+        send(action) {
+            interactor.createPageAction(listId, PageType.List)
+        }
+    }
+
+    override fun getHeader(): MutableState<String> {
+        return listDataState
+    }
+
+    override fun setSearchText(text: String) {
+        // Edits are ignored while the params model holds a result.
+        if (getItems().getResult().value !== null) return
+        // Invalid text changes nothing: the store, variants and header all keep their old values.
+        if (!StringUtils.isNotValidString(text)) {
+            repo.setPageData(listId, text)
+            // The variants are rebuilt from the same text that was stored, keeping the params
+            // model in step with the header.
+            getItems().updateVariants(LineList(text), false)
+            getHeader().value = text
+        }
+    }
+
+    override fun setSubtitle(title: String) {
+        // The new page takes the current header text and the current wall-clock time.
+        val note = ListPage(
+            title,
+            getHeader().value,
+            System.currentTimeMillis()
+        )
+        // Auto-backup is skipped. The returned id is delivered on the created-events channel.
+        val newId = repo.addPage(note, autoBackup = false)
+        send(getSecondaryAction(), newId)
+    }
+
+    override fun getPrimaryAction(): ValueFilter<Any?> {
+        return closeEvents
+    }
+
+    override fun getFooterAction(): ValueFilter<Any?> {
+        return premiumOfferEvents
+    }
+
+    override fun refresh() {
+        // The decision uses the current snapshot of raw pages, not a collected stream.
+        if (premiumHelper.shouldShowOffer(repo.getRawPagesFlow().value, PageType.List)) {
+            val action = getFooterAction()
+            sendUnit(action)
+        }
+    }
+
+    override fun getSecondaryAction(): ValueFilter<Any?> {
+        return createdEvents
+    }
+
+    override fun getTertiaryAction(): ValueFilter<Any?> {
+        return actionEvents
+    }
+}

@@ -1,0 +1,396 @@
+package app.editor
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.flowWithLifecycle
+import app.R
+import app.context.GateProvider
+import app.context.addBackPressCallback
+import app.context.collectWithLifecycleOwner
+import app.context.consume
+import app.context.createGate
+import app.context.finishOrPopBack
+import app.context.fragmentLifecycle
+import app.context.runOnViewDestroy
+import app.context.showDialog
+import app.databinding.ListBinding
+import app.generator.params.ParamsDialog
+import app.generator.params.ParamsPresenter
+import app.page.PageType
+import app.palette.AnimationRunner
+import app.palette.FabController
+import app.palette.InputBinder
+import app.palette.ListAction
+import app.palette.ListDialog
+import app.savedstate.savedState
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * The no-argument constructor lets the system recreate this fragment; listId then comes back from
+ * saved state rather than from the constructor.
+ */
+class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Host, GateProvider {
+
+    private var listId: Long by savedState()
+
+    private var controller: ListController? = null
+    private var actions: ParamsPresenter? = null
+
+    private val gate = createGate()
+
+    /**
+     * Built lazily so listId is read only on first use, after the constructor or a restore has set
+     * it.
+     */
+    private val presenterLazy =
+        lazy { FragmentComponent(this, listId) }
+
+    private val presenter: FragmentComponent
+        by presenterLazy
+
+    override fun getGate() = gate
+
+    override fun getController() = controller
+
+    override val listener get() = actions
+
+    private val router get() = presenter.snackbarHost
+
+    private val loader get() = presenter.resultAdHelper
+
+    private val items get() = presenter.viewModel
+
+    private val titles get() = presenter.pageStore
+
+    private val counters get() = presenter.settingsFlows
+
+    private val flowState get() = presenter.soundPlayer
+
+    /**
+     * Writes listId into saved state, so it survives recreation even though this constructor is
+     * not called again.
+     */
+    constructor(listId: Long) : this() {
+        this.listId = listId
+    }
+
+    override fun J0(bundle: Bundle?) {
+        // A null bundle means this is a fresh creation rather than a restore, so showAd is not
+        // repeated after recreation.
+        super.J0(bundle)
+        if (bundle == null) {
+            loader.showAd()
+        }
+    }
+
+    override fun j1(bundle: Bundle?) {
+        super.j1(bundle)
+
+        val binding = ListBinding.bind(O1())
+
+        val animationRunner = AnimationRunner()
+
+        val soundPlayer = flowState
+
+        val snackbarHost = router
+
+        // -1 marks a list that has not been saved yet
+        val isNew = listId == -1L
+
+        val lifecycle = viewLifecycleOwner.lifecycle
+
+        val listCallback = object : ListController.ListCallback {
+
+            override fun onRename(title: String) {
+                this@ListFragment.showDialog(
+                    ListDialog(
+                        listId,
+                        getString(R.string.rename),
+                        title,
+                        PageType.List
+                    ),
+                    true
+                )
+            }
+
+            override fun onClearResult() =
+                items.items.clearResult()
+
+            override fun onDismiss() =
+                items.clearSelection()
+
+            override fun onDelete() {
+                actions
+                    ?.showDialog()
+                    .consume()
+            }
+
+            override fun onTitleChanged(title: String) {
+                items.subtitle = title
+            }
+
+            override fun onSettings() =
+                items.refresh()
+
+            override fun onItemSelected(title: String) {
+                items.showMessage(title)
+            }
+
+            override fun onInputSubmitted(data: String) {
+                items.searchText = data
+                // Writes the header value back into the input after the search text changes; the
+                // cast fails if the header holds something other than a String.
+                controller?.setInputText(items.header.value as String)
+            }
+
+            override fun onResult() {
+                loader.onResult()
+            }
+        }
+
+        controller = ListController(
+            binding,
+            animationRunner,
+            soundPlayer,
+            snackbarHost,
+            isNew,
+            lifecycle,
+            listCallback
+        )
+
+        val listFlow = items
+            .items
+            .result
+
+        val listLifecycle = viewLifecycleOwner.lifecycle
+
+        // flowWithLifecycle stops collecting below STARTED and restarts on return; collectLatest
+        // cancels an unfinished handler when a newer value arrives.
+        listLifecycle.coroutineScope.launch {
+            listFlow
+                .flowWithLifecycle(listLifecycle, Lifecycle.State.STARTED)
+                .collectLatest {
+                    controller?.setListData(it)
+                }
+        }
+
+        val titleFlow = items
+            .title
+
+        val titleLifecycle = viewLifecycleOwner.lifecycle
+
+        titleLifecycle.coroutineScope.launch {
+            titleFlow
+                .flowWithLifecycle(titleLifecycle, Lifecycle.State.STARTED)
+                .collectLatest { title ->
+                    controller?.setTitle2(title)
+                }
+        }
+
+        val headerFlow = items
+            .header
+
+        val headerLifecycle = viewLifecycleOwner.lifecycle
+
+        headerLifecycle.coroutineScope.launch {
+            headerFlow
+                .flowWithLifecycle(headerLifecycle, Lifecycle.State.STARTED)
+                .collectLatest { header ->
+                    controller?.setInputText(header)
+                }
+        }
+
+        items
+            .footerAction
+            .collectWithLifecycleOwner(viewLifecycleOwner) {
+                // A null id asks for a new list, titled with the next free list title.
+                showDialog(
+                    ListDialog(
+                        null,
+                        getString(R.string.new_list),
+                        titles.getNextPageTitle(PageType.List),
+                        PageType.List
+                    ),
+                    true
+                )
+            }
+
+        items
+            .secondaryAction
+            .collectWithLifecycleOwner(viewLifecycleOwner) {
+                // the host is either the parent fragment or the activity
+                ((Y() ?: y()) as Host).onListAction(
+                    ListAction(
+                        1,
+                        it
+                    )
+                )
+            }
+
+        items
+            .tertiaryAction
+            .collectWithLifecycleOwner(viewLifecycleOwner) { undo ->
+
+                O1().postDelayed({
+                    // undo runs only after the 300 ms delay, by which time finishOrPopBack below
+                    // has already run; a null result means nothing can be restored, so no snackbar
+                    // is shown.
+                    val restore = undo()
+                    if (restore != null) {
+                        router.show {
+                            x0(R.string.list_deleted)
+                            setAction(R.string.undo) {
+                                restore()
+                            }
+                        }
+                    }
+                }, 300)
+
+                // Runs at once, before the posted block, so the screen is left first and the undo
+                // snackbar follows.
+                finishOrPopBack()
+            }
+
+        items.primaryAction.collectWithLifecycleOwner(viewLifecycleOwner) {
+            finishOrPopBack()
+        }
+
+        val paramsForm = binding.listParams
+
+        val paramsLifecycle = fragmentLifecycle()
+
+        // callbacks not overridden here go straight to the params view model
+        val paramsCallback = object : ParamsPresenter.ParamsCallback by items.items {
+
+            // Rebinds the field from the view model right away, so it shows the stored value
+            // rather than the raw typed text.
+            override fun setQuantity(quantity: String) {
+                items.items.setQuantity(quantity)
+                actions?.bindQuantity(items.items.quantity.value)
+            }
+
+            // Same as setQuantity: the stored delay is pushed back to the form, not the typed
+            // string.
+            override fun setDelayTime(delayTime: String) {
+                items.items.setDelayTime(delayTime)
+                actions?.bindDelay(items.items.delay.value)
+            }
+        }
+
+        actions = ParamsPresenter(
+            paramsForm,
+            this,
+            paramsLifecycle,
+            paramsCallback
+        )
+
+        val fabTrigger = binding.fabBar.triggerFab
+
+        val paramsViewModel = items.items
+
+        val quantityFlow = paramsViewModel
+            .quantity
+
+        val quantityLifecycle = viewLifecycleOwner.lifecycle
+
+        quantityLifecycle.coroutineScope.launch {
+            quantityFlow
+                .flowWithLifecycle(quantityLifecycle, Lifecycle.State.STARTED)
+                .collectLatest {
+                    actions?.bindQuantity(it)
+                }
+        }
+
+        val noRepeatFlow = paramsViewModel
+            .noRepeat
+
+        val noRepeatLifecycle = viewLifecycleOwner.lifecycle
+
+        noRepeatLifecycle.coroutineScope.launch {
+            noRepeatFlow
+                .flowWithLifecycle(noRepeatLifecycle, Lifecycle.State.STARTED)
+                .collectLatest {
+                    actions?.bindNoRepeat(it)
+                }
+        }
+
+        val delayFlow = paramsViewModel
+            .delay
+
+        val delayLifecycle = viewLifecycleOwner.lifecycle
+
+        delayLifecycle.coroutineScope.launch {
+            delayFlow
+                .flowWithLifecycle(delayLifecycle, Lifecycle.State.STARTED)
+                .collectLatest {
+                    actions?.bindDelay(it)
+                }
+        }
+
+        // Each trigger of the FAB calls generate on the params view model.
+        val fabController = FabController(fabTrigger) {
+            items.items.generate()
+        }
+
+        val fabSize = counters
+            .fabSize
+
+        val fabSizeLifecycle = viewLifecycleOwner.lifecycle
+
+        fabSizeLifecycle.coroutineScope.launch {
+            fabSize
+                .flowWithLifecycle(fabSizeLifecycle, Lifecycle.State.STARTED)
+                .collectLatest {
+                    fabController.setSize(it)
+                }
+        }
+
+        val busyFlow = InputBinder
+            .busyFlow(this)
+
+        val busyLifecycle = viewLifecycleOwner.lifecycle
+
+        busyLifecycle.coroutineScope.launch {
+            // While busyFlow emits true, the FAB is hidden.
+            busyFlow
+                .flowWithLifecycle(busyLifecycle, Lifecycle.State.STARTED)
+                .collectLatest {
+                    fabController.setVisible(!it)
+                }
+        }
+
+        val runningFlow = animationRunner
+            .runningFlow()
+
+        val runningLifecycle = viewLifecycleOwner.lifecycle
+
+        runningLifecycle.coroutineScope.launch {
+            // While an animation is running, the FAB stays visible but is disabled.
+            runningFlow
+                .flowWithLifecycle(runningLifecycle, Lifecycle.State.STARTED)
+                .collectLatest {
+                    fabController.setEnabled(!it)
+                }
+        }
+
+        addBackPressCallback(this, viewLifecycleOwner) {
+            // The result is checked on every back press; once controller is null after view
+            // destroy, it is always false.
+            controller?.isLoading() == true
+        }
+
+        // Drops objects tied to this view, so callbacks and collectors that use controller?. or
+        // actions?. do nothing until the next view is built; presenter itself is kept.
+        this.runOnViewDestroy {
+            controller = null
+            actions = null
+        }
+    }
+
+    interface Host {
+        fun onListAction(action: ListAction)
+    }
+}

@@ -1,0 +1,57 @@
+package app.generator.params;
+
+import android.view.MenuItem;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.m_2;
+
+import app.R;
+import app.context.ViewExtensionsKt2;
+import app.databinding.FormBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click action for the quantity overflow icon. Each click builds a fresh popup anchored to the
+ * icon.
+ */
+final class QuantityOverflowMenu extends Lambda implements Function0 {
+    final FormBinding $binding;
+    final m_2 $lifecycle;
+    final ParamsPresenter this$0;
+
+    QuantityOverflowMenu(FormBinding $binding, m_2 $lifecycle, ParamsPresenter this$0) {
+        super(0);
+        this.$binding = $binding;
+        this.$lifecycle = $lifecycle;
+        this.this$0 = this$0;
+    }
+
+    private static final boolean onMenuItemClick(ParamsPresenter this$0, MenuItem item) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // The item id is not checked, so any entry of menu_remove turns quantity off. Returning
+        // true marks the click as handled.
+        ParamsPresenter.getCallback$app_prodRelease(this$0).setQuantityEnabled(false);
+        return true;
+    }
+
+    @Override
+    public Object invoke() {
+        showMenu();
+        return Unit.INSTANCE;
+    }
+
+    public final void showMenu() {
+        PopupMenu popupMenu = new PopupMenu($binding.getRoot().getContext(), $binding.paramsQuantityOverflow);
+        ParamsPresenter presenter = this$0;
+        popupMenu.inflate(R.menu.menu_remove);
+        popupMenu.setOnMenuItemClickListener(item -> onMenuItemClick(presenter, item));
+        m_2 lifecycle = $lifecycle;
+        ImageView anchor = $binding.paramsQuantityOverflow;
+        Intrinsics.checkNotNullExpressionValue(anchor, "paramsQuantityOverflow");
+        ViewExtensionsKt2.showPopup(popupMenu, lifecycle, anchor, null, 4, null);
+    }
+}

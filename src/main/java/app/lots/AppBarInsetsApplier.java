@@ -1,0 +1,36 @@
+package app.lots;
+
+import androidx.core.graphics.Insets;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import extensions.ViewInsetsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Registered for system-bar insets on the app bar; only insets.b is applied, as padding, and the
+ * other sides are passed null.
+ */
+final class AppBarInsetsApplier extends Lambda implements Function2 {
+    public static final AppBarInsetsApplier INSTANCE = new AppBarInsetsApplier();
+
+    AppBarInsetsApplier() {
+        super(2);
+    }
+
+    public final void a(AppBarLayout appBar, Insets insets) {
+        Intrinsics.e(appBar, "$this$onInsetsFromSystemBars");
+        Intrinsics.e(insets, "it");
+        ViewInsetsKt.applyPaddingOffsets(appBar, null, insets.b, null, null, 13, null);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        a((AppBarLayout) obj, (Insets) obj2);
+        return Unit.INSTANCE;
+    }
+}

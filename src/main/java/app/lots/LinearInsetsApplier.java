@@ -1,0 +1,36 @@
+package app.lots;
+
+import android.widget.LinearLayout;
+
+import androidx.core.graphics.Insets;
+
+import extensions.ViewInsetsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Registered for system-bar and IME insets on the controls layout; only insets.d is applied, as
+ * padding, and the other sides are passed null.
+ */
+final class LinearInsetsApplier extends Lambda implements Function2 {
+    public static final LinearInsetsApplier INSTANCE = new LinearInsetsApplier();
+
+    LinearInsetsApplier() {
+        super(2);
+    }
+
+    public final void a(LinearLayout controls, Insets insets) {
+        Intrinsics.e(controls, "$this$onInsetsFromSystemBarsAndIme");
+        Intrinsics.e(insets, "it");
+        ViewInsetsKt.applyPaddingOffsets(controls, null, null, null, insets.d, 7, null);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        a((LinearLayout) obj, (Insets) obj2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,153 @@
+package app.page;
+
+import c7.DefaultConstructorMarker;
+import c7.Intrinsics;
+import app.parse.h_2;
+import p6.m_2;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Settings for one PageState row. The sets are parsed from space-separated strings, and count is
+ * fixed at construction.
+ */
+public final class GeneratorSettings {
+    public static final SetSupport COMPANION = new SetSupport(null);
+
+    /**
+     * Mask 32 makes the id 0.
+     */
+    private static final GeneratorSettings DEFAULT = new GeneratorSettings(false, 1, true, "", "", 0L, 32, null);
+
+    /**
+     * The argument order is quantityEnabled, quantity, isNoRepeat, generated, exclude, id.
+     * seedDefaults and getPageState both rely on it.
+     */
+    public GeneratorSettings(boolean quantityEnabled,
+                             int quantity,
+                             boolean isNoRepeat,
+                             String generatedStr,
+                             String excludeStr,
+                             long id) {
+        Intrinsics.e(generatedStr, "generatedData");
+        Intrinsics.e(excludeStr, "excludeData");
+        this.quantityEnabled = quantityEnabled;
+        this.quantity = quantity;
+        this.noRepeat = isNoRepeat;
+        this.id = id;
+        this.generated = SetSupport.parse(COMPANION, generatedStr);
+        this.exclude = SetSupport.parse(COMPANION, excludeStr);
+        // count is the number of distinct values in generated: "3 5 5" gives 2.
+        BigInteger size = BigInteger.valueOf(generated.size());
+        Intrinsics.d(size, "valueOf(...)");
+        this.count = size;
+    }
+
+    // delegate constructor
+    public GeneratorSettings(boolean quantityEnabled,
+                             int quantity,
+                             boolean isNoRepeat,
+                             String generatedStr,
+                             String excludeStr,
+                             long id,
+                             int mask,
+                             DefaultConstructorMarker marker) {
+        // Bit 32 of mask replaces id with 0; other bits are ignored.
+        this(quantityEnabled,
+                quantity,
+                isNoRepeat,
+                generatedStr,
+                excludeStr,
+                (mask & 32) != 0 ? 0L : id);
+    }
+
+    public static final GeneratorSettings getDefault() {
+        return DEFAULT;
+    }
+
+    private final boolean quantityEnabled;
+    private final int quantity;
+    private final boolean noRepeat;
+    private final Set generated;
+    private final BigInteger count;
+    private final Set exclude;
+    private final long id;
+
+    public final boolean isQuantityEnabled() {
+        return quantityEnabled;
+    }
+
+    public final int getQuantity() {
+        return quantity;
+    }
+
+    public final boolean isNoRepeat() {
+        return noRepeat;
+    }
+
+    public final Set getGenerated() {
+        return generated;
+    }
+
+    public final BigInteger getCount() {
+        return count;
+    }
+
+    public final Set getExclude() {
+        return exclude;
+    }
+
+    public final long getId() {
+        return id;
+    }
+
+    public static final class SetSupport {
+        public SetSupport(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private SetSupport() {
+        }
+
+        public static final Set parse(SetSupport setSupport, String s) {
+            return setSupport.toBigIntegerSet(s);
+        }
+
+        private Set toBigIntegerSet(String setData) {
+            // Splits on single spaces and drops tokens for which h_2.o is true before parsing.
+            Object string = h_2.b0(setData, new String[]{" "}, false, 0, 6, null);
+            Iterable list = (Iterable) string;
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : list) {
+                if (!h_2.o((String) obj)) {
+                    arrayList.add(obj);
+                }
+            }
+
+            list = arrayList;
+            ArrayList arrayList2 = new ArrayList(m_2.o((Iterable) list, 10));
+            for (Object item : list) {
+                // A token that is not an integer throws NumberFormatException, so stored strings
+                // must hold only integers and spaces.
+                arrayList2.add(new BigInteger((String) item));
+            }
+            Set set = m_2.f0((Collection) arrayList2);
+            return set;
+        }
+
+        /**
+         * The inverse of parse: elements are joined with single spaces.
+         */
+        public final String joinWithSpaces(Iterable set) {
+            Intrinsics.e(set, "iterable");
+            return m_2.K(set, " ", null, null, 0, null, null, 62, null);
+        }
+
+        public final GeneratorSettings getDefault() {
+            return GeneratorSettings.getDefault();
+        }
+    }
+}

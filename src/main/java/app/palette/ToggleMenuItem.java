@@ -1,0 +1,102 @@
+package app.palette;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.MenuItem;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.res.MenuIcons;
+
+/**
+ * Ties a menu item to a boolean in the default shared preferences and swaps its icon between the
+ * on and off resources.
+ */
+public final class ToggleMenuItem {
+    private final boolean defaultValue;
+    private final String prefKey;
+    private final SharedPreferences prefs;
+    public static final ToggleBinder binder = new ToggleBinder(null);
+
+    public static final class ToggleBinder {
+        public ToggleBinder(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private ToggleBinder() {
+        }
+
+        /**
+         * Uses the standard icons and the caller's default state.
+         */
+        public final void bind(String key, MenuItem item, Context context, ToggleListener callback, boolean defaultValue) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            new ToggleMenuItem(key, MenuIcons.ICON_ON, MenuIcons.ICON_OFF, item, defaultValue, context, callback);
+        }
+
+        /**
+         * Uses the alternate icons. The toggle reads as checked until the user first flips it.
+         */
+        public final void bindWithAltIcons(String key, MenuItem item, Context context, ToggleListener callback) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            new ToggleMenuItem(key, MenuIcons.ICON_ON_ALT, MenuIcons.ICON_OFF_ALT, item, true, context, callback);
+        }
+    }
+
+    /**
+     * i is the icon while checked and i2 while unchecked. The callback runs once here with the
+     * stored state, before any click.
+     */
+    public ToggleMenuItem(String key, int i, int i2, MenuItem item, boolean defaultValue, Context context, ToggleListener callback) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.defaultValue = defaultValue;
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // The prefix keeps toggle keys apart from other keys in the shared file. Toggles bound
+        // with the same key share one state.
+        this.prefKey = "TOGGLE_ITEM_PREFS_NAME_" + key;
+        item.setIcon(isChecked() ? i : i2);
+        callback.invoke(isChecked());
+        item.setOnMenuItemClickListener(clickedItem -> onItemClicked(item, this, callback, i, i2, clickedItem));
+    }
+
+    private static final boolean onItemClicked(MenuItem item, ToggleMenuItem this$0, ToggleListener callback, int i, int i2, MenuItem clickedItem) {
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(clickedItem, "clickedItem");
+        // Only a click whose item id matches this item's id flips the toggle.
+        if (clickedItem.getItemId() == item.getItemId()) {
+            // Flip first so that the callback and the icon both see the new state. apply() updates
+            // the in-memory value at once, so isChecked reads it immediately.
+            this$0.flip();
+            callback.invoke(this$0.isChecked());
+            item.setIcon(this$0.isChecked() ? i : i2);
+        }
+        // The click counts as consumed in every case, matching id or not.
+        return true;
+    }
+
+    private final boolean isChecked() {
+        // The default applies only until the first flip writes the key.
+        return this.prefs.getBoolean(this.prefKey, this.defaultValue);
+    }
+
+    private final void flip() {
+        this.prefs.edit().putBoolean(this.prefKey, !isChecked()).apply();
+    }
+
+    public interface ToggleListener {
+        void invoke(boolean checked);
+    }
+}

@@ -1,0 +1,19 @@
+package app.pricing
+
+import app.page.Page
+import app.page.Page.NumSessionPage
+import flow.combine.Flow
+import flow.combine.FlowCollector
+
+class SessionItemFlow(
+    private val upstream: Flow<List<Page>>,
+) : Flow<List<NumSessionPage>> {
+
+    override suspend fun collect(collector: FlowCollector<List<NumSessionPage>>) {
+
+        // Each upstream page list reaches the collector narrowed to NumSessionPage items.
+        upstream.collect(SessionItemCollector(collector))
+
+
+    }
+}

@@ -1,0 +1,99 @@
+package app.recycler.ui;
+
+import android.graphics.Rect;
+import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A RecyclerView.ItemDecoration that moves the RecyclerView's top padding
+ * onto the first item as a top offset.
+ */
+
+public final class PaddingItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final RecyclerView recyclerView;
+    private final int topPadding;
+    private int topOffset;
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+	Intrinsics.checkNotNullParameter(outRect, "outRect");
+	Intrinsics.checkNotNullParameter(view, "view");
+	Intrinsics.checkNotNullParameter(parent, "parent");
+	Intrinsics.checkNotNullParameter(state, "state");
+	// Only a view for which k0 gives 0 receives the offset. When k0 gives -1, l0 giving 0 decides
+	// instead.
+	int idx = parent.k0(view);
+	if (idx != -1) {
+	    if (idx != 0) {
+		return;
+	    }
+	    int pos = parent.l0(view);
+	    // t1(0) runs when l0 gives 1, or when it gives more than 1 while the list is at its top.
+	    // For LinearLayoutManager, the top means f2() is 0. Otherwise it means the view cannot
+	    // scroll up.
+	    if (pos != 1) {
+		if (pos > 1) {
+		    RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+		    boolean atTop;
+
+		    if (layoutManager instanceof LinearLayoutManager) {
+			atTop = ((LinearLayoutManager) layoutManager).f2() == 0;
+		    } else {
+			atTop = !parent.canScrollVertically(-1);
+		    }
+
+		    if (atTop) {
+			parent.t1(0);
+		    }
+		}
+	    } else {
+		parent.t1(0);
+	    }
+
+	    outRect.top = this.topOffset;
+	} else if (parent.l0(view) == 0) {
+	    outRect.top = this.topOffset;
+	}
+
+    }
+
+    /**
+     * addPadding zeroes only the top padding, so the offset replaces that padding instead of
+     * adding to it.
+     */
+    public PaddingItemDecoration(RecyclerView rv, int topPadding, int topOffset, boolean addPadding, boolean addDecoration) {
+	super();
+	Intrinsics.checkNotNullParameter(rv, "rv");
+	this.recyclerView = rv;
+	this.topPadding = topPadding;
+	this.topOffset = topOffset;
+	if (addDecoration){
+	    rv.j(this);
+	}
+
+	if (addPadding) {
+	    rv.setPadding(rv.getPaddingLeft(), 0, rv.getPaddingRight(), rv.getPaddingBottom());
+	}
+
+    }
+
+    
+    /**
+     * Mask bits: 2 topPadding, 4 topOffset, 8 addPadding, 16 addDecoration, so 30 defaults all
+     * four. The padding is read here, before the main constructor zeroes it, so the offset keeps
+     * the original value.
+     */
+    public PaddingItemDecoration(RecyclerView rv, int topPadding, int topOffset, boolean addPadding, boolean addDecoration, int mask, DefaultConstructorMarker marker) {
+	// the offset defaults to the resolved top padding
+	this(rv,
+	    (mask & 2) != 0 ? rv.getPaddingTop() : topPadding,
+	    (mask & 4) != 0 ? ((mask & 2) != 0 ? rv.getPaddingTop() : topPadding) : topOffset,
+	    (mask & 8) != 0 ? true : addPadding,
+	    (mask & 16) != 0 ? true : addDecoration);
+    }
+
+}

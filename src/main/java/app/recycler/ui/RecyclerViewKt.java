@@ -1,0 +1,61 @@
+package app.recycler.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.adapter.ItemListAdapter;
+import app.util.CommonUtils;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class RecyclerViewKt {
+
+    public static final void removeRangeAndNotify(ItemListAdapter adapter, int start, int itemCount) {
+	Intrinsics.checkNotNullParameter(adapter, "<this>");
+	List items = (List) adapter.items();
+	// The items are replaced before the removal is announced, so the adapter's data matches at
+	// notify time. A null list stays null.
+	adapter.setItems((List)(items != null ? CommonUtils.moveItem(items, start, itemCount) : null));
+	adapter.notifyRangeRemoved(start, itemCount);
+    }
+
+    public static final void applyDecorations(RecyclerView view, boolean shouldScrollToTop, boolean respectTopPadding) {
+	Intrinsics.checkNotNullParameter(view, "<this>");
+	if (shouldScrollToTop) {
+	    scrollToTopOnInsert(view);
+	}
+
+	if (respectTopPadding && (view.getPaddingTop() >= 0)) {
+	    // Mask 30 takes every default: the offset equals the current top padding, the padding is
+	    // cleared, and the decoration is added.
+	    new PaddingItemDecoration(view, 0, 0, false, false, 30, null);
+	}
+
+    }
+
+    public static void applyDecorations$default(RecyclerView view, boolean shouldScrollToTop, boolean respectTopPadding, int mask, Object marker) {
+	// Mask bits 1 and 2 default the respective flags to true.
+	applyDecorations(view, (mask & 1) != 0 ? true : shouldScrollToTop, (mask & 2) != 0 ? true : respectTopPadding);
+    }
+
+    private static final void scrollToTopOnInsert(RecyclerView view) {
+	RecyclerView.Adapter adapter = view.getAdapter();
+	Unit unit = null;
+	if (adapter != null) {
+	    RecyclerView.Adapter tmp = adapter;
+	    tmp.z(new RecyclerView.AdapterDataObserver() {
+		@Override
+		public void d(int positionStart, int itemCount) {
+		    // The item count before the insert. For example, 7 items after inserting 2 gives 5.
+		    // The view scrolls only if the list was non-empty, the insert was at 0, and the view
+		    // was at its top.
+		    int itemsAdded = adapter.getItemCount() - itemCount;
+		    if ((itemsAdded > 0) && (positionStart == 0) && !view.canScrollVertically(-1)) {
+			view.t1(0);
+		    }
+		}
+	    });
+	    unit = Unit.INSTANCE;
+	}
+	CommonUtils.discard(unit);
+    }
+}

@@ -1,0 +1,200 @@
+package app.settings;
+
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.activity.ComponentActivity;
+
+import app.context.ButtonResourceIds;
+import app.context.ContextUtilsKt;
+import app.res.SettingsStrings;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stateless singleton that builds the settings rows. Each row resolves its strings when it is
+ * built, using the host's context.
+ */
+public final class SettingsItems {
+    public static final SettingsItems INSTANCE = new SettingsItems();
+
+    private SettingsItems() {
+    }
+
+    /**
+     * Adds the theme section under its resource title. ThemeSectionAction fills in the body when
+     * the DSL runs it, and block may be null.
+     */
+    public final void addThemeSection(ComponentCallbacks $this$addThemeSection, SettingsDsl.SettingsSection rootDsl, ThemeMode theme, Function1 block) {
+        Intrinsics.checkNotNullParameter($this$addThemeSection, "<this>");
+        Intrinsics.checkNotNullParameter(rootDsl, "rootDsl");
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        rootDsl.addSectionFromResource($this$addThemeSection, SettingsStrings.themeSectionTitle, new ThemeSectionAction(theme, block, $this$addThemeSection));
+    }
+
+    /**
+     * Needs only a Context, not an activity, because its action shows a dialog from the callbacks
+     * host instead of starting an intent. A null iconResId gives a row with no icon.
+     */
+    public final TextItem themeItem(ComponentCallbacks $this$themeItem, ThemeMode theme, Integer iconResId) {
+        Drawable drawable;
+        Intrinsics.checkNotNullParameter($this$themeItem, "<this>");
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Context context = ContextUtilsKt.getContext($this$themeItem);
+        if (iconResId == null) {
+            drawable = null;
+        } else {
+            drawable = ContextUtilsKt.getDrawable(context, iconResId.intValue());
+        }
+        String string = context.getString(SettingsStrings.theme);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String string2 = context.getString(theme.getLabelRes());
+        // The constructor mask 24 = 8 + 16 marks the fourth and fifth arguments as omitted. The
+        // false and null here are placeholders, and TextItem's own defaults apply.
+        return new TextItem(string, string2, drawable, false, null, new ThemePickerAction($this$themeItem), 24, null);
+    }
+
+    /**
+     * Kotlin default-argument bridge. Bit 2 set in i means iconResId was omitted and gets the
+     * default icon. An explicit null with the bit clear leaves the row without an icon.
+     */
+    public static TextItem themeItem$default(SettingsItems settingsItems, ComponentCallbacks componentCallbacks, ThemeMode themeMode, Integer num, int i, Object obj) {
+        if ((i & 2) != 0) {
+            num = Integer.valueOf(ButtonResourceIds.neutralButtonResId);
+        }
+        return settingsItems.themeItem(componentCallbacks, themeMode, num);
+    }
+
+    public final void addSupportSection(ComponentCallbacks $this$addSupportSection, SettingsDsl.SettingsSection rootDsl, Function1 block) {
+        Intrinsics.checkNotNullParameter($this$addSupportSection, "<this>");
+        Intrinsics.checkNotNullParameter(rootDsl, "rootDsl");
+        rootDsl.addSectionFromResource($this$addSupportSection, SettingsStrings.supportSectionTitle, new SupportSectionAction($this$addSupportSection, block));
+    }
+
+    /**
+     * Bit 1 defaults emailResId to null, which selects the built-in address. Bit 2 defaults the
+     * icon. Callers pass 3 to get both defaults.
+     */
+    public static TextItem supportItem$default(SettingsItems settingsItems, ComponentCallbacks componentCallbacks, Integer num, Integer num2, int i, Object obj) {
+        if ((i & 1) != 0) {
+            num = null;
+        }
+        if ((i & 2) != 0) {
+            num2 = Integer.valueOf(ButtonResourceIds.iconResId);
+        }
+        return settingsItems.supportItem(componentCallbacks, num, num2);
+    }
+
+    public final TextItem supportItem(ComponentCallbacks $this$supportItem, Integer emailResId, Integer iconResId) {
+        Drawable drawable;
+        Intrinsics.checkNotNullParameter($this$supportItem, "<this>");
+        // Requires an activity host because the row's action starts an external activity.
+        ComponentActivity activity = ContextUtilsKt.getActivityHost($this$supportItem);
+        String string = activity.getString(SettingsStrings.contactSupport);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        if (iconResId == null) {
+            drawable = null;
+        } else {
+            drawable = ContextUtilsKt.getDrawable(activity, iconResId.intValue());
+        }
+        // Mask 26 = 2 + 8 + 16 also omits the summary, so TextItem's default replaces the null
+        // passed here. The email resource is resolved only on tap, in ContactAction.
+        return new TextItem(string, null, drawable, false, null, new ContactAction(activity, emailResId), 26, null);
+    }
+
+    public static TextItem helpItem$default(SettingsItems settingsItems, ComponentCallbacks componentCallbacks, Integer num, Integer num2, int i, Object obj) {
+        if ((i & 1) != 0) {
+            num = null;
+        }
+        if ((i & 2) != 0) {
+            num2 = Integer.valueOf(ButtonResourceIds.titleResId);
+        }
+        return settingsItems.helpItem(componentCallbacks, num, num2);
+    }
+
+    public final TextItem helpItem(ComponentCallbacks $this$helpItem, Integer urlResId, Integer iconResId) {
+        String str;
+        Drawable drawable;
+        Intrinsics.checkNotNullParameter($this$helpItem, "<this>");
+        ComponentActivity activity = ContextUtilsKt.getActivityHost($this$helpItem);
+        // The URL is fixed here when the row is built, not when it is tapped. Uri.encode
+        // percent-escapes the package name for the query, and a dotted name such as
+        // com.example.app passes unchanged.
+        if (urlResId != null) {
+            str = activity.getString(urlResId.intValue());
+        } else {
+            // Without a custom URL, fall back to the default help page for this package
+            str = "https://vendor.example/links/help?app=" + Uri.encode(activity.getPackageName());
+        }
+        Intrinsics.checkNotNull(str);
+        String string = activity.getString(SettingsStrings.help);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        if (iconResId == null) {
+            drawable = null;
+        } else {
+            drawable = ContextUtilsKt.getDrawable(activity, iconResId.intValue());
+        }
+        return new TextItem(string, null, drawable, false, null, new HelpAction(activity, str), 26, null);
+    }
+
+    public static TextItem privacyItem$default(SettingsItems settingsItems, ComponentCallbacks componentCallbacks, Integer num, Integer num2, int i, Object obj) {
+        if ((i & 1) != 0) {
+            num = null;
+        }
+        if ((i & 2) != 0) {
+            num2 = Integer.valueOf(ButtonResourceIds.messageResId);
+        }
+        return settingsItems.privacyItem(componentCallbacks, num, num2);
+    }
+
+    public final TextItem privacyItem(ComponentCallbacks $this$privacyItem, Integer urlResId, Integer iconResId) {
+        String str;
+        Drawable drawable;
+        Intrinsics.checkNotNullParameter($this$privacyItem, "<this>");
+        ComponentActivity activity = ContextUtilsKt.getActivityHost($this$privacyItem);
+        // Uses the same build-time URL resolution and package-name fallback as helpItem, with the
+        // privacy path.
+        if (urlResId != null) {
+            str = activity.getString(urlResId.intValue());
+        } else {
+            // Without a custom URL, fall back to the default privacy page for this package
+            str = "https://vendor.example/links/privacy?app=" + Uri.encode(activity.getPackageName());
+        }
+        Intrinsics.checkNotNull(str);
+        String string = activity.getString(SettingsStrings.privacyPolicy);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        if (iconResId == null) {
+            drawable = null;
+        } else {
+            drawable = ContextUtilsKt.getDrawable(activity, iconResId.intValue());
+        }
+        return new TextItem(string, null, drawable, false, null, new PrivacyAction(activity, str), 26, null);
+    }
+
+    /**
+     * The icon is the only optional argument, so bit 1 selects its default.
+     */
+    public static TextItem rateItem$default(SettingsItems settingsItems, ComponentCallbacks componentCallbacks, Integer num, int i, Object obj) {
+        if ((i & 1) != 0) {
+            num = Integer.valueOf(ButtonResourceIds.negativeButtonResId);
+        }
+        return settingsItems.rateItem(componentCallbacks, num);
+    }
+
+    public final TextItem rateItem(ComponentCallbacks $this$rateItem, Integer iconResId) {
+        Drawable drawable;
+        Intrinsics.checkNotNullParameter($this$rateItem, "<this>");
+        ComponentActivity activity = ContextUtilsKt.getActivityHost($this$rateItem);
+        String string = activity.getString(SettingsStrings.rateApp);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        if (iconResId == null) {
+            drawable = null;
+        } else {
+            drawable = ContextUtilsKt.getDrawable(activity, iconResId.intValue());
+        }
+        return new TextItem(string, null, drawable, false, null, new RateAction(activity), 26, null);
+    }
+}

@@ -1,0 +1,134 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+
+import c7.DefaultConstructorMarker;
+import c7.Intrinsics;
+import c7.Lambda;
+
+import app.context.DelegatesKt;
+import app.context.PrefDelegates;
+import app.context.SharedPreferencesSupplier;
+
+/**
+ * Keeps the theme in an int preference holding the ThemeMode ordinal, and reapplies the night mode
+ * when the value changes.
+ */
+public final class ThemeController implements ThemeProvider {
+    private final q7.x_2 theme;
+
+    @Override
+    public q7.x_2 getTheme() {
+        return this.theme;
+    }
+
+    public ThemeController(SharedPreferences prefs, String themePrefKey, b7.a_2 defaultTheme) {
+        super();
+        Intrinsics.e(prefs, "prefs");
+        Intrinsics.e(themePrefKey, "themePrefKey");
+        // Reads map the stored int through values() and writes store the ordinal. The parser
+        // supplies the fallback, and the last flag is true only when a default was passed. The
+        // stored mode is also applied once right after construction.
+        this.theme = DelegatesKt.observeChanges(DelegatesKt.toMutableProperty(PrefDelegates.intPrefDelegate(new SharedPreferencesSupplier(prefs), themePrefKey, new ThemeController.ThemeModeParser(defaultTheme), ThemeController.ThemeModeFromOrdinal.INSTANCE, ThemeController.OrdinalMapper.INSTANCE, defaultTheme != null)), ThemeController.ThemeApplier.INSTANCE);
+        ((ThemeMode)this.getTheme().getValue()).applyNightMode();
+    }
+
+    // Applies the default arguments selected by the mask bits
+    public ThemeController(SharedPreferences prefs, String themePrefKey, b7.a_2 defaultTheme, int mask, DefaultConstructorMarker marker) {
+        // Mask bit 2 selects the fixed preference key. Mask bit 4 drops the default, so the parser
+        // falls back to System.
+        this(prefs, (mask & 2) != 0 ? "tech.dravalia.common.settings.AppThemeHelper.theme" : themePrefKey,
+                (mask & 4) != 0 ? null : defaultTheme);
+    }
+
+    public static final class ThemeModeFromOrdinal extends Lambda implements b7.l_2 {
+        public static final ThemeController.ThemeModeFromOrdinal INSTANCE = new ThemeController.ThemeModeFromOrdinal();
+
+        public ThemeModeFromOrdinal() {
+            super(1);
+        }
+
+        public final Enum fromOrdinal(int it) {
+            // Throws ArrayIndexOutOfBoundsException for a stored value below 0 or above 2.
+            return ThemeMode.values()[it];
+        }
+
+        @Override
+        public Object s(Object o) {
+            return fromOrdinal(((Number) o).intValue());
+        }
+    }
+
+    public static final class OrdinalMapper extends Lambda implements b7.l_2 {
+        public static final ThemeController.OrdinalMapper INSTANCE = new ThemeController.OrdinalMapper();
+
+        public OrdinalMapper() {
+            super(1);
+        }
+
+        public final Integer toOrdinal(Enum it) {
+            Intrinsics.e(it, "it");
+            // The stored value is the declaration position: System 0, Light 1, Dark 2.
+            return it.ordinal();
+        }
+
+        @Override
+        public Object s(Object o) {
+            return toOrdinal((Enum) o);
+        }
+    }
+
+    public static final class ThemeModeParser extends Lambda implements b7.l_2 {
+        final b7.a_2 $default;
+
+        public ThemeModeParser(b7.a_2 defaultTheme) {
+            super(1);
+            this.$default = defaultTheme;
+        }
+
+        // Provides the supplied default theme, or System when there is none
+        public final Enum parse(String it) {
+            // The string argument is otherwise unused. The result depends only on the default
+            // supplier, which is called again on every parse.
+            Intrinsics.e(it, "it");
+            Enum theme;
+            if (this.$default != null) {
+                ThemeMode fallback = (ThemeMode)this.$default.c();
+                theme = fallback != null ? fallback : ThemeMode.System;
+            } else {
+                theme = ThemeMode.System;
+            }
+
+            return theme;
+        }
+
+        @Override
+        public Object s(Object o) {
+            return parse((String) o);
+        }
+    }
+
+    static final class ThemeApplier extends Lambda implements b7.l_2 {
+        public static final ThemeController.ThemeApplier INSTANCE = new ThemeController.ThemeApplier();
+
+        ThemeApplier() {
+            super(1);
+        }
+
+        /**
+         * Runs on each change of the theme property, so the new selection takes effect at once.
+         */
+        public final void applyTheme(ThemeMode it) {
+            Intrinsics.e(it, "it");
+            it.applyNightMode();
+        }
+
+        @Override
+        public Object s(Object o) {
+            applyTheme((ThemeMode) o);
+            // A result value is needed for the b7.l_2 contract; the applier itself returns
+            // nothing.
+            return o6.h0_2.a;
+        }
+    }
+}

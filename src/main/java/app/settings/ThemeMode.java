@@ -1,0 +1,42 @@
+package app.settings;
+
+import android.os.Build;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import res.Strings;
+
+/**
+ * Each mode pairs the value for AppCompatDelegate.setDefaultNightMode with a label resource.
+ * ThemeController persists the ordinal, so reordering constants changes saved choices.
+ */
+public enum ThemeMode {
+    // Follows the system on API 29+, the battery saver before that
+    System(Build.VERSION.SDK_INT < 29 ? 3 : -1, Strings.themeSystem),
+    Light(1, Strings.themeLight),
+    Dark(2, Strings.themeDark);
+
+    private static final v6.a_2 entries = v6.b_2.a(values());
+    private final int labelRes;
+    private final int nightMode;
+
+    public static v6.a_2 getEntries() {
+        return entries;
+    }
+
+    ThemeMode(int nightMode, int resId) {
+        this.nightMode = nightMode;
+        this.labelRes = resId;
+    }
+
+    /**
+     * setDefaultNightMode applies to the whole app, not to a single screen.
+     */
+    public final void applyNightMode() {
+        AppCompatDelegate.setDefaultNightMode(this.nightMode);
+    }
+
+    public final int getLabelRes() {
+        return this.labelRes;
+    }
+}

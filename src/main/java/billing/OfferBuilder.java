@@ -1,0 +1,102 @@
+package billing;
+
+import android.content.ComponentCallbacks;
+import android.graphics.drawable.Drawable;
+
+import androidx.activity.ComponentActivity;
+
+import app.settings.SettingsDsl;
+import app.settings.TextItem;
+
+import app.context.ButtonResourceIds;
+import app.context.ContextUtilsKt;
+import app.context.DebouncedClickListener;
+
+import app.res.Strings;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Singleton that builds the offer row for a settings group. Every builder returns null when no row
+ * should be shown.
+ */
+public final class OfferBuilder {
+
+    public static final OfferBuilder INSTANCE = new OfferBuilder();
+
+    private OfferBuilder() {
+        super();
+    }
+
+    public final TextItem buildOfferItem(ComponentCallbacks componentCallbacks, String str, Boolean bool) {
+        Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
+        Intrinsics.checkNotNullParameter(str, "subId");
+        ComponentActivity activityHost = ContextUtilsKt.getActivityHost(componentCallbacks);
+        Drawable drawable = ContextUtilsKt.getDrawable(activityHost, ButtonResourceIds.positiveButtonResId);
+        // TRUE gives the active row, which opens the subscription. FALSE gives the inactive row,
+        // with a summary and a debounced click. Null gives no row.
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+            return new TextItem(activityHost.getString(Strings.activeOfferTitle), null, drawable, false, null, new RedeemAction(activityHost, str), 24, null);
+        }
+        if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
+            return new TextItem(activityHost.getString(Strings.inactiveOfferTitle), activityHost.getString(Strings.inactiveOfferSummary), drawable, false, null, new DebouncedClickListener(0, new CancelSubscriptionAction(componentCallbacks, str), 1, null), 24, null);
+        }
+        if (bool == null) {
+            return null;
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+
+    public final TextItem buildForType(ComponentCallbacks componentCallbacks, String str, OfferType offerType) {
+        Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
+        Intrinsics.checkNotNullParameter(str, "subId");
+        if (offerType == null) {
+            return null;
+        }
+        // Branches depend on OfferType constant order: None is 0, LegacyInapp is 1, Sub is 2.
+        // Reordering the enum silently changes which row appears.
+        switch (offerType.ordinal()) {
+            case 0:
+                return buildOfferItem(componentCallbacks, str, Boolean.FALSE);
+            case 1:
+                // Legacy in-app purchases get no offer item.
+                return null;
+            case 2:
+                return buildOfferItem(componentCallbacks, str, Boolean.TRUE);
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * The callbacks must implement Subscription.SubscriptionOwner, or the cast throws
+     * ClassCastException. The subscription token becomes the subId.
+     */
+    public final TextItem buildForSubscription(ComponentCallbacks componentCallbacks, OfferType offerType) {
+        Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
+        return buildForType(componentCallbacks, ((Subscription.SubscriptionOwner) componentCallbacks).getSubscription().getToken(), offerType);
+    }
+
+    /**
+     * Other mask bits leave arguments as passed.
+     */
+    public static void addOfferGroup$default(OfferBuilder offerBuilder, ComponentCallbacks componentCallbacks, SettingsDsl.SettingsSection settingsSection, OfferType offerType, Function1 bindingBlock, int i, Object obj) {
+        // Bit 2 of the mask marks an omitted binding block.
+        if ((i & 4) != 0) {
+            bindingBlock = null;
+        }
+        offerBuilder.addOfferGroup(componentCallbacks, settingsSection, offerType, bindingBlock);
+    }
+
+    /**
+     * The group body is filled by OfferGroupAction when the section builds the group. A null
+     * offerType still adds the titled group, just without an offer row.
+     */
+    public final void addOfferGroup(ComponentCallbacks componentCallbacks, SettingsDsl.SettingsSection settingsSection, OfferType offerType, Function1 bindingBlock) {
+        Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
+        Intrinsics.checkNotNullParameter(settingsSection, "rootDsl");
+        settingsSection.group(componentCallbacks, Strings.offerGroupTitle, new OfferGroupAction(componentCallbacks, offerType, bindingBlock));
+    }
+}
