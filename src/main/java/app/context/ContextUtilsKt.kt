@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package app.context
 
 import android.app.Activity
@@ -28,7 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import common.R
+import app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

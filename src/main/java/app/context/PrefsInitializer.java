@@ -2,18 +2,18 @@ package app.context;
 
 import android.content.SharedPreferences;
 
-final class PrefsInitializer extends c7.t_2 implements b7.a_2 {
-   final b7.a_2 prefsProvider;
+final class PrefsInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+   final kotlin.jvm.functions.Function0 prefsProvider;
 
-   PrefsInitializer(b7.a_2 prefsProvider) {
+   PrefsInitializer(kotlin.jvm.functions.Function0 prefsProvider) {
       super(0);
       this.prefsProvider = prefsProvider;
    }
 
    @Override
-   public final SharedPreferences c() {
+   public final SharedPreferences invoke() {
       // A provider that returns anything other than SharedPreferences fails here with
       // ClassCastException.
-      return (SharedPreferences)this.prefsProvider.c();
+      return (SharedPreferences)this.prefsProvider.invoke();
    }
 }

@@ -1,6 +1,6 @@
 package app.context;
 
-import c7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ResultException extends Exception {
 
@@ -31,7 +31,7 @@ final class ResultException extends Exception {
         if (this == other) return true;
         if (!(other instanceof ResultException)) return false;
         ResultException typedOther = (ResultException) other;
-        if (!s_2.a(message, typedOther.message)) return false;
+        if (!Intrinsics.areEqual(message, typedOther.message)) return false;
         return true;
     }
 

@@ -2,19 +2,19 @@ package app.context;
 
 import android.content.SharedPreferences;
 
-public final class SharedPrefsDelegate implements f7.b_2 {
-   private final o6.k_2 prefs$delegate;
-   private final b7.l_2 reader;
-   private final b7.p_2 writer;
+public final class SharedPrefsDelegate implements kotlin.properties.ReadWriteProperty {
+   private final kotlin.Lazy prefs$delegate;
+   private final kotlin.jvm.functions.Function1 reader;
+   private final kotlin.jvm.functions.Function2 writer;
 
-   public SharedPrefsDelegate(b7.a_2 prefsProvider, b7.l_2 read, b7.p_2 write) {
-      c7.s_2.e(prefsProvider, "prefsProvider");
-      c7.s_2.e(read, "read");
-      c7.s_2.e(write, "write");
+   public SharedPrefsDelegate(kotlin.jvm.functions.Function0 prefsProvider, kotlin.jvm.functions.Function1 read, kotlin.jvm.functions.Function2 write) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefsProvider, "prefsProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(read, "read");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(write, "write");
       this.reader = read;
       this.writer = write;
       // prefsProvider is wrapped in PrefsInitializer instead of being called here.
-      this.prefs$delegate = o6.l_2.a(new PrefsInitializer(prefsProvider));
+      this.prefs$delegate = kotlin.LazyKt.lazy(new PrefsInitializer(prefsProvider));
    }
 
    private final SharedPreferences getPrefs() {
@@ -22,18 +22,18 @@ public final class SharedPrefsDelegate implements f7.b_2 {
    }
 
    @Override
-   public Object b(Object thisRef, j7.i_2 property) {
-      c7.s_2.e(property, "property");
+   public Object getValue(Object thisRef, kotlin.reflect.KProperty property) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
       // Each read runs reader on the preferences, so no value is cached between reads.
       SharedPreferences prefs = this.getPrefs();
-      return this.reader.s(prefs);
+      return this.reader.invoke(prefs);
    }
 
    @Override
-   public void a(Object thisRef, j7.i_2 property, Object value) {
-      c7.s_2.e(property, "property");
+   public void setValue(Object thisRef, kotlin.reflect.KProperty property, Object value) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
       SharedPreferences.Editor editor = this.getPrefs().edit();
-      this.writer.r(editor, value);
+      this.writer.invoke(editor, value);
       // apply() writes to disk asynchronously, so the new value may not be stored yet when this
       // returns.
       editor.apply();

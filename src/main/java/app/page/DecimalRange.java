@@ -1,8 +1,8 @@
 package app.page;
 
-import c7.DefaultConstructorMarker;
-import c7.Intrinsics;
-import r6.a_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -21,12 +21,12 @@ public final class DecimalRange implements TextLines {
     public static final RangeBounds COMPANION = new RangeBounds(null);
 
     public DecimalRange(BigDecimal from, BigDecimal to) {
-        Intrinsics.e(from, "from");
-        Intrinsics.e(to, "to");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
         this.from = from;
         this.to = to;
         BigDecimal diff = from.subtract(to);
-        Intrinsics.d(diff, "subtract(...)");
+        Intrinsics.checkNotNullExpressionValue(diff, "subtract(...)");
         BigDecimal abs = diff.abs();
         int scale = Math.max(from.scale(), to.scale());
         // Example: from 1.5 and to 2.25 give scale 2, so |diff| 0.75 becomes 75 and count is 76,
@@ -38,11 +38,11 @@ public final class DecimalRange implements TextLines {
 
     @Override
     public BigDecimal getLine(BigInteger pos) {
-        Intrinsics.e(pos, "pos");
+        Intrinsics.checkNotNullParameter(pos, "pos");
         // pos is added as pos × 10^-scale, so pos 3 at scale 2 adds 0.03 to a_2.c(from, to).
         // UNLIMITED keeps the sum exact.
         BigDecimal random = (
-                        ((BigDecimal) a_2.c(from, to))
+                        ((BigDecimal) ComparisonsKt.minOf(from, to))
                                 .add(
                                         new BigDecimal(
                                                 pos,
@@ -51,7 +51,7 @@ public final class DecimalRange implements TextLines {
                                         )
                                 )
         );
-        Intrinsics.d(random, "add(...)");
+        Intrinsics.checkNotNullExpressionValue(random, "add(...)");
         return random;
 
     }

@@ -1,25 +1,25 @@
 package app.page;
 
-import c7.Intrinsics;
-import i7.i_2;
-import i7.m_2;
-import app.parse.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class DelayRangeParser {
     public static final DelayRangeParser INSTANCE = new DelayRangeParser();
 
-    private static final i_2 DELAY_RANGE = new i_2(2, 100);
-    private static final i_2 TYPE_RANGE = new i_2(0, 100);
+    private static final IntRange DELAY_RANGE = new IntRange(2, 100);
+    private static final IntRange TYPE_RANGE = new IntRange(0, 100);
 
 
     private DelayRangeParser() {
     }
 
-    public final i_2 getTypeRange() {
+    public final IntRange getTypeRange() {
         return TYPE_RANGE;
     }
 
-    public final i_2 getDelayRange() {
+    public final IntRange getDelayRange() {
         return DELAY_RANGE;
     }
 
@@ -27,17 +27,17 @@ public final class DelayRangeParser {
      * Falls back to 1 when h_2.h returns null; otherwise applies m_2.i with TYPE_RANGE (0, 100).
      */
     public final int parseType(String str) {
-        Intrinsics.e(str, "input");
-        Integer num = h_2.h(str);
-        return (num == null) ? 1 : m_2.i(num, TYPE_RANGE);
+        Intrinsics.checkNotNullParameter(str, "input");
+        Integer num = StringsKt.toIntOrNull(str);
+        return (num == null) ? 1 : RangesKt.coerceIn(num, TYPE_RANGE);
     }
 
     /**
      * Falls back to 9 when h_2.h returns null; otherwise applies m_2.i with DELAY_RANGE (2, 100).
      */
     public final int parseDelay(String str) {
-        Intrinsics.e(str, "input");
-        Integer num = h_2.h(str);
-        return (num == null) ? 9 : m_2.i(num, DELAY_RANGE);
+        Intrinsics.checkNotNullParameter(str, "input");
+        Integer num = StringsKt.toIntOrNull(str);
+        return (num == null) ? 9 : RangesKt.coerceIn(num, DELAY_RANGE);
     }
 }

@@ -1,9 +1,9 @@
 package app.page;
 
-import c7.DefaultConstructorMarker;
-import c7.Intrinsics;
-import app.parse.h_2;
-import p6.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ public final class GeneratorSettings {
                              String generatedStr,
                              String excludeStr,
                              long id) {
-        Intrinsics.e(generatedStr, "generatedData");
-        Intrinsics.e(excludeStr, "excludeData");
+        Intrinsics.checkNotNullParameter(generatedStr, "generatedData");
+        Intrinsics.checkNotNullParameter(excludeStr, "excludeData");
         this.quantityEnabled = quantityEnabled;
         this.quantity = quantity;
         this.noRepeat = isNoRepeat;
@@ -42,7 +42,7 @@ public final class GeneratorSettings {
         this.exclude = SetSupport.parse(COMPANION, excludeStr);
         // count is the number of distinct values in generated: "3 5 5" gives 2.
         BigInteger size = BigInteger.valueOf(generated.size());
-        Intrinsics.d(size, "valueOf(...)");
+        Intrinsics.checkNotNullExpressionValue(size, "valueOf(...)");
         this.count = size;
     }
 
@@ -118,23 +118,23 @@ public final class GeneratorSettings {
 
         private Set toBigIntegerSet(String setData) {
             // Splits on single spaces and drops tokens for which h_2.o is true before parsing.
-            Object string = h_2.b0(setData, new String[]{" "}, false, 0, 6, null);
+            Object string = StringsKt.split(setData, new String[]{" "}, false, 0);
             Iterable list = (Iterable) string;
             ArrayList arrayList = new ArrayList();
             for (Object obj : list) {
-                if (!h_2.o((String) obj)) {
+                if (!StringsKt.isBlank((String) obj)) {
                     arrayList.add(obj);
                 }
             }
 
             list = arrayList;
-            ArrayList arrayList2 = new ArrayList(m_2.o((Iterable) list, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10));
             for (Object item : list) {
                 // A token that is not an integer throws NumberFormatException, so stored strings
                 // must hold only integers and spaces.
                 arrayList2.add(new BigInteger((String) item));
             }
-            Set set = m_2.f0((Collection) arrayList2);
+            Set set = CollectionsKt.toSet((Collection) arrayList2);
             return set;
         }
 
@@ -142,8 +142,8 @@ public final class GeneratorSettings {
          * The inverse of parse: elements are joined with single spaces.
          */
         public final String joinWithSpaces(Iterable set) {
-            Intrinsics.e(set, "iterable");
-            return m_2.K(set, " ", null, null, 0, null, null, 62, null);
+            Intrinsics.checkNotNullParameter(set, "iterable");
+            return CollectionsKt.joinToString(set, " ", "", "", -1, "...", null);
         }
 
         public final GeneratorSettings getDefault() {

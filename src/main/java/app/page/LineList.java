@@ -1,25 +1,25 @@
 package app.page;
 
-import c7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigInteger;
 import java.util.List;
 
-import app.coroutine.k_2;
-import app.coroutine.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import p6.m_2;
+import kotlin.collections.CollectionsKt;
 
 public final class LineList implements TextLines {
     private final BigInteger count;
-    private final k_2 linesLazy;
+    private final Lazy linesLazy;
 
     public LineList(final String listLines) {
-        s_2.e(listLines, "listLines");
-        this.linesLazy = l_2.a(new LinesSupplier(listLines));
+        Intrinsics.checkNotNullParameter(listLines, "listLines");
+        this.linesLazy = LazyKt.lazy(new LinesSupplier(listLines));
         // Computing the count here forces the lazy line split during construction.
         BigInteger bigInteger = BigInteger.valueOf(this.getLines().size());
-        s_2.d(bigInteger, "valueOf(...)");
+        Intrinsics.checkNotNullExpressionValue(bigInteger, "valueOf(...)");
         this.count = bigInteger;
     }
 
@@ -29,10 +29,10 @@ public final class LineList implements TextLines {
 
     @Override
     public String getLine(final BigInteger pos) {
-        s_2.e(pos, "pos");
+        Intrinsics.checkNotNullParameter(pos, "pos");
         // intValue() keeps only the low 32 bits, so very large positions do not map to their
         // numeric value. A null from the lookup becomes an empty string.
-        String line = (String) m_2.F(this.getLines(), pos.intValue());
+        String line = (String) CollectionsKt.getOrNull(this.getLines(), pos.intValue());
         if (line == null) {
             line = "";
         }

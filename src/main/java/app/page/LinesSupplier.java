@@ -1,17 +1,18 @@
 package app.page;
 
-import b7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import c7.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import k7.h_2;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds LineList's lines from text, keeping only those NonBlankPredicate accepts.
  */
-final class LinesSupplier extends t_2 implements a_2 {
+final class LinesSupplier extends Lambda implements Function0 {
     final String text;
 
     LinesSupplier(final String text) {
@@ -20,7 +21,7 @@ final class LinesSupplier extends t_2 implements a_2 {
     }
 
     @Override
-    public final List c() {
-        return h_2.o(h_2.h(l7.h_2.Q(this.text), NonBlankPredicate.INSTANCE));
+    public final List invoke() {
+        return SequencesKt.toList(SequencesKt.filterNot(StringsKt.lineSequence(this.text), NonBlankPredicate.INSTANCE));
     }
 }

@@ -1,17 +1,17 @@
 package app.page;
 
 import app.palette.Delay;
-import c7.Intrinsics;
-import i7.i_2;
-import i7.m_2;
-import app.parse.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class ModeRangeParser {
-    private static final i_2 RANGE = Delay.COMPANION.getRange();
+    private static final IntRange RANGE = Delay.COMPANION.getRange();
 
     public static final ModeRangeParser INSTANCE = new ModeRangeParser();
 
-    public final i_2 getRange() {
+    public final IntRange getRange() {
         return RANGE;
     }
 
@@ -23,8 +23,8 @@ public final class ModeRangeParser {
      * which is taken from Delay.
      */
     public final int parse(String str) {
-        Intrinsics.e(str, "input");
-        Integer numberInput = h_2.h(str);
-        return (numberInput != null) ? m_2.i(numberInput, RANGE) : 3;
+        Intrinsics.checkNotNullParameter(str, "input");
+        Integer numberInput = StringsKt.toIntOrNull(str);
+        return (numberInput != null) ? RangesKt.coerceIn(numberInput, RANGE) : 3;
     }
 }

@@ -1,16 +1,16 @@
 package app.page;
 
-import b7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import c7.s_2;
-import c7.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.parse.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Lines this predicate rejects take no position and do not count toward LineList's count.
  */
-final class NonBlankPredicate extends t_2 implements l_2 {
+final class NonBlankPredicate extends Lambda implements Function1 {
     public static final NonBlankPredicate INSTANCE = new NonBlankPredicate();
 
     NonBlankPredicate() {
@@ -18,12 +18,12 @@ final class NonBlankPredicate extends t_2 implements l_2 {
     }
 
     public final Boolean isNotBlank(final String line) {
-        s_2.e(line, "it");
-        return h_2.o(line);
+        Intrinsics.checkNotNullParameter(line, "it");
+        return StringsKt.isBlank(line);
     }
 
     @Override
-    public Object s(Object o) {
+    public Object invoke(Object o) {
         return isNotBlank((String) o);
     }
 }

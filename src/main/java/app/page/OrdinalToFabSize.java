@@ -1,10 +1,10 @@
 package app.page;
 
-import b7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import c7.t_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class OrdinalToFabSize extends t_2 implements l_2 {
+public final class OrdinalToFabSize extends Lambda implements Function1 {
     public static final OrdinalToFabSize INSTANCE = new OrdinalToFabSize();
 
     public OrdinalToFabSize() {
@@ -20,7 +20,7 @@ public final class OrdinalToFabSize extends t_2 implements l_2 {
     }
 
     @Override
-    public Object s(Object o) {
+    public Object invoke(Object o) {
         return fromOrdinal(((Number) o).intValue());
     }
 }

@@ -1,7 +1,7 @@
 package app.page;
 
-import c7.DefaultConstructorMarker;
-import c7.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The getters are abstract, so each subclass answers from its own copies of title, creation time
@@ -40,8 +40,8 @@ public abstract class Page {
                         long pageId) {
             // delegate constructor
             super(str, date, pageId, null);
-            Intrinsics.e(str, "title");
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullParameter(str, "title");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.title = str;
             this.data = data;
             this.creationTime = date;
@@ -90,8 +90,8 @@ public abstract class Page {
             if (!(obj instanceof ListPage)) return false;
 
             ListPage listPage = (ListPage) obj;
-            if (!Intrinsics.a(this.title, listPage.title)) return false;
-            if (!Intrinsics.a(this.data, listPage.data)) return false;
+            if (!Intrinsics.areEqual(this.title, listPage.title)) return false;
+            if (!Intrinsics.areEqual(this.data, listPage.data)) return false;
             if (this.creationTime != listPage.creationTime) return false;
             return this.id == listPage.id;
         }
@@ -127,9 +127,9 @@ public abstract class Page {
                               String from, String to,
                               long date, long pageId) {
             super(str, date, pageId, null);
-            Intrinsics.e(str, "title");
-            Intrinsics.e(from, "from");
-            Intrinsics.e(to, "to");
+            Intrinsics.checkNotNullParameter(str, "title");
+            Intrinsics.checkNotNullParameter(from, "from");
+            Intrinsics.checkNotNullParameter(to, "to");
             this.title = str;
             this.from = from;
             this.to = to;
@@ -181,9 +181,9 @@ public abstract class Page {
             if (!(obj instanceof NumSessionPage)) return false;
 
             NumSessionPage rangePage = (NumSessionPage) obj;
-            if (!Intrinsics.a(this.title, rangePage.title)) return false;
-            if (!Intrinsics.a(this.from, rangePage.from)) return false;
-            if (!Intrinsics.a(this.to, rangePage.to)) return false;
+            if (!Intrinsics.areEqual(this.title, rangePage.title)) return false;
+            if (!Intrinsics.areEqual(this.from, rangePage.from)) return false;
+            if (!Intrinsics.areEqual(this.to, rangePage.to)) return false;
             if (this.creationTime != rangePage.creationTime) return false;
             return this.pageId == rangePage.pageId;
         }

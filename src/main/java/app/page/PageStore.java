@@ -2,14 +2,14 @@ package app.page;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.palette.PaletteColor;
+import app.palette.Delay;
 
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.coroutine.q_2;
+import kotlin.Pair;
 
-import flow.combine.l0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Pages live in the database, while per-page integers, mode counts, dice, lots and number-range
@@ -27,19 +27,19 @@ public interface PageStore {
 
     String getPagesTitle();
 
-    l0_2 getPagesFlow();
+    StateFlow getPagesFlow();
 
     void setPageMode(Page page, int mode);
 
     int getDiceCustomQuantity();
 
-    l0_2 getModeFlow();
+    StateFlow getModeFlow();
 
     void setPageData(long id, String data);
 
     void setDiceCustomQuantity(int quantity);
 
-    l0_2 getRawPagesFlow();
+    StateFlow getRawPagesFlow();
 
     void deletePage(long id);
 
@@ -53,21 +53,21 @@ public interface PageStore {
      */
     long addPage(Page page, boolean useDefaults);
 
-    void setLotsInput(q_2 totalMarked);
+    void setLotsInput(Pair totalMarked);
 
     void setNumRange(BigDecimal from, BigDecimal to);
 
     String getAddLabel();
 
-    PaletteColor getPageDelay(long id);
+    Delay getPageDelay(long id);
 
-    q_2 getLotsInput();
+    Pair getLotsInput();
 
     void setPageModes(List pages);
 
     String getPageTitle(long id);
 
-    void setPageDelay(long id, PaletteColor delay);
+    void setPageDelay(long id, Delay delay);
 
     /**
      * Returns the base title, or the base title plus one more than the highest numeric suffix

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.R_string;
+import app.R;
 import app.context.ContextUtilsKt;
-import app.palette.PaletteColor;
+import app.palette.Delay;
 
-import c7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -16,17 +16,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import app.parse.h_2;
+import kotlin.text.StringsKt;
 
-import app.coroutine.p_2;
-import app.coroutine.q_2;
-import app.coroutine.v_2;
-import app.coroutine.w_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.TuplesKt;
 
-import p6.m_2;
+import kotlin.collections.CollectionsKt;
 
-import flow.combine.n0_2;
-import flow.combine.x_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Page rows come from PagesDbHelper. Each page's integer is kept in prefs under PrefKeys
@@ -35,25 +35,25 @@ import flow.combine.x_2;
 public final class PageStoreImpl implements PageStore {
     private final Context context;
     private final PagesDbHelper database;
-    private final x_2 modeCounts;
-    private final x_2 pageCounts;
-    private final x_2 pages;
+    private final MutableStateFlow modeCounts;
+    private final MutableStateFlow pageCounts;
+    private final MutableStateFlow pages;
     private final SharedPreferences prefs;
 
     public PageStoreImpl(Context context, PagesDbHelper db, SharedPreferences prefs) {
-        s_2.e(context, "context");
-        s_2.e(db, "db");
-        s_2.e(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(db, "db");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         this.context = context;
         this.database = db;
         this.prefs = prefs;
         // The raw list must be set first, because pageCounts is built from getRawPagesFlow() on
         // the next lines.
-        this.pages = n0_2.a(db.listPages());
+        this.pages = StateFlowKt.MutableStateFlow(db.listPages());
         Object value = getRawPagesFlow().getValue();
-        s_2.d(value, "<get-value>(...)");
-        this.pageCounts = n0_2.a(pairPagesWithCounts((List) value));
-        this.modeCounts = n0_2.a(loadModeSettings());
+        Intrinsics.checkNotNullExpressionValue(value, "<get-value>(...)");
+        this.pageCounts = StateFlowKt.MutableStateFlow(pairPagesWithCounts((List) value));
+        this.modeCounts = StateFlowKt.MutableStateFlow(loadModeSettings());
     }
 
     /**
@@ -69,7 +69,7 @@ public final class PageStoreImpl implements PageStore {
                 break;
             }
             Object next = iterator.next();
-            if (((Number) ((q_2) next).c()).intValue() == mode) {
+            if (((Number) ((Pair) next).getFirst()).intValue() == mode) {
                 if (obj != null) {
                     throw new IllegalArgumentException("Collection contains more than one matching element.");
                 }
@@ -77,7 +77,7 @@ public final class PageStoreImpl implements PageStore {
             }
         }
         if (obj != null) {
-            return ((Number) ((q_2) obj).d()).intValue();
+            return ((Number) ((Pair) obj).getSecond()).intValue();
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
@@ -86,13 +86,13 @@ public final class PageStoreImpl implements PageStore {
      * Pairs are ordered by mode 0 to 4. A missing pref reads as 0.
      */
     private final List loadModeSettings() {
-        List list = m_2.c();
-        list.add(w_2.a(0 /* (MODE_NUMBER) */, Integer.valueOf(prefs.getInt("MODE_NUMBER", 0))));
-        list.add(w_2.a(1 /* (MODE_LIST) */, Integer.valueOf(prefs.getInt("MODE_LIST", 0))));
-        list.add(w_2.a(2 /* (MODE_DICE) */, Integer.valueOf(prefs.getInt("MODE_DICE", 0))));
-        list.add(w_2.a(3 /* (MODE_LOTS) */, Integer.valueOf(prefs.getInt("MODE_LOTS", 0))));
-        list.add(w_2.a(4 /* (MODE_COIN) */, Integer.valueOf(prefs.getInt("MODE_COIN", 0))));
-        return m_2.a(list);
+        List list = CollectionsKt.createListBuilder();
+        list.add(TuplesKt.to(0 /* (MODE_NUMBER) */, Integer.valueOf(prefs.getInt("MODE_NUMBER", 0))));
+        list.add(TuplesKt.to(1 /* (MODE_LIST) */, Integer.valueOf(prefs.getInt("MODE_LIST", 0))));
+        list.add(TuplesKt.to(2 /* (MODE_DICE) */, Integer.valueOf(prefs.getInt("MODE_DICE", 0))));
+        list.add(TuplesKt.to(3 /* (MODE_LOTS) */, Integer.valueOf(prefs.getInt("MODE_LOTS", 0))));
+        list.add(TuplesKt.to(4 /* (MODE_COIN) */, Integer.valueOf(prefs.getInt("MODE_COIN", 0))));
+        return CollectionsKt.build(list);
     }
 
     /**
@@ -100,11 +100,11 @@ public final class PageStoreImpl implements PageStore {
      */
     private final List pairPagesWithCounts(List list) {
         Iterable iterable = list;
-        ArrayList destination = new ArrayList(m_2.o(iterable, 10));
+        ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            destination.add(w_2.a(((Page) next).getId(), prefs.getInt(PrefKeys.keys.pageKey(((Page) next).getId()), 0)));
+            destination.add(TuplesKt.to(((Page) next).getId(), prefs.getInt(PrefKeys.keys.pageKey(((Page) next).getId()), 0)));
         }
         return destination;
     }
@@ -118,9 +118,9 @@ public final class PageStoreImpl implements PageStore {
      * on whether reloadPages ran first.
      */
     private final void reloadPageCounts() {
-        x_2 pagesFlow = getPagesFlow();
+        MutableStateFlow pagesFlow = getPagesFlow();
         List pages = database.listPages();
-        s_2.d(pages, "getPages(...)");
+        Intrinsics.checkNotNullExpressionValue(pages, "getPages(...)");
         pagesFlow.setValue(pairPagesWithCounts(pages));
     }
 
@@ -135,23 +135,23 @@ public final class PageStoreImpl implements PageStore {
     }
 
     @Override
-    public x_2 getModeFlow() {
+    public MutableStateFlow getModeFlow() {
         return modeCounts;
     }
 
     @Override
-    public x_2 getRawPagesFlow() {
+    public MutableStateFlow getRawPagesFlow() {
         return pages;
     }
 
     @Override
-    public x_2 getPagesFlow() {
+    public MutableStateFlow getPagesFlow() {
         return pageCounts;
     }
 
     @Override
     public void backupState(GeneratorSettings state, SQLiteDatabase database) {
-        s_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.database.updatePageState(state, database);
     }
 
@@ -164,18 +164,18 @@ public final class PageStoreImpl implements PageStore {
 
     @Override
     public String getPagesTitle() {
-        String string = context.getString(R_string.pages_title);
-        s_2.d(string, "getString(...)");
+        String string = context.getString(R.string.pages_title);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     @Override
     public void setPageMode(Page page, int mode) {
-        s_2.e(page, "page");
+        Intrinsics.checkNotNullParameter(page, "page");
         // This inserts the page as a new row with default settings and delay, then stores mode
         // under the new row's key. commit() writes synchronously, unlike the apply() used for
         // scalar settings.
-        prefs.edit().putInt(PrefKeys.keys.pageKey(database.insertPage(page, GeneratorSettings.COMPANION.getDefault(), PaletteColor.Companion.getDefault())), mode).commit();
+        prefs.edit().putInt(PrefKeys.keys.pageKey(database.insertPage(page, GeneratorSettings.COMPANION.getDefault(), Delay.Companion.getDefault())), mode).commit();
         reloadPageCounts();
         reloadPages();
     }
@@ -187,7 +187,7 @@ public final class PageStoreImpl implements PageStore {
 
     @Override
     public void setPageData(long id, String data) {
-        s_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         database.updatePageData(id, data);
         reloadPages();
     }
@@ -221,25 +221,25 @@ public final class PageStoreImpl implements PageStore {
 
     @Override
     public long addPage(Page page, boolean useDefaults) {
-        v_2 modeKeyOfParent;
-        s_2.e(page, "page");
+        Triple modeKeyOfParent;
+        Intrinsics.checkNotNullParameter(page, "page");
         // (settings source id, delay source id, mode) for the kind of page being added
         if (page instanceof Page.ListPage) {
-            modeKeyOfParent = new v_2(1L, 1L, 1);
+            modeKeyOfParent = new Triple(1L, 1L, 1);
         } else {
             // Only ListPage and NumSessionPage are handled. Any other subtype throws.
             if (!(page instanceof Page.NumSessionPage)) {
-                throw new p_2();
+                throw new NoWhenBranchMatchedException();
             }
-            modeKeyOfParent = new v_2(-1L, -1L, 0);
+            modeKeyOfParent = new Triple(-1L, -1L, 0);
         }
-        long stateSourceId = ((Number) modeKeyOfParent.a()).longValue();
-        long delaySourceId = ((Number) modeKeyOfParent.b()).longValue();
-        int mode = ((Number) modeKeyOfParent.c()).intValue();
+        long stateSourceId = ((Number) modeKeyOfParent.getFirst()).longValue();
+        long delaySourceId = ((Number) modeKeyOfParent.getSecond()).longValue();
+        int mode = ((Number) modeKeyOfParent.getThird()).intValue();
         PagesDbHelper pagesDbHelper = database;
         // With useDefaults true, the source ids are ignored. Otherwise settings and delay come
         // from row 1 for lists and from id -1 for number sessions.
-        long pageId = pagesDbHelper.insertPage(page, useDefaults ? GeneratorSettings.COMPANION.getDefault() : pagesDbHelper.getPageState(stateSourceId), useDefaults ? PaletteColor.Companion.getDefault() : database.getPageDelay(delaySourceId));
+        long pageId = pagesDbHelper.insertPage(page, useDefaults ? GeneratorSettings.COMPANION.getDefault() : pagesDbHelper.getPageState(stateSourceId), useDefaults ? Delay.Companion.getDefault() : database.getPageDelay(delaySourceId));
         // The new page starts with its mode's current count (mode 1 for lists, mode 0 for number
         // sessions).
         prefs.edit().putInt(PrefKeys.keys.pageKey(pageId), getModeCount(mode)).commit();
@@ -249,46 +249,46 @@ public final class PageStoreImpl implements PageStore {
     }
 
     @Override
-    public void setLotsInput(q_2 totalMarked) {
-        s_2.e(totalMarked, "totalMarked");
+    public void setLotsInput(Pair totalMarked) {
+        Intrinsics.checkNotNullParameter(totalMarked, "totalMarked");
         // The first component is stored as the total and the second as the marked count.
         // getLotsInput defaults them to 9 and 1.
-        prefs.edit().putInt("LOTS_INPUT_TOTAL", ((Number) totalMarked.c()).intValue()).putInt("LOTS_INPUT_MARKED", ((Number) totalMarked.d()).intValue()).apply();
+        prefs.edit().putInt("LOTS_INPUT_TOTAL", ((Number) totalMarked.getFirst()).intValue()).putInt("LOTS_INPUT_MARKED", ((Number) totalMarked.getSecond()).intValue()).apply();
     }
 
     @Override
     public void setNumRange(BigDecimal from, BigDecimal to) {
-        s_2.e(from, "from");
-        s_2.e(to, "to");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
         prefs.edit().putString("NUM_RANGE_FROM", from.toString()).putString("NUM_RANGE_TO", to.toString()).apply();
     }
 
     @Override
     public String getAddLabel() {
-        String string = context.getString(R_string.add_label);
-        s_2.d(string, "getString(...)");
+        String string = context.getString(R.string.add_label);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     @Override
-    public PaletteColor getPageDelay(long id) {
-        PaletteColor pageDelay = database.getPageDelay(id);
+    public Delay getPageDelay(long id) {
+        Delay pageDelay = database.getPageDelay(id);
         // An id with no stored delay throws IllegalArgumentException.
         if (pageDelay == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        s_2.d(pageDelay, "requireNotNull(...)");
+        Intrinsics.checkNotNullExpressionValue(pageDelay, "requireNotNull(...)");
         return pageDelay;
     }
 
     @Override
-    public q_2 getLotsInput() {
-        return new q_2(prefs.getInt("LOTS_INPUT_TOTAL", 9), prefs.getInt("LOTS_INPUT_MARKED", 1));
+    public Pair getLotsInput() {
+        return new Pair(prefs.getInt("LOTS_INPUT_TOTAL", 9), prefs.getInt("LOTS_INPUT_MARKED", 1));
     }
 
     @Override
     public void setPageModes(List pages) {
-        s_2.e(pages, "pages");
+        Intrinsics.checkNotNullParameter(pages, "pages");
         List insertedPages = database.insertPages(pages);
         // A null result means the insert failed. The failure is reported and no prefs are written.
         if (insertedPages == null) {
@@ -301,9 +301,9 @@ public final class PageStoreImpl implements PageStore {
         SharedPreferences.Editor edit = prefs.edit();
         Iterator iterator = insertedPages.iterator();
         while (iterator.hasNext()) {
-            q_2 pair = (q_2) iterator.next();
-            Long pageId = (Long) pair.a();
-            PageType pageType = (PageType) pair.b();
+            Pair pair = (Pair) iterator.next();
+            Long pageId = (Long) pair.getFirst();
+            PageType pageType = (PageType) pair.getSecond();
             // If this throws, the editor is never committed, so none of this batch's values are
             // saved.
             if (pageType == null) {
@@ -318,10 +318,10 @@ public final class PageStoreImpl implements PageStore {
                     pageMode = numberModeCount;
                     break;
                 default:
-                    throw new p_2();
+                    throw new NoWhenBranchMatchedException();
             }
             PrefKeys.KeyNames keyNames = PrefKeys.keys;
-            s_2.b(pageId);
+            Intrinsics.checkNotNull(pageId);
             edit.putInt(keyNames.pageKey(pageId), pageMode);
         }
         // One commit covers the whole batch.
@@ -333,30 +333,30 @@ public final class PageStoreImpl implements PageStore {
     @Override
     public String getPageTitle(long id) {
         // Id 1 always shows the localized main title, never the stored one.
-        return id == 1 ? context.getString(R_string.main_page_title) : database.getPageTitle(id);
+        return id == 1 ? context.getString(R.string.main_page_title) : database.getPageTitle(id);
     }
 
     @Override
-    public void setPageDelay(long id, PaletteColor delay) {
-        s_2.e(delay, "delay");
+    public void setPageDelay(long id, Delay delay) {
+        Intrinsics.checkNotNullParameter(delay, "delay");
         database.updateDelay(id, delay);
     }
 
     @Override
     public String getNextPageTitle(PageType pageType) {
-        s_2.e(pageType, "pageType");
+        Intrinsics.checkNotNullParameter(pageType, "pageType");
         String string;
         switch (pageType) {
             case List:
-                string = context.getString(R_string.list_page_title);
+                string = context.getString(R.string.list_page_title);
                 break;
             case NumSession:
-                string = context.getString(R_string.number_page_title);
+                string = context.getString(R.string.number_page_title);
                 break;
             default:
-                throw new p_2();
+                throw new NoWhenBranchMatchedException();
         }
-        s_2.b(string);
+        Intrinsics.checkNotNull(string);
         // Example with base B and titles "B", "B 3", "B x": the suffixes are "", "3" and "x". Only
         // "3" parses, so highest is 3 and the result is "B 4". With only "B", highest stays 1 and
         // the result is "B 2".
@@ -369,9 +369,9 @@ public final class PageStoreImpl implements PageStore {
         while (true) {
             while (iterator.hasNext()) {
                 String str = (String) iterator.next();
-                s_2.b(str);
+                Intrinsics.checkNotNull(str);
                 // Every occurrence of the base title is removed, leaving the suffix.
-                CharSequence rest = h_2.r(str, string, "", false, 4, null);
+                CharSequence rest = StringsKt.replace(str, string, "", false);
                 // Trim characters up to ' ' from both ends of what follows the base title
                 int end = rest.length() - 1;
                 int start = 0;
@@ -382,7 +382,7 @@ public final class PageStoreImpl implements PageStore {
                     }
                     // A positive result means the character is above a space and ends the trim on
                     // that side.
-                    int cmp = s_2.f(rest.charAt(!startFound ? start : end), 32);
+                    int cmp = Intrinsics.compare(rest.charAt(!startFound ? start : end), 32);
                     if (startFound) {
                         if (cmp > 0) {
                             break;
@@ -397,11 +397,11 @@ public final class PageStoreImpl implements PageStore {
                 String substring = rest.subSequence(start, end + 1).toString();
                 try {
                     Integer parsed = Integer.valueOf(substring);
-                    s_2.d(parsed, "valueOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(parsed, "valueOf(...)");
                     // Suffixes at or below 1, including negatives, leave highest at 1.
                     if (parsed.intValue() > highest) {
                         Integer current = Integer.valueOf(substring);
-                        s_2.d(current, "valueOf(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "valueOf(...)");
                         highest = current.intValue();
                     }
                 } catch (NumberFormatException e) {
@@ -423,24 +423,24 @@ public final class PageStoreImpl implements PageStore {
      */
     @Override
     public void reorderPages(List newOrder) {
-        s_2.e(newOrder, "newOrder");
+        Intrinsics.checkNotNullParameter(newOrder, "newOrder");
         SharedPreferences.Editor edit = prefs.edit();
         Iterator iterator = newOrder.iterator();
         while (iterator.hasNext()) {
-            q_2 pair = (q_2) iterator.next();
-            edit.putInt((String) pair.c(), ((Number) pair.d()).intValue());
+            Pair pair = (Pair) iterator.next();
+            edit.putInt((String) pair.getFirst(), ((Number) pair.getSecond()).intValue());
         }
         edit.commit();
-        x_2 pagesFlow = getPagesFlow();
+        MutableStateFlow pagesFlow = getPagesFlow();
         Object value = getRawPagesFlow().getValue();
-        s_2.d(value, "<get-value>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-value>(...)");
         pagesFlow.setValue(pairPagesWithCounts((List) value));
         getModeFlow().setValue(loadModeSettings());
     }
 
     @Override
     public void renamePage(long id, String title) {
-        s_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         database.updatePageTitle(id, title);
         reloadPages();
     }

@@ -1,7 +1,7 @@
 package app.page;
 
-import v6.a_2;
-import v6.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * PagesDbHelper stores List as page_type 0 and NumSession as 1.
@@ -10,5 +10,5 @@ public enum PageType {
     List,
     NumSession;
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.R;
 import app.palette.Delay;
-import app.coroutine.q_2;
+import kotlin.Pair;
 
 /**
  * Owns pages.db at schema version 2. Each Pages row points at a PageState row through
@@ -336,7 +336,7 @@ public class PagesDbHelper extends SQLiteOpenHelper {
                 } else {
                     pageType = PageType.NumSession;
                 }
-                result.add(new q_2(insertedId, pageType));
+                result.add(new Pair(insertedId, pageType));
             }
             db.setTransactionSuccessful();
         } finally {

@@ -2,14 +2,14 @@ package app.page;
 
 import android.content.SharedPreferences;
 
-import b7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import c7.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is a zero-argument supplier that returns the preferences it was constructed with.
  */
-public final class PrefsProvider extends t_2 implements a_2 {
+public final class PrefsProvider extends Lambda implements Function0 {
     final SharedPreferences preferences;
 
     public PrefsProvider(final SharedPreferences preferences) {
@@ -18,7 +18,7 @@ public final class PrefsProvider extends t_2 implements a_2 {
     }
 
     @Override
-    public final SharedPreferences c() {
+    public final SharedPreferences invoke() {
         return preferences;
     }
 }

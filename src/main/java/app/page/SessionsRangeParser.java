@@ -1,16 +1,16 @@
 package app.page;
 
 import app.palette.SessionLimits;
-import c7.Intrinsics;
-import i7.i_2;
-import i7.m_2;
-import app.parse.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class SessionsRangeParser {
     public static final SessionsRangeParser INSTANCE = new SessionsRangeParser();
-    private static final i_2 RANGE =  SessionLimits.INSTANCE.getRange();
+    private static final IntRange RANGE =  SessionLimits.INSTANCE.getRange();
 
-    public final i_2 getRange() {
+    public final IntRange getRange() {
         return RANGE;
     }
 
@@ -22,8 +22,8 @@ public final class SessionsRangeParser {
      * from SessionLimits.
      */
     public final int parse(String indexStr) {
-        Intrinsics.e(indexStr, "input");
-        Integer index = h_2.h(indexStr);
-        return (index == null) ? 2 : m_2.i(index, RANGE);
+        Intrinsics.checkNotNullParameter(indexStr, "input");
+        Integer index = StringsKt.toIntOrNull(indexStr);
+        return (index == null) ? 2 : RangesKt.coerceIn(index, RANGE);
     }
 }

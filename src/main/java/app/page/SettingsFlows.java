@@ -1,17 +1,17 @@
 package app.page;
 
-import app.R_dimen;
-import app.R_string;
 
-import flow.combine.x_2;
+import app.R;
 
-import v6.a_2;
-import v6.b_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public interface SettingsFlows {
-    x_2 getFabSize();
+    MutableStateFlow getFabSize();
 
-    x_2 getAllVarsGenerated();
+    MutableStateFlow getAllVarsGenerated();
 
     /**
      * Each size pairs a label string with a dimension. SettingsStore persists the ordinal, so
@@ -19,13 +19,13 @@ public interface SettingsFlows {
      */
     public static enum FabSize {
 
-        S(R_string.fab_size_small, R_dimen.fab_size_small),
+        S(R.string.fab_size_small, R.dimen.fab_size_small),
 
-        M(R_string.fab_size_medium, R_dimen.fab_size_medium),
+        M(R.string.fab_size_medium, R.dimen.fab_size_medium),
 
-        L(R_string.fab_size_large, R_dimen.fab_size_large);
+        L(R.string.fab_size_large, R.dimen.fab_size_large);
 
-        private static final a_2 SIZES = b_2.a(values());
+        private static final EnumEntries SIZES = EnumEntriesKt.enumEntries(values());
 
         private final int dimenRes;
 
@@ -36,7 +36,7 @@ public interface SettingsFlows {
             this.dimenRes = dimenRes;
         }
 
-        public static a_2 getEntries() {
+        public static EnumEntries getEntries() {
             return SIZES;
         }
 

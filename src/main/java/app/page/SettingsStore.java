@@ -5,17 +5,17 @@ import android.content.SharedPreferences;
 import app.context.DelegatesKt;
 import app.context.PrefDelegates;
 
-import c7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import flow.combine.x_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SettingsStore implements SettingsFlows {
     public static final SettingsCompanion Companion = new SettingsCompanion();
-    private final x_2 allVarsGenerated;
-    private final x_2 fabSize;
+    private final MutableStateFlow allVarsGenerated;
+    private final MutableStateFlow fabSize;
 
     public SettingsStore(SharedPreferences prefs) {
-        s_2.e(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         // TrueProvider supplies true for this flag.
         this.allVarsGenerated = DelegatesKt.toMutableProperty(PrefDelegates.booleanPref(prefs, "settings.all_vars_generated", TrueProvider.INSTANCE));
         // Fab size is stored as an int ordinal under "settings.fab_size", converted by
@@ -29,12 +29,12 @@ public final class SettingsStore implements SettingsFlows {
     }
 
     @Override
-    public x_2 getFabSize() {
+    public MutableStateFlow getFabSize() {
         return this.fabSize;
     }
 
     @Override
-    public x_2 getAllVarsGenerated() {
+    public MutableStateFlow getAllVarsGenerated() {
         return this.allVarsGenerated;
     }
 }

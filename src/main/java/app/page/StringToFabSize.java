@@ -1,11 +1,11 @@
 package app.page;
 
-import b7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import c7.s_2;
-import c7.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class StringToFabSize extends t_2 implements l_2 {
+public final class StringToFabSize extends Lambda implements Function1 {
     public StringToFabSize() {
         super(1);
     }
@@ -14,12 +14,12 @@ public final class StringToFabSize extends t_2 implements l_2 {
      * Maps any string to M and ignores its content.
      */
     public final Enum fromKey(final String key) {
-        s_2.e(key, "it");
+        Intrinsics.checkNotNullParameter(key, "it");
         return SettingsFlows.FabSize.M;
     }
 
     @Override
-    public Object s(Object o) {
+    public Object invoke(Object o) {
         return fromKey((String) o);
     }
 }

@@ -1,13 +1,13 @@
 package app.page;
 
-import b7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import c7.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is a zero-argument supplier that always returns true. It is shared through INSTANCE.
  */
-final class TrueProvider extends t_2 implements a_2 {
+final class TrueProvider extends Lambda implements Function0 {
     public static final TrueProvider INSTANCE = new TrueProvider();
 
     TrueProvider() {
@@ -15,7 +15,7 @@ final class TrueProvider extends t_2 implements a_2 {
     }
 
     @Override
-    public final Boolean c() {
+    public final Boolean invoke() {
         return Boolean.TRUE;
     }
 }
