@@ -8,36 +8,36 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 public abstract class BackPressKt {
-   public static final androidx.activity.q_2 addBackPressCallback(ComponentCallbacks $this$addBackPressCallback, androidx.lifecycle.v_2 lifecycleOwner, b7.a_2 onBack) {
-      c7.s_2.e($this$addBackPressCallback, "<this>");
-      c7.s_2.e(lifecycleOwner, "lifecycleOwner");
-      c7.s_2.e(onBack, "onBack");
+   public static final androidx.activity.OnBackPressedCallback addBackPressCallback(ComponentCallbacks $this$addBackPressCallback, androidx.lifecycle.LifecycleOwner lifecycleOwner, kotlin.jvm.functions.Function0 onBack) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$addBackPressCallback, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onBack, "onBack");
       // The dispatcher comes from the activity that hosts this component.
-      androidx.activity.r_2 dispatcher = ContextUtilsKt.getActivityHost($this$addBackPressCallback).i();
-      c7.s_2.d(dispatcher, "<get-onBackPressedDispatcher>(...)");
+      androidx.activity.OnBackPressedDispatcher dispatcher = ContextUtilsKt.getActivityHost($this$addBackPressCallback).getOnBackPressedDispatcher();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
       return addBackPressCallbackToDispatcher(dispatcher, lifecycleOwner, onBack);
    }
 
-   public static final androidx.activity.q_2 addBackPressCallbackToDispatcher(final androidx.activity.r_2 $this$addBackPressCallbackToDispatcher, androidx.lifecycle.v_2 lifecycleOwner, final b7.a_2 onBack) {
-      c7.s_2.e($this$addBackPressCallbackToDispatcher, "<this>");
-      c7.s_2.e(lifecycleOwner, "lifecycleOwner");
-      c7.s_2.e(onBack, "onBack");
+   public static final androidx.activity.OnBackPressedCallback addBackPressCallbackToDispatcher(final androidx.activity.OnBackPressedDispatcher $this$addBackPressCallbackToDispatcher, androidx.lifecycle.LifecycleOwner lifecycleOwner, final kotlin.jvm.functions.Function0 onBack) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$addBackPressCallbackToDispatcher, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onBack, "onBack");
       // Created enabled, so it intercepts back presses as soon as it is registered.
-      androidx.activity.q_2 callback = new androidx.activity.q_2(true) {
+      androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true) {
          @Override
-         public void d() {
+         public void handleOnBackPressed() {
             // When the handler does not consume the event, pass it on with this callback disabled
-            if (!(Boolean)onBack.c()) {
-               this.j(false);
-               $this$addBackPressCallbackToDispatcher.l();
+            if (!(Boolean)onBack.invoke()) {
+               this.setEnabled(false);
+               $this$addBackPressCallbackToDispatcher.onBackPressed();
                // Re-enable only after the re-dispatch returns; otherwise this callback would take
                // the same event again.
-               this.j(true);
+               this.setEnabled(true);
             }
 
          }
       };
-      $this$addBackPressCallbackToDispatcher.i(lifecycleOwner, callback);
+      $this$addBackPressCallbackToDispatcher.addCallback(lifecycleOwner, callback);
       return callback;
    }
 
@@ -45,9 +45,9 @@ public abstract class BackPressKt {
     * Hides a visible keyboard first. With stopAfterHidingKeyboard, hiding the keyboard counts as
     * the whole back action.
     */
-   public static final void invokeBackWithoutInterceptors(ComponentCallbacks $this$invokeBackWithoutInterceptors, androidx.activity.q_2[] skipInterceptors, boolean stopAfterHidingKeyboard) {
-      c7.s_2.e($this$invokeBackWithoutInterceptors, "<this>");
-      c7.s_2.e(skipInterceptors, "skipInterceptors");
+   public static final void invokeBackWithoutInterceptors(ComponentCallbacks $this$invokeBackWithoutInterceptors, androidx.activity.OnBackPressedCallback[] skipInterceptors, boolean stopAfterHidingKeyboard) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$invokeBackWithoutInterceptors, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skipInterceptors, "skipInterceptors");
       if (ViewExtensionsKt.isImeVisible($this$invokeBackWithoutInterceptors)) {
          ViewExtensionsKt.hideKeyboardFromComponent($this$invokeBackWithoutInterceptors);
          if (stopAfterHidingKeyboard) {
@@ -55,7 +55,7 @@ public abstract class BackPressKt {
          }
       }
 
-      Iterable interceptors = (Iterable)p6.f_2.o(skipInterceptors);
+      Iterable interceptors = (Iterable)kotlin.collections.ArraysKt.asIterable(skipInterceptors);
       ArrayList<Object> enabledInterceptors = new ArrayList<>();
       Iterator iterator = interceptors.iterator();
 
@@ -63,7 +63,7 @@ public abstract class BackPressKt {
          Object element = iterator.next();
          // Only interceptors that are enabled now get toggled, so ones already disabled stay
          // disabled afterward.
-         if (((androidx.activity.q_2)element).g()) {
+         if (((androidx.activity.OnBackPressedCallback)element).isEnabled()) {
             enabledInterceptors.add(element);
          }
       }
@@ -71,62 +71,62 @@ public abstract class BackPressKt {
       iterator = enabledInterceptors.iterator();
 
       while(iterator.hasNext()) {
-         ((androidx.activity.q_2)iterator.next()).j(false);
+         ((androidx.activity.OnBackPressedCallback)iterator.next()).setEnabled(false);
       }
 
       // The back event is dispatched while the skipped interceptors are off, and they are switched
       // back on after it returns.
-      ContextUtilsKt.getActivityHost($this$invokeBackWithoutInterceptors).i().l();
+      ContextUtilsKt.getActivityHost($this$invokeBackWithoutInterceptors).getOnBackPressedDispatcher().onBackPressed();
       iterator = enabledInterceptors.iterator();
 
       while(iterator.hasNext()) {
-         ((androidx.activity.q_2)iterator.next()).j(true);
+         ((androidx.activity.OnBackPressedCallback)iterator.next()).setEnabled(true);
       }
 
    }
 
-   public static void invokeBackFromView$default(View view, androidx.activity.q_2[] skipInterceptors, boolean triggerOnFailure, int mask, Object marker) {
+   public static void invokeBackFromView$default(View view, androidx.activity.OnBackPressedCallback[] skipInterceptors, boolean triggerOnFailure, int mask, Object marker) {
       // Mask bit 2 means the flag was omitted, so it defaults to true.
       invokeBackFromView(view, skipInterceptors, (mask & 2) != 0 ? true : triggerOnFailure);
    }
 
-   public static final void invokeBackFromView(View $this$invokeBackFromView, androidx.activity.q_2[] skipInterceptors, boolean triggerOnFailure) {
-      c7.s_2.e($this$invokeBackFromView, "<this>");
-      c7.s_2.e(skipInterceptors, "skipInterceptors");
+   public static final void invokeBackFromView(View $this$invokeBackFromView, androidx.activity.OnBackPressedCallback[] skipInterceptors, boolean triggerOnFailure) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$invokeBackFromView, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skipInterceptors, "skipInterceptors");
       // The flag is passed on as stopAfterHidingKeyboard. The array is copied, so the callee never
       // shares the caller's array.
       invokeBackWithoutInterceptors(ViewExtensionsKt2.getComponentCallbacks($this$invokeBackFromView), Arrays.copyOf(skipInterceptors, skipInterceptors.length), triggerOnFailure);
    }
 
    public static final void finishOrPopBack(ComponentCallbacks $this$finishOrPopBack) {
-      c7.s_2.e($this$finishOrPopBack, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$finishOrPopBack, "<this>");
       // The keyboard is hidden before any navigation happens.
       ViewExtensionsKt.hideKeyboardFromComponent($this$finishOrPopBack);
-      if ($this$finishOrPopBack instanceof androidx.fragment.app.i_2) {
-         androidx.fragment.app.i_2 fragment = (androidx.fragment.app.i_2)$this$finishOrPopBack;
+      if ($this$finishOrPopBack instanceof androidx.fragment.app.Fragment) {
+         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)$this$finishOrPopBack;
          // Pops the fragment's own back stack when it has entries. An IllegalStateException from
          // the pop is reported instead of thrown.
-         if (fragment.Z().n0() > 0) {
+         if (fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
             try {
-               ((androidx.fragment.app.i_2)$this$finishOrPopBack).Z().Y0();
+               ((androidx.fragment.app.Fragment)$this$finishOrPopBack).getParentFragmentManager().popBackStack();
             } catch (IllegalStateException e) {
                ContextUtilsKt.reportFragmentError(fragment, e);
             }
-         } else if (fragment.Y() != null) {
+         } else if (fragment.getParentFragment() != null) {
             // With no entries, the request moves up to the parent fragment, and at the top to the
             // host activity, which is finished.
-            androidx.fragment.app.i_2 parent = fragment.Y();
+            androidx.fragment.app.Fragment parent = fragment.getParentFragment();
             if (parent != null) {
                finishOrPopBack(parent);
             }
          } else {
-            androidx.fragment.app.j_2 activity = fragment.y();
+            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                finishOrPopBack(activity);
             }
          }
-      } else if ($this$finishOrPopBack instanceof androidx.activity.h_2) {
-         ((androidx.activity.h_2)$this$finishOrPopBack).finish();
+      } else if ($this$finishOrPopBack instanceof androidx.activity.ComponentActivity) {
+         ((androidx.activity.ComponentActivity)$this$finishOrPopBack).finish();
       }
 
    }

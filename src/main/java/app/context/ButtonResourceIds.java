@@ -1,5 +1,7 @@
 package app.context;
 
+import app.R;
+
 /**
  * Ids of the alert dialog's views, copied from R.id. The fields stay writable, so readers see any
  * reassignment.

@@ -5,8 +5,8 @@ public abstract class ChannelKt {
      * Sends o6.h0_2.a, the same object the style callbacks return, as a plain signal.
      */
     public static final void sendUnit(ValueFilter channel) {
-        c7.s_2.e(channel, "<this>");
-        send(channel, o6.h0_2.a);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "<this>");
+        send(channel, kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -14,12 +14,12 @@ public abstract class ChannelKt {
      * and 16 set the callbacks to null. Mask 31 therefore yields createChannel(Integer.MAX_VALUE,
      * false, false, null, null).
      */
-    public static ValueFilter createChannel$default(int capacity, boolean keepNewest, boolean extremelyCareful, b7.l_2 onBufferOverflow, b7.l_2 onUndeliveredElement, int defaultsMask, Object marker) {
+    public static ValueFilter createChannel$default(int capacity, boolean keepNewest, boolean extremelyCareful, kotlin.jvm.functions.Function1 onBufferOverflow, kotlin.jvm.functions.Function1 onUndeliveredElement, int defaultsMask, Object marker) {
         int resolvedCapacity;
         boolean resolvedKeepNewest;
         boolean resolvedExtremelyCareful;
-        b7.l_2 resolvedOnBufferOverflow;
-        b7.l_2 resolvedOnUndeliveredElement;
+        kotlin.jvm.functions.Function1 resolvedOnBufferOverflow;
+        kotlin.jvm.functions.Function1 resolvedOnUndeliveredElement;
         ValueFilter channel;
         if ((defaultsMask & 1) != 0) {
             resolvedCapacity = Integer.MAX_VALUE;
@@ -51,14 +51,14 @@ public abstract class ChannelKt {
     }
 
     public static final void send(ValueFilter channel, Object element) {
-        c7.s_2.e(channel, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "<this>");
         channel.accept(element);
     }
 
     /**
      * A capacity of zero or below throws. Any capacity of 1 or more is accepted as is.
      */
-    public static final ValueFilter createChannel(int capacity, boolean keepNewest, boolean extremelyCareful, b7.l_2 onBufferOverflow, b7.l_2 onUndeliveredElement) {
+    public static final ValueFilter createChannel(int capacity, boolean keepNewest, boolean extremelyCareful, kotlin.jvm.functions.Function1 onBufferOverflow, kotlin.jvm.functions.Function1 onUndeliveredElement) {
         if (capacity >= 1) {
             return new FilteredCollector(capacity, keepNewest, extremelyCareful, onBufferOverflow, onUndeliveredElement);
         }

@@ -7,12 +7,12 @@ import android.content.Context;
 import app.resources.Strings;
 
 public abstract class ClipboardKt {
-   public static final Object copyToClipboard(Context $this$copyToClipboard, String content, String label, b7.a_2 onSuccess, b7.l_2 onFailure) {
-      c7.s_2.e($this$copyToClipboard, "<this>");
-      c7.s_2.e(content, "content");
-      c7.s_2.e(label, "label");
-      c7.s_2.e(onSuccess, "onSuccess");
-      c7.s_2.e(onFailure, "onFailure");
+   public static final Object copyToClipboard(Context $this$copyToClipboard, String content, String label, kotlin.jvm.functions.Function0 onSuccess, kotlin.jvm.functions.Function1 onFailure) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$copyToClipboard, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onFailure, "onFailure");
       Object result;
       // Empty text fails without touching the clipboard.
       if (content.length() > 0) {
@@ -39,8 +39,8 @@ public abstract class ClipboardKt {
       return result;
    }
 
-   public static Object copyToClipboard$default(final Context context, String content, String label, b7.a_2 onSuccess, b7.l_2 onFailure, int mask, Object marker) {
-      final class ShowCopiedAction extends c7.t_2 implements b7.a_2 {
+   public static Object copyToClipboard$default(final Context context, String content, String label, kotlin.jvm.functions.Function0 onSuccess, kotlin.jvm.functions.Function1 onFailure, int mask, Object marker) {
+      final class ShowCopiedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          ShowCopiedAction() {
             super(0);
          }
@@ -52,23 +52,23 @@ public abstract class ClipboardKt {
          @Override
          public Object c() {
             this.showCopied();
-            return o6.h0_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
-      final class ShowErrorAction extends c7.t_2 implements b7.l_2 {
+      final class ShowErrorAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          ShowErrorAction() {
             super(1);
          }
 
          public final void showError(Throwable it) {
-            c7.s_2.e(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             ContextUtilsKt.showErrorToast(context, it);
          }
 
          @Override
          public Object s(Object p1) {
             this.showError((Throwable)p1);
-            return o6.h0_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
       // Mask bits mark omitted arguments: 2 uses the app label, 4 shows a copied toast, 8 shows an
@@ -92,13 +92,13 @@ public abstract class ClipboardKt {
     * Any Throwable from setPrimaryClip is wrapped in the returned result instead of propagating.
     */
    public static final Object setPlainClip(ClipboardManager $this$setPlainClip, String content, String label) {
-      c7.s_2.e($this$setPlainClip, "<this>");
-      c7.s_2.e(content, "content");
-      c7.s_2.e(label, "label");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setPlainClip, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
       Object result;
       try {
          $this$setPlainClip.setPrimaryClip(ClipData.newPlainText(label, content));
-         result = o6.r_2.b(o6.h0_2.a);
+         result = o6.r_2.b(kotlin.Unit.INSTANCE);
       } catch (Throwable e) {
          result = o6.r_2.b(o6.s_2.a(e));
       }

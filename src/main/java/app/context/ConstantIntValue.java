@@ -12,7 +12,7 @@ public final class ConstantIntValue implements IntValue {
     }
 
     @Override
-    public int getValue2() {
+    public int getValue() {
         return value;
     }
 }

@@ -68,6 +68,9 @@ fun getContext2(callbacks: ComponentCallbacks): Context {
     }
 }
 
+/** The same as getContext2; Java reaches it as ContextUtilsKt.getContext. */
+val ComponentCallbacks.context: Context get() = getContext2(this)
+
 fun ComponentCallbacks.getFragmentManager2(): FragmentManager {
     return when (this) {
         is FragmentActivity -> supportFragmentManager
@@ -75,6 +78,9 @@ fun ComponentCallbacks.getFragmentManager2(): FragmentManager {
         else -> error("Can't find fragment manager for $this")
     }
 }
+
+/** The same as getFragmentManager2, under the name Java callers use. */
+fun getFragmentManager(callbacks: ComponentCallbacks): FragmentManager = callbacks.getFragmentManager2()
 
 fun isDebuggable(ctx: Context): Boolean = (ctx.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 

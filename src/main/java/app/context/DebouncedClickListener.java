@@ -4,13 +4,13 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.View;
 
-public final class DebouncedClickListener implements View.OnClickListener, MenuItem.OnMenuItemClickListener, b7.a_2 {
+public final class DebouncedClickListener implements View.OnClickListener, MenuItem.OnMenuItemClickListener, kotlin.jvm.functions.Function0 {
    private final int intervalMillis;
-   private final b7.a_2 onClick;
+   private final kotlin.jvm.functions.Function0 onClick;
    private long lastClickTime;
 
-   public DebouncedClickListener(int intervalMillis, b7.a_2 onClick) {
-      c7.s_2.e(onClick, "onClick");
+   public DebouncedClickListener(int intervalMillis, kotlin.jvm.functions.Function0 onClick) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
       this.intervalMillis = intervalMillis;
       this.onClick = onClick;
    }
@@ -30,37 +30,37 @@ public final class DebouncedClickListener implements View.OnClickListener, MenuI
    }
 
    @Override
-   public Object c() {
+   public Object invoke() {
       this.invokeIfAllowed();
-      return o6.h0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
    public void onClick(View view) {
-      c7.s_2.e(view, "view");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
       this.invokeIfAllowed();
    }
 
    @Override
    public boolean onMenuItemClick(MenuItem item) {
-      c7.s_2.e(item, "item");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
       if (this.isWithinInterval()) {
          // Returning false leaves a suppressed menu click unconsumed.
          return false;
       } else {
-         this.onClick.c();
+         this.onClick.invoke();
          return true;
       }
    }
 
    public void invokeIfAllowed() {
       if (!this.isWithinInterval()) {
-         this.onClick.c();
+         this.onClick.invoke();
       }
 
    }
 
-   public DebouncedClickListener(int intervalMillis, b7.a_2 onClick, int mask, c7.j_2 marker) {
+   public DebouncedClickListener(int intervalMillis, kotlin.jvm.functions.Function0 onClick, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Mask bit 1 means the interval was omitted, so it is 500 ms.
       this((mask & 1) != 0 ? 500 : intervalMillis, onClick);
    }

@@ -4,10 +4,10 @@ import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.core.view.n1_2;
-import androidx.core.view.n2_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import t2.b3_2;
+import androidx.core.view.WindowCompat;
 
 /**
  * Applies edge-to-edge styling to an activity window. One style callback runs, chosen by SDK
@@ -16,10 +16,10 @@ import t2.b3_2;
  */
 public final class EdgeToEdge {
     public static final EdgeToEdge INSTANCE = new EdgeToEdge();
-    private static final b7.l_2 styleTransparent;
-    private static final b7.l_2 styleLight;
-    private static final b7.l_2 styleLightNav;
-    private static final b7.l_2 styleDefault;
+    private static final kotlin.jvm.functions.Function1 styleTransparent;
+    private static final kotlin.jvm.functions.Function1 styleLight;
+    private static final kotlin.jvm.functions.Function1 styleLightNav;
+    private static final kotlin.jvm.functions.Function1 styleDefault;
 
     /**
      * Holds what a style callback receives. The constructor rejects a null window or controller,
@@ -28,17 +28,17 @@ public final class EdgeToEdge {
     public static final class WindowStyleParams {
         private final Window window;
         private final boolean isDark;
-        private final n2_2 controller;
+        private final WindowInsetsControllerCompat controller;
 
-        public WindowStyleParams(Window window, boolean isDark, n2_2 controller) {
-            c7.s_2.e(window, "window");
-            c7.s_2.e(controller, "controller");
+        public WindowStyleParams(Window window, boolean isDark, WindowInsetsControllerCompat controller) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(window, "window");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "controller");
             this.window = window;
             this.isDark = isDark;
             this.controller = controller;
         }
 
-        public final n2_2 controller() {
+        public final WindowInsetsControllerCompat controller() {
             return this.controller;
         }
 
@@ -57,7 +57,7 @@ public final class EdgeToEdge {
      * built-in styles for API 29/26/23/21. For example, mask 240 keeps the given id and flags but
      * uses all four built-in styles.
      */
-    public static void setupEdgeToEdge(EdgeToEdge edgeToEdge, androidx.activity.h_2 activity, int rootViewId, boolean applyInsets, boolean extendToCutout, boolean requireAdjustResize, b7.l_2 setupApi29, b7.l_2 setupApi26, b7.l_2 setupApi23, b7.l_2 setupApi21, int defaultsMask, Object marker) {
+    public static void setupEdgeToEdge(EdgeToEdge edgeToEdge, androidx.activity.ComponentActivity activity, int rootViewId, boolean applyInsets, boolean extendToCutout, boolean requireAdjustResize, kotlin.jvm.functions.Function1 setupApi29, kotlin.jvm.functions.Function1 setupApi26, kotlin.jvm.functions.Function1 setupApi23, kotlin.jvm.functions.Function1 setupApi21, int defaultsMask, Object marker) {
         edgeToEdge.setupEdgeToEdge2(activity, (defaultsMask & 1) != 0 ? android.R.id.content : rootViewId, (defaultsMask & 2) != 0 ? true : applyInsets, (defaultsMask & 4) != 0 ? true : extendToCutout, (defaultsMask & 8) != 0 ? true : requireAdjustResize, (defaultsMask & 16) != 0 ? styleDefault : setupApi29, (defaultsMask & 32) != 0 ? styleLightNav : setupApi26, (defaultsMask & 64) != 0 ? styleLight : setupApi23, (defaultsMask & 128) != 0 ? styleTransparent : setupApi21);
     }
 
@@ -65,17 +65,17 @@ public final class EdgeToEdge {
      * Exactly one of the four style callbacks runs per call. All four must still be non-null,
      * because each is checked up front.
      */
-    public final void setupEdgeToEdge2(androidx.activity.h_2 activity, int rootViewId, boolean applyInsets, boolean extendToCutout, boolean requireAdjustResize, b7.l_2 setupApi29, b7.l_2 setupApi26, b7.l_2 setupApi23, b7.l_2 setupApi21) {
+    public final void setupEdgeToEdge2(androidx.activity.ComponentActivity activity, int rootViewId, boolean applyInsets, boolean extendToCutout, boolean requireAdjustResize, kotlin.jvm.functions.Function1 setupApi29, kotlin.jvm.functions.Function1 setupApi26, kotlin.jvm.functions.Function1 setupApi23, kotlin.jvm.functions.Function1 setupApi21) {
         WindowManager.LayoutParams attributes2;
-        c7.s_2.e(activity, "<this>");
-        c7.s_2.e(setupApi29, "setupApi29");
-        c7.s_2.e(setupApi26, "setupApi26");
-        c7.s_2.e(setupApi23, "setupApi23");
-        c7.s_2.e(setupApi21, "setupApi21");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setupApi29, "setupApi29");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setupApi26, "setupApi26");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setupApi23, "setupApi23");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setupApi21, "setupApi21");
         // These checks run only in debuggable builds. A release build carries on silently with the
         // same misconfiguration.
         if (app.context.ContextUtilsKt.isDebuggable(activity)) {
-            if (!activity.j().d()) {
+            if (!activity.getSavedStateRegistry().isRestored()) {
                 throw new IllegalStateException("Call setupEdgeToEdge() after super.onCreate()".toString());
             }
             // The status bar colour must already be 0 (transparent) in the theme, or this throws.
@@ -88,19 +88,19 @@ public final class EdgeToEdge {
                 throw new IllegalStateException("Add adjustResize to softInputMode or disable requireAdjustResize".toString());
             }
         }
-        androidx.core.view.z0_2.b(activity.getWindow(), false);
-        WindowStyleParams windowStyleParams = new WindowStyleParams(activity.getWindow(), app.context.ContextUtilsKt.isDarkMode(activity), androidx.core.view.z0_2.a(activity.getWindow(), app.context.ContextUtilsKt.getContentView(activity)));
+        WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
+        WindowStyleParams windowStyleParams = new WindowStyleParams(activity.getWindow(), app.context.ContextUtilsKt.isDarkMode(activity), WindowCompat.getInsetsController(activity.getWindow(), app.context.ContextUtilsKt.getContentView(activity)));
         // Only the highest matching level runs: 29+ uses setupApi29, 26–28 uses setupApi26, 23–25
         // uses setupApi23, and anything lower uses setupApi21.
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 29) {
-            setupApi29.s(windowStyleParams);
+            setupApi29.invoke(windowStyleParams);
         } else if (sdkInt >= 26) {
-            setupApi26.s(windowStyleParams);
+            setupApi26.invoke(windowStyleParams);
         } else if (sdkInt >= 23) {
-            setupApi23.s(windowStyleParams);
+            setupApi23.invoke(windowStyleParams);
         } else {
-            setupApi21.s(windowStyleParams);
+            setupApi21.invoke(windowStyleParams);
         }
         // Below API 28, extendToCutout has no effect. API 30+ passes 3 and API 28–29 passes 1.
         if (extendToCutout) {
@@ -112,7 +112,7 @@ public final class EdgeToEdge {
                     attributes2 = null;
                 }
                 if (attributes2 != null) {
-                    b3_2.a(attributes2, 3);
+                    attributes2.layoutInDisplayCutoutMode = 3;
                 }
             } else if (sdkInt >= 28) {
                 Window window2 = activity.getWindow();
@@ -122,14 +122,14 @@ public final class EdgeToEdge {
                     attributes2 = null;
                 }
                 if (attributes2 != null) {
-                    b3_2.a(attributes2, 1);
+                    attributes2.layoutInDisplayCutoutMode = 1;
                 }
             }
         }
         // With applyInsets false, the root view's padding and its children's insets are left
         // alone.
         if (applyInsets) {
-            app.context.ViewExtensionsKt.setInsetsListenerWithSpacing(activity.findViewById(rootViewId), false, new InsetsConsumer(n1_2.m_2.f() | n1_2.m_2.a()), 1, null);
+            app.context.ViewExtensionsKt.setInsetsListenerWithSpacing(activity.findViewById(rootViewId), false, new InsetsConsumer(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout()));
         }
     }
 

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import c7.i0_2;
-import c7.s_2;
-import app.state.j0_2;
-import app.coroutine.r_2;
-import p6.m_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.Lifecycle;
+import kotlin.collections.CollectionsKt;
 
 public abstract class FragmentExtensionsKt {
 
@@ -23,22 +23,22 @@ public abstract class FragmentExtensionsKt {
      * Adds the fragment under tag. now chooses transaction.i() over h() to finish.
      */
     public static void addFragment(Fragment fragment, FragmentManager fm, String tag, boolean now) {
-        s_2.e(fragment, "<this>");
-        s_2.e(fm, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         FragmentTransaction transaction = fm.beginTransaction();
-        s_2.d(transaction, "beginTransaction()");
-        transaction.d(fragment, tag);
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+        transaction.add(fragment, tag);
         if (now) {
-            transaction.i();
+            transaction.commitNow();
             return;
         }
-        transaction.h();
+        transaction.commit();
     }
 
     public static boolean addFragmentIfAbsent(Fragment fragment, FragmentManager fm, String tag, boolean now) {
-        s_2.e(fragment, "<this>");
-        s_2.e(fm, "fm");
-        s_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         // Returns false and leaves fm untouched when a fragment with this tag is already found.
         if (fm.findFragmentByTag(tag) == null) {
@@ -50,8 +50,8 @@ public abstract class FragmentExtensionsKt {
     }
 
     public static boolean addFragmentIfAbsent(ComponentCallbacks context, Fragment workflow, String tag, boolean now) {
-        s_2.e(workflow, "workflow");
-        s_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(workflow, "workflow");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         return addFragmentIfAbsent(workflow, ContextUtilsKt.getFragmentManager(context), tag, now);
     }
@@ -63,7 +63,7 @@ public abstract class FragmentExtensionsKt {
     public static boolean addFragmentIfAbsent(ComponentCallbacks context, Fragment workflow, String tag, boolean now, int mask, Object unused) {
 
         if ((mask & 2) != 0) {
-            tag = i0_2.b(workflow.getClass()).a();
+            tag = Reflection.getOrCreateKotlinClass(workflow.getClass()).getSimpleName();
             if (tag == null) throw new IllegalArgumentException("Required value was null.".toString());
         }
         if ((mask & 4) != 0) now = true;
@@ -75,40 +75,34 @@ public abstract class FragmentExtensionsKt {
      * Finds the fragment whose id equals the context's getValue2().
      */
     public static Fragment findFragmentById(app.context.AppCallbacks context) {
-        s_2.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
 
-        return ContextUtilsKt.getFragmentManager(context).findFragmentById(context.getValue2());
+        return ContextUtilsKt.getFragmentManager(context).findFragmentById(context.getValue());
     }
 
     /**
      * Recurses into every fragment's child manager to collect descendants.
      */
     public static List getAllFragments(FragmentManager fragmentManager) {
-        s_2.e(fragmentManager, "<this>");
+        Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
 
         Collection fragments = fragmentManager.getFragments();
-        s_2.d(fragments, "getFragments(...)");
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
 
         // getFragments is read twice. The first list feeds the returned value and the second
         // drives the recursion.
         Iterable fragments2 = fragmentManager.getFragments();
-        s_2.d(fragments2, "getFragments(...)");
+        Intrinsics.checkNotNullExpressionValue(fragments2, "getFragments(...)");
 
         ArrayList result = new ArrayList();
         for (Fragment fragment : (Iterable<Fragment>) fragments2) {
             FragmentManager manager;
             Object managerResult;
             try {
-                r_2.a_2 companion = r_2.r;
                 manager = fragment.getChildFragmentManager();
-                s_2.d(manager, "getChildFragmentManager(...)");
-                managerResult = r_2.b(manager);
+                Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
+                managerResult = manager;
             } catch (Throwable th) {
-                r_2.a_2 companion = r_2.r;
-                managerResult = r_2.b(o6.s_2.a(th));
-            }
-            boolean isFailure = r_2.g(managerResult);
-            if (isFailure) {
                 managerResult = null;
             }
             manager = (FragmentManager) managerResult;
@@ -117,28 +111,28 @@ public abstract class FragmentExtensionsKt {
                 result2 = getAllFragments(manager);
             }
             if (result2 == null) {
-                result2 = m_2.h();
+                result2 = CollectionsKt.emptyList();
             }
-            m_2.r(result, (Iterable) result2);
+            CollectionsKt.addAll(result, (Iterable) result2);
         }
-        return m_2.P(fragments, result);
+        return CollectionsKt.plus(fragments, result);
     }
 
-    public static j0_2 getLifecycleScope(Fragment fragment) {
-        s_2.e(fragment, "<this>");
+    public static LifecycleCoroutineScope getLifecycleScope(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
 
-        return androidx.lifecycle.t_2.a(getViewModelStore(fragment));
+        return androidx.lifecycle.LifecycleKt.getCoroutineScope(getViewModelStore(fragment));
     }
 
-    public static androidx.lifecycle.m_2 getViewModelStore(Fragment fragment) {
-        s_2.e(fragment, "<this>");
+    public static Lifecycle getViewModelStore(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
 
-        return fragment.p0().Q();
+        return fragment.getViewLifecycleOwner().getLifecycle();
     }
 
     public static boolean showDialog(ComponentCallbacks context, DialogFragment dialog, boolean time, String tag) {
-        s_2.e(dialog, "dialog");
-        s_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         FragmentManager fm = ContextUtilsKt.getFragmentManager(context);
         // time is passed on as suppress in showDialogIfAbsent.
@@ -152,7 +146,7 @@ public abstract class FragmentExtensionsKt {
     public static boolean showDialog(ComponentCallbacks context, final DialogFragment dialog, boolean time, String tag, int mask, Object unused) {
         if ((mask & 2) != 0) time = false;
         if ((mask & 4) != 0) {
-            tag = i0_2.b(dialog.getClass()).a();
+            tag = Reflection.getOrCreateKotlinClass(dialog.getClass()).getSimpleName();
             if (tag == null) throw new IllegalArgumentException("Required value was null.".toString());
         }
 
@@ -160,14 +154,14 @@ public abstract class FragmentExtensionsKt {
     }
 
     public static boolean showDialogIfAbsent(DialogFragment dialog, FragmentManager fm, boolean suppress, String tag) {
-        s_2.e(dialog, "<this>");
-        s_2.e(fm, "fm");
-        s_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(dialog, "<this>");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         // An existing fragment with this tag means the dialog is not shown, and false is returned.
         if (fm.findFragmentByTag(tag) != null) return false;
         try {
-            dialog.v2(fm, tag);
+            dialog.show(fm, tag);
             return true;
         } catch (IllegalStateException e) {
             // With suppress true, an IllegalStateException from v2 becomes a false return.
@@ -185,17 +179,17 @@ public abstract class FragmentExtensionsKt {
     }
 
     public static void removeFragment(Fragment fragment, boolean now) {
-        s_2.e(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         // Removal goes through the parent manager. now chooses transaction.i() over h().
         FragmentManager fm = fragment.getParentFragmentManager();
-        s_2.d(fm, "getParentFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fm, "getParentFragmentManager(...)");
         FragmentTransaction transaction = fm.beginTransaction();
-        s_2.d(transaction, "beginTransaction()");
-        transaction.n(fragment);
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+        transaction.remove(fragment);
         if (now) {
-            transaction.i();
+            transaction.commitNow();
             return;
         }
-        transaction.h();
+        transaction.commit();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
-import app.resources.Strings;
+import app.R;
 
 public abstract class IntentKt {
    /**
@@ -12,25 +12,25 @@ public abstract class IntentKt {
     * chooser.
     */
    public static final void startActivityOrChooser(Activity $this$startActivityOrChooser, Intent intent) {
-      c7.s_2.e($this$startActivityOrChooser, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$startActivityOrChooser, "<this>");
       if (intent != null) {
          if (!tryStartActivity($this$startActivityOrChooser, intent)) {
             $this$startActivityOrChooser.startActivity(Intent.createChooser(intent, (CharSequence)null));
          }
       } else {
-         ContextUtilsKt.showToast$default($this$startActivityOrChooser, Strings.NO_INTENT, false, 2, null);
+         ContextUtilsKt.toast($this$startActivityOrChooser, R.string.no_intent, false);
       }
 
    }
 
-   public static final void startActivityFromFragment(androidx.fragment.app.i_2 $this$startActivityFromFragment, Intent intent) {
-      c7.s_2.e($this$startActivityFromFragment, "<this>");
+   public static final void startActivityFromFragment(androidx.fragment.app.Fragment $this$startActivityFromFragment, Intent intent) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$startActivityFromFragment, "<this>");
       // A fragment without an activity does nothing.
-      androidx.fragment.app.j_2 activity = $this$startActivityFromFragment.y();
-      o6.h0_2 result;
+      androidx.fragment.app.FragmentActivity activity = $this$startActivityFromFragment.getActivity();
+      kotlin.Unit result;
       if (activity != null) {
          startActivityOrChooser(activity, intent);
-         result = o6.h0_2.a;
+         result = kotlin.Unit.INSTANCE;
       } else {
          result = null;
       }
@@ -43,7 +43,7 @@ public abstract class IntentKt {
     * SecurityException.
     */
    public static final boolean tryStartActivity(Activity $this$tryStartActivity, Intent intent) {
-      c7.s_2.e($this$tryStartActivity, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$tryStartActivity, "<this>");
       if (intent != null) {
          try {
             $this$tryStartActivity.startActivity(intent);

@@ -1,3 +1,5 @@
+@file:JvmName("LifecycleCoroutineKt")
+
 package app.context
 
 import androidx.fragment.app.DialogFragment

@@ -30,16 +30,16 @@ private fun runWhenFragmentAdded(
     action: () -> Unit
 ) {
     // If the fragment is already present, the action runs at once and no listener is registered.
-    if (fragmentManager.s0().any { it == fragment }) {
+    if (fragmentManager.fragments.any { it == fragment }) {
         action()
         return
     }
     // The listener removes itself after its first match, so the action runs at most once per call.
-    fragmentManager.i(object : k0.q_2 {
-        override fun a(fm: FragmentManager, f: Fragment) {
+    fragmentManager.addFragmentOnAttachListener(object : androidx.fragment.app.FragmentOnAttachListener {
+        override fun onAttachFragment(fm: FragmentManager, f: Fragment) {
             if (f == fragment) {
                 action()
-                fragmentManager.g1(this)
+                fragmentManager.removeFragmentOnAttachListener(this)
             }
         }
     })
@@ -63,7 +63,7 @@ suspend fun ReleasableGate.runWithTimeout(timeoutMillis: Long, block: suspend ()
  */
 private fun Fragment.doOnEach(action: (Fragment) -> Unit) {
     // Pre-order walk: each fragment gets the action before its own children.
-    G().s0().forEach {
+    childFragmentManager.fragments.forEach {
         action(it)
         it.doOnEach(action)
     }
@@ -93,28 +93,28 @@ fun FragmentManager.postponeFragments(vararg fragments: Fragment?): FragmentMana
  * @param postponable The [Postponable] whose gate controls the postponement; defaults to this fragment.
  */
 fun Fragment.postponeEnter(fm: FragmentManager, postponable: Postponable = this as Postponable) {
-    I1()
+    postponeEnterTransition()
     // The gate is enabled before the coroutine below awaits it.
     postponable.gate.enable()
-    if (u0()) {
+    if (isAdded) {
         doOnEach { invokePostponed(it) }
     } else {
         runWhenFragmentAdded(this, fm) {
             val callback = PostponeLifecycleCallback()
-            G().e1(callback, true)
-            launchForFragment(this) {
-                G().u1(callback)
+            childFragmentManager.registerFragmentLifecycleCallbacks(callback, true)
+            runOnDestroy {
+                childFragmentManager.unregisterFragmentLifecycleCallbacks(callback)
             }
         }
     }
     // Bound to the fragment's lifecycle, so a destroyed fragment never runs the completion.
     lifecycleScope.launch {
         postponable.gate.await()
-        (o0()?.parent as? ViewGroup)?.let { parent ->
+        (view?.parent as? ViewGroup)?.let { parent ->
             OneShotPreDrawListener.add(parent, ViewInvalidateRunnable(parent, this@postponeEnter))
             // Forces a draw pass so the pre-draw listener fires even when nothing else changed.
             parent.invalidate()
-        } ?: f2()
+        } ?: startPostponedEnterTransition()
     }
 }
 
@@ -134,8 +134,8 @@ fun Fragment.postponeUntilLive(
 ): SuspendableGate {
     val gate = SuspendableGateImpl()
     // Every emission starts a run, but once a run disables the gate, later runs do nothing.
-    q0().observe(this) {
-        it?.launch {
+    viewLifecycleOwnerLiveData.observe(this) {
+        it?.lifecycleScope?.launch {
             // With defaults, the whole step is capped at 500 + 100 = 600 ms.
             gate.runWithTimeout(timeoutMillis + delayMillis) {
                 postponeFunc()

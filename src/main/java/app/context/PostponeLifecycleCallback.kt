@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 class PostponeLifecycleCallback : FragmentManager.FragmentLifecycleCallbacks() {
 
     /** Completes the postponement of [f]. */
-    override fun b(fm: FragmentManager, f: Fragment, context: Context) {
+    override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
         // Objects that are not Postponable are ignored by invokePostponed.
         invokePostponed(f)
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
  * Single-consumer queue: emit drains it in order, tryEmit adds without suspending. The semaphore's
  * available permits always equal the number of queued elements.
  */
-private class SharedBuffer<T>(
+internal class SharedBuffer<T>(
     private val capacity: Int,
     private val dropOldest: Boolean,
     private val closeWhenEmpty: Boolean,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.core.view.n1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
@@ -26,12 +26,12 @@ public abstract class SnackbarKt {
    /**
     * Registers an action with runOnDestroy and returns the same snackbar so calls can be chained.
     */
-   public static final Snackbar dismissOnLifecycleEvent(Snackbar $this$dismissOnLifecycleEvent, androidx.lifecycle.m_2 lifecycle) {
-      c7.s_2.e($this$dismissOnLifecycleEvent, "<this>");
-      c7.s_2.e(lifecycle, "lifecycle");
+   public static final Snackbar dismissOnLifecycleEvent(Snackbar $this$dismissOnLifecycleEvent, androidx.lifecycle.Lifecycle lifecycle) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$dismissOnLifecycleEvent, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
       // Held weakly so the lifecycle observer does not keep the snackbar alive
       final WeakReference<Snackbar> snackbar = new WeakReference<>($this$dismissOnLifecycleEvent);
-      final class ShowIfAttachedAction extends c7.t_2 implements b7.a_2 {
+      final class ShowIfAttachedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          ShowIfAttachedAction() {
             super(0);
          }
@@ -46,9 +46,9 @@ public abstract class SnackbarKt {
          }
 
          @Override
-         public Object c() {
+         public Object invoke() {
             this.showIfAttached();
-            return o6.h0_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
       LifecycleCoroutineKt.runOnDestroy(lifecycle, new ShowIfAttachedAction());
@@ -60,14 +60,14 @@ public abstract class SnackbarKt {
     * the first attach.
     */
    public static final void showWhenAttached(final Snackbar $this$showWhenAttached) {
-      c7.s_2.e($this$showWhenAttached, "<this>");
-      if ($this$showWhenAttached.O()) {
-         $this$showWhenAttached.A();
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$showWhenAttached, "<this>");
+      if ($this$showWhenAttached.isShown()) {
+         $this$showWhenAttached.dismiss();
       } else {
-         final View snackbarView = $this$showWhenAttached.K();
-         c7.s_2.d(snackbarView, "getView(...)");
-         if (androidx.core.view.n0_2.V(snackbarView)) {
-            $this$showWhenAttached.A();
+         final View snackbarView = $this$showWhenAttached.getView();
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(snackbarView, "getView(...)");
+         if (androidx.core.view.ViewCompat.isAttachedToWindow(snackbarView)) {
+            $this$showWhenAttached.dismiss();
          } else {
             snackbarView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                @Override
@@ -75,7 +75,7 @@ public abstract class SnackbarKt {
                   // The listener removes itself first, so it fires only once even if the view is
                   // attached again later.
                   snackbarView.removeOnAttachStateChangeListener(this);
-                  $this$showWhenAttached.A();
+                  $this$showWhenAttached.dismiss();
                }
 
                @Override
@@ -93,9 +93,9 @@ public abstract class SnackbarKt {
     */
    private static final void addPreDrawAlphaFollower(final Snackbar $this$addPreDrawAlphaFollower) {
       final ViewTreeObserver.OnPreDrawListener preDrawListener = () -> followTransitionWithAlpha$addPreDrawAlphaFollower$lambda$2$lambda$0($this$addPreDrawAlphaFollower);
-      final ViewTreeObserver treeObserver = $this$addPreDrawAlphaFollower.K().getViewTreeObserver();
+      final ViewTreeObserver treeObserver = $this$addPreDrawAlphaFollower.getView().getViewTreeObserver();
       treeObserver.addOnPreDrawListener(preDrawListener);
-      final class RestoreAlphaAction extends c7.t_2 implements b7.a_2 {
+      final class RestoreAlphaAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          RestoreAlphaAction() {
             super(0);
          }
@@ -103,7 +103,7 @@ public abstract class SnackbarKt {
          public final void restoreAlpha() {
             // Opacity is reset before the listener is removed, so the view never stays partly
             // faded.
-            $this$addPreDrawAlphaFollower.K().setAlpha(1.0F);
+            $this$addPreDrawAlphaFollower.getView().setAlpha(1.0F);
             ViewTreeObserver observer;
             if (treeObserver.isAlive()) {
                observer = treeObserver;
@@ -113,27 +113,27 @@ public abstract class SnackbarKt {
 
             // A dead observer can no longer be used, so fall back to the view's current one
             if (observer == null) {
-               observer = $this$addPreDrawAlphaFollower.K().getViewTreeObserver();
+               observer = $this$addPreDrawAlphaFollower.getView().getViewTreeObserver();
             }
 
             observer.removeOnPreDrawListener(preDrawListener);
          }
 
          @Override
-         public Object c() {
+         public Object invoke() {
             this.restoreAlpha();
-            return o6.h0_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
-      b7.a_2 restoreAction = new RestoreAlphaAction();
+      kotlin.jvm.functions.Function0 restoreAction = new RestoreAlphaAction();
       addDismissAction($this$addPreDrawAlphaFollower, restoreAction);
    }
 
    private static final boolean followTransitionWithAlpha$addPreDrawAlphaFollower$lambda$2$lambda$0(Snackbar $this_addPreDrawAlphaFollower) {
-      c7.s_2.e($this_addPreDrawAlphaFollower, "$this_followTransitionWithAlpha");
-      View view = $this_addPreDrawAlphaFollower.K();
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this_addPreDrawAlphaFollower, "$this_followTransitionWithAlpha");
+      View view = $this_addPreDrawAlphaFollower.getView();
       // A width of zero or less, as before layout, leaves the view fully opaque.
-      Number width = $this_addPreDrawAlphaFollower.K().getWidth();
+      Number width = $this_addPreDrawAlphaFollower.getView().getWidth();
       if (width.intValue() <= 0) {
          width = null;
       }
@@ -142,7 +142,7 @@ public abstract class SnackbarKt {
       if (width != null) {
          // The fade range runs from 0 to 70% of the width, e.g. 0 to 700 px for a view 1000 px
          // wide.
-         alpha = 1.0F - i7.m_2.g(ContextUtilsKt.inverseLerp(i7.m_2.b(0.0F, (float)width.intValue() * 0.7F), $this_addPreDrawAlphaFollower.K().getTranslationX()), 0.0F, 1.0F);
+         alpha = 1.0F - kotlin.ranges.RangesKt.coerceIn(ContextUtilsKt.fractionOf(kotlin.ranges.RangesKt.rangeTo(0.0F, (float)width.intValue() * 0.7F), $this_addPreDrawAlphaFollower.getView().getTranslationX()), 0.0F, 1.0F);
       } else {
          alpha = 1.0F;
       }
@@ -154,61 +154,61 @@ public abstract class SnackbarKt {
 
    private static final void applyInsetsTranslation(Snackbar $this$applyInsetsTranslation, final View baseView) {
       // Both inset types are combined, so the translation reacts to either one.
-      int insetsTypeMask = n1_2.m_2.e() | n1_2.m_2.b();
-      final class InsetsTranslationAction extends c7.t_2 implements b7.p_2 {
+      int insetsTypeMask = WindowInsetsCompat.Type.navigationBars() | WindowInsetsCompat.Type.ime();
+      final class InsetsTranslationAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
          InsetsTranslationAction() {
             super(2);
          }
 
-         public final void applyTranslation(View view, androidx.core.graphics.b_2 insets) {
-            c7.s_2.e(view, "$this$onInsets");
-            c7.s_2.e(insets, "insets");
+         public final void applyTranslation(View view, androidx.core.graphics.Insets insets) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$onInsets");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");
             float translationY;
             // After layout, the view is moved so its bottom sits 8 dp above the inset. With base
             // height 2000, bottom 1900, inset 48 and 8 dp = 24 px, the offset is 100 - 72 = 28.
             if (view.isLaidOut()) {
                int baseBottomDistance = baseView.getHeight() - view.getBottom();
-               int insetsBottomDistance = insets.d;
+               int insetsBottomDistance = insets.bottom;
                Context context = view.getContext();
-               c7.s_2.d(context, "getContext(...)");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                translationY = baseBottomDistance - (insetsBottomDistance + ContextUtilsKt.dpToPx(8, context));
             } else {
                // Before layout the distances are unknown, so only the inset is applied.
-               translationY = -(float)insets.d;
+               translationY = -(float)insets.bottom;
             }
 
             view.setTranslationY(translationY);
          }
 
          @Override
-         public Object r(Object p1, Object p2) {
-            this.applyTranslation((View)p1, (androidx.core.graphics.b_2)p2);
-            return o6.h0_2.a;
+         public Object invoke(Object p1, Object p2) {
+            this.applyTranslation((View)p1, (androidx.core.graphics.Insets)p2);
+            return kotlin.Unit.INSTANCE;
          }
       }
-      ViewExtensionsKt.applyInsetsListener($this$applyInsetsTranslation.K(), insetsTypeMask, new InsetsTranslationAction());
-      androidx.core.view.n0_2.p0($this$applyInsetsTranslation.K());
+      ViewExtensionsKt.applyInsetsListener($this$applyInsetsTranslation.getView(), insetsTypeMask, new InsetsTranslationAction());
+      androidx.core.view.ViewCompat.requestApplyInsets($this$applyInsetsTranslation.getView());
    }
 
    /**
     * The callback runs the action and then passes itself to X; the result of u is returned as a
     * Snackbar.
     */
-   public static final Snackbar addDismissAction(final Snackbar $this$addDismissAction, final b7.a_2 action) {
-      c7.s_2.e($this$addDismissAction, "<this>");
-      c7.s_2.e(action, "action");
-      BaseTransientBottomBar callback = $this$addDismissAction.u(new BaseTransientBottomBar.r_2() {
+   public static final Snackbar addDismissAction(final Snackbar $this$addDismissAction, final kotlin.jvm.functions.Function0 action) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$addDismissAction, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
+      BaseTransientBottomBar callback = $this$addDismissAction.addCallback(new BaseTransientBottomBar.BaseCallback() {
          @Override
-         public void a(Object transientBottomBar, int event) {
+         public void onDismissed(Object transientBottomBar, int event) {
             handleDismissed((Snackbar)transientBottomBar, event);
          }
 
          public void handleDismissed(Snackbar transientBottomBar, int event) {
-            action.c();
-            $this$addDismissAction.X(this);
+            action.invoke();
+            $this$addDismissAction.removeCallback(this);
          }
       });
-      c7.s_2.d(callback, "addCallback(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callback, "addCallback(...)");
       return (Snackbar)callback;
    }
 }

@@ -15,7 +15,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.delay
-import support.R
+import app.R
+import app.context.FragmentExtensionsKt.getAllFragments
+import app.context.IntentKt.startActivityOrChooser
+import app.context.SnackbarKt.addDismissAction
+import app.context.SnackbarKt.followTransitionWithAlpha
+import app.context.SupportIntents.createSupportEmailIntent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Default [SnackbarPresenterContract] implementation.
@@ -35,7 +42,7 @@ class SnackbarPresenter(
         yieldAll(collectAnchors(root))
     },
     private val fallbackAnchorProvider: ((View) -> View?)? = null,
-) : SnackbarPresenterContract {
+) : SnackbarHost {
 
     /**
      * Shows a Snackbar configured by [builder].
@@ -53,20 +60,20 @@ class SnackbarPresenter(
         val rootView      = findBottomSheetAnchor()
         // 7000 is a custom duration in milliseconds. The text stays empty until builder sets it.
         val snackbar      = Snackbar.make(rootView, "", 7000)
-        snackbar.z0(5)
+        snackbar.setTextMaxLines(5)
 
         builder(snackbar)
 
         addDismissAction(snackbar) {
-            snackbar.Y(null)
-            snackbar.w0(null, null)
+            snackbar.setAnchorView(null as View?)
+            snackbar.setAction(null as CharSequence?, null)
         }
 
         if (isError) {
             snackbar.view.swipeToDismissRelative(
                 swipe   = false,
-                dismiss = { com.google.android.material.snackbar.e_2.a(snackbar, it) },
-                show    = { snackbar.A() },
+                dismiss = { snackbar.dismiss() },
+                show    = { snackbar.show() },
             )
             followTransitionWithAlpha(snackbar)
         }
@@ -75,15 +82,15 @@ class SnackbarPresenter(
         // the coroutine.
         if (delayMillis <= 0 && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             positionSnackbar(snackbar, rootView, adjustForFab)
-            snackbar.e0()
+            snackbar.show()
         } else {
-            activity.runOnLifecycle {
+            activity.lifecycleScope.launch {
                 // A zero or negative delay returns at once, so an unstarted host without delay
                 // just waits in withStarted.
                 delay(delayMillis.toLong())
                 activity.withStarted {
                     positionSnackbar(snackbar, rootView, adjustForFab)
-                    snackbar.e0()
+                    snackbar.show()
                 }
             }
         }
@@ -113,17 +120,17 @@ class SnackbarPresenter(
             // null throwable or message leaves only the base text.
             throwable?.message?.let { append(" [$it]") }
         }
-        snackbar.y0(messageText)
-        snackbar.v0(R.string.contact_support) {
+        snackbar.setText(messageText)
+        snackbar.setAction(R.string.contact_support) {
             contactSupport(throwable, it)
         }
     }
 
     private fun contactSupport(throwable: Throwable?, view: View) {
-        activity.startActivityOrChooser(
-            SupportIntents.createSupportEmailIntent(
-                activity, supportEmail, throwable,
-            )
+        startActivityOrChooser(activity,
+            SupportIntents.run { activity.createSupportEmailIntent(
+                supportEmail, throwable,
+            ) }
         )
     }
 
@@ -138,7 +145,7 @@ class SnackbarPresenter(
         // order whose window has focus wins.
         val anchorSheet = (activity as? FragmentActivity)
             ?.supportFragmentManager
-            ?.getAllFragments()
+            ?.let { getAllFragments(it) }
             ?.filterIsInstance<BottomSheetDialogFragment>()
             ?.mapNotNull { it.dialog?.window?.decorView }
             ?.firstOrNull { it.hasWindowFocus() }
@@ -184,25 +191,25 @@ class SnackbarPresenter(
         rootView: View,
         adjustForFab: Boolean,
     ) {
-        snackbar.Y(findAnchorView(rootView))
-        if (snackbar.D() != null) {
+        snackbar.setAnchorView(findAnchorView(rootView))
+        if (snackbar.anchorView != null) {
             snackbar.view.setInsetsConsumed()
 
             val sbView = snackbar.view
             if (ViewCompat.isAttachedToWindow(sbView)) {
-                snackbar.Z(true)
+                snackbar.setAnchorViewLayoutListenerEnabled(true)
             } else {
                 sbView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
                         // The listener removes itself, so Z(true) runs once, on the first attach.
                         sbView.removeOnAttachStateChangeListener(this)
-                        snackbar.Z(true)
+                        snackbar.setAnchorViewLayoutListenerEnabled(true)
                     }
                     override fun onViewDetachedFromWindow(v: View) {}
                 })
             }
 
-            val fab = snackbar.D()
+            val fab = snackbar.anchorView
 
             if (fab != null) {
                 // An anchor that is still attached is watched until it detaches. An already
@@ -217,32 +224,32 @@ class SnackbarPresenter(
                             // pinned in place.
                             val savedY = if (sbView.isLaidOut) sbView.y else 0f
                             if (savedY > 0F && adjustForFab) {
-                                snackbar.Z(false)
-                                snackbar.Y(null)
+                                snackbar.setAnchorViewLayoutListenerEnabled(false)
+                                snackbar.setAnchorView(null)
                                 // The view is held at its previous y, applied just before the next
                                 // draw.
                                 sbView.doOnPreDraw { it.y = savedY }
                             } else {
                                 // The view that just detached is passed as the excluded view, so
                                 // it cannot be chosen again.
-                                snackbar.Y(findAnchorView(rootView, detachedView))
-                                snackbar.Z(snackbar.D() != null)
-                                if (snackbar.D() == null) snackbar.translateWithInsets(rootView)
+                                snackbar.setAnchorView(findAnchorView(rootView, detachedView))
+                                snackbar.setAnchorViewLayoutListenerEnabled(snackbar.anchorView != null)
+                                if (snackbar.anchorView == null) snackbar.translateWithInsets(rootView)
                             }
                         }
                     })
                 } else {
                     val savedY = if (sbView.isLaidOut) sbView.y else 0f
                     if (savedY > 0F && adjustForFab) {
-                        snackbar.Z(false)
-                        snackbar.Y(null)
+                        snackbar.setAnchorViewLayoutListenerEnabled(false)
+                        snackbar.setAnchorView(null)
                         sbView.doOnPreDraw { it.y = savedY }
                     } else {
                         // The detached anchor is excluded the same way before a new one is looked
                         // up.
-                        snackbar.Y(findAnchorView(rootView, fab))
-                        snackbar.Z(snackbar.D() != null)
-                        if (snackbar.D() == null) snackbar.translateWithInsets(rootView)
+                        snackbar.setAnchorView(findAnchorView(rootView, fab))
+                        snackbar.setAnchorViewLayoutListenerEnabled(snackbar.anchorView != null)
+                        if (snackbar.anchorView == null) snackbar.translateWithInsets(rootView)
                     }
                 }
             }
@@ -256,12 +263,12 @@ class SnackbarPresenter(
         // insets.a = 48 with view.left = 16 adds 32 on the left. No amount is ever subtracted.
         sbView.doOnPreDraw { view ->
             ViewCompat.getRootWindowInsets(rootView)
-                ?.f(WindowInsetsCompat.Type.a())
+                ?.getInsets(WindowInsetsCompat.Type.displayCutout())
                 ?.let { insets ->
                     view.setPadding(
-                        view.paddingLeft + (insets.a - view.left).coerceAtLeast(0),
+                        view.paddingLeft + (insets.left - view.left).coerceAtLeast(0),
                         view.paddingTop,
-                        view.paddingRight + (insets.c - (rootView.width - view.right)).coerceAtLeast(0),
+                        view.paddingRight + (insets.right - (rootView.width - view.right)).coerceAtLeast(0),
                         view.paddingBottom,
                     )
                 }
@@ -279,17 +286,17 @@ class SnackbarPresenter(
             // The yield order only settles ties, because findAnchorView re-sorts candidates by
             // window y.
             val fabList = mutableListOf<View>().also { list ->
-                collectViewsOfType(root, list, FloatingActionButton::class)
-            }.filter { (it as FloatingActionButton).m() && it.isEffectivelyVisible(true) }
+                root.collectViewsOfType(list, FloatingActionButton::class)
+            }.filter { (it as FloatingActionButton).isOrWillBeShown && it.isEffectivelyVisible(true) }
             yieldAll(fabList)
 
             val bottomAppBarList = mutableListOf<View>().also { list ->
-                collectViewsOfType(root, list, BottomAppBar::class)
+                root.collectViewsOfType(list, BottomAppBar::class)
             }.filter { it.isEffectivelyVisible(true) }
             yieldAll(bottomAppBarList)
 
             val anchorViewList = mutableListOf<View>().also { list ->
-                collectViewsOfType(root, list, AnchorView::class)
+                root.collectViewsOfType(list, AnchorView::class)
             }.filter { it.isEffectivelyVisible(true) }
             yieldAll(anchorViewList)
         }

@@ -12,11 +12,11 @@ public final class SwipeDismissHelper {
    /**
     * Replaces any touch listener already set on the view.
     */
-   public final void setSwipeToDismiss(View view, boolean allowLeft, boolean allowRight, final b7.l_2 onTouchActive, b7.l_2 onDismiss) {
-      c7.s_2.e(view, "<this>");
-      c7.s_2.e(onDismiss, "onDismiss");
+   public final void setSwipeToDismiss(View view, boolean allowLeft, boolean allowRight, final kotlin.jvm.functions.Function1 onTouchActive, kotlin.jvm.functions.Function1 onDismiss) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
       final SwipeGestureListener gestureListener = new SwipeGestureListener(view, allowLeft, allowRight, onDismiss);
-      final androidx.core.view.o_2 gestureDetector = new androidx.core.view.o_2(view.getContext(), gestureListener);
+      final androidx.core.view.GestureDetectorCompat gestureDetector = new androidx.core.view.GestureDetectorCompat(view.getContext(), gestureListener);
       View.OnTouchListener listener = new View.OnTouchListener() {
          @Override
          public boolean onTouch(View v, MotionEvent event) {
@@ -26,10 +26,10 @@ public final class SwipeDismissHelper {
       view.setOnTouchListener(listener);
    }
 
-   private static final boolean handleSwipeTouch(androidx.core.view.o_2 $gestureDetector, SwipeGestureListener $gestureListener, b7.l_2 $onTouchActive, View v, MotionEvent event) {
-      c7.s_2.e($gestureDetector, "$gestureDetector");
-      c7.s_2.e($gestureListener, "$gestureListener");
-      boolean handled = $gestureDetector.a(event);
+   private static final boolean handleSwipeTouch(androidx.core.view.GestureDetectorCompat $gestureDetector, SwipeGestureListener $gestureListener, kotlin.jvm.functions.Function1 $onTouchActive, View v, MotionEvent event) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($gestureDetector, "$gestureDetector");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($gestureListener, "$gestureListener");
+      boolean handled = $gestureDetector.onTouchEvent(event);
       // Up (1) and cancel (3) count as handled even when the detector ignores them.
       if (handled) {
          handled = true;
@@ -43,13 +43,13 @@ public final class SwipeDismissHelper {
       switch(event.getActionMasked()) {
       case 0:
          if ($onTouchActive != null) {
-            $onTouchActive.s(true);
+            $onTouchActive.invoke(true);
          }
          break;
       case 1:
       case 3:
          if ($onTouchActive != null) {
-            $onTouchActive.s(false);
+            $onTouchActive.invoke(false);
          }
       case 2:
       }

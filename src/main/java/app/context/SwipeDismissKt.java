@@ -6,7 +6,7 @@ public abstract class SwipeDismissKt {
    /**
     * Omitted arguments default to both sides allowed and no touch callback.
     */
-   public static void setupSwipeToDismiss$default(View view, boolean allowSwipeStart, boolean allowSwipeEnd, b7.l_2 onTouchActive, b7.l_2 onDismiss, int mask, Object marker) {
+   public static void setupSwipeToDismiss$default(View view, boolean allowSwipeStart, boolean allowSwipeEnd, kotlin.jvm.functions.Function1 onTouchActive, kotlin.jvm.functions.Function1 onDismiss, int mask, Object marker) {
       if ((mask & 1) != 0) {
          allowSwipeStart = true;
       }
@@ -25,9 +25,9 @@ public abstract class SwipeDismissKt {
    /**
     * Layout direction 0 is LTR; any other value uses the RTL mapping.
     */
-   public static final void setupSwipeToDismiss(View $this$setupSwipeToDismiss, boolean allowSwipeStart, boolean allowSwipeEnd, b7.l_2 onTouchActive, b7.l_2 onDismiss) {
-      c7.s_2.e($this$setupSwipeToDismiss, "<this>");
-      c7.s_2.e(onDismiss, "onDismiss");
+   public static final void setupSwipeToDismiss(View $this$setupSwipeToDismiss, boolean allowSwipeStart, boolean allowSwipeEnd, kotlin.jvm.functions.Function1 onTouchActive, kotlin.jvm.functions.Function1 onDismiss) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setupSwipeToDismiss, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
       // Start/end map to left/right in LTR layouts and are swapped in RTL
       SwipeDismissHelper.INSTANCE.setSwipeToDismiss($this$setupSwipeToDismiss, $this$setupSwipeToDismiss.getLayoutDirection() == 0 ? allowSwipeStart : allowSwipeEnd, $this$setupSwipeToDismiss.getLayoutDirection() == 0 ? allowSwipeEnd : allowSwipeStart, onTouchActive, onDismiss);
    }

@@ -14,9 +14,9 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
    final View view;
    final boolean allowLeft;
    final boolean allowRight;
-   final b7.l_2 onDismiss;
+   final kotlin.jvm.functions.Function1 onDismiss;
 
-   SwipeGestureListener(View view, boolean allowLeft, boolean allowRight, b7.l_2 onDismiss) {
+   SwipeGestureListener(View view, boolean allowLeft, boolean allowRight, kotlin.jvm.functions.Function1 onDismiss) {
       super();
       this.view = view;
       this.allowLeft = allowLeft;
@@ -42,16 +42,16 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
       });
    }
 
-   private static final void notifyDismissed(b7.l_2 $onDismiss, View $this_swipeToDismiss) {
-      c7.s_2.e($onDismiss, "$onDismiss");
-      c7.s_2.e($this_swipeToDismiss, "$this_swipeToDismiss");
-      $onDismiss.s($this_swipeToDismiss);
+   private static final void notifyDismissed(kotlin.jvm.functions.Function1 $onDismiss, View $this_swipeToDismiss) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($onDismiss, "$onDismiss");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this_swipeToDismiss, "$this_swipeToDismiss");
+      $onDismiss.invoke($this_swipeToDismiss);
    }
 
    public final void onSwipeReleased(float velocityX) {
       float distance = Math.abs(this.view.getTranslationX());
       Context context = this.view.getContext();
-      c7.s_2.d(context, "getContext(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       // A release within 10 dp of the start always springs back.
       if (distance < ContextUtilsKt.dpToPx(10, context)) {
          this.resetPosition();
@@ -85,19 +85,19 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
     */
    @Override
    public boolean onDown(MotionEvent e) {
-      c7.s_2.e(e, "e");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
       return true;
    }
 
    @Override
    public boolean onSingleTapUp(MotionEvent e) {
-      c7.s_2.e(e, "e");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
       return this.view.performClick();
    }
 
    @Override
    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-      c7.s_2.e(e2, "e2");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e2, "e2");
       // Without the down event there is no start point, so the scroll is ignored.
       if (e1 == null) {
          return false;
@@ -106,14 +106,14 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
          // A disallowed side gets a bound of 0, so the view cannot move that way.
          float minTranslation = this.allowLeft ? Float.NEGATIVE_INFINITY : 0.0F;
          float maxTranslation = this.allowRight ? Float.POSITIVE_INFINITY : 0.0F;
-         this.view.setTranslationX(i7.m_2.g(dx, minTranslation, maxTranslation));
+         this.view.setTranslationX(kotlin.ranges.RangesKt.coerceIn(dx, minTranslation, maxTranslation));
          return true;
       }
    }
 
    @Override
    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-      c7.s_2.e(e2, "e2");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e2, "e2");
       this.onSwipeReleased(velocityX);
       return true;
    }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.context
 
 import android.app.Dialog
@@ -76,7 +78,7 @@ fun View.autoHideKeyboard(lifecycle: Lifecycle) {
 }
 
 fun Fragment.autoHideKeyboardForFragment() {
-    requireView().autoHideKeyboard(fragmentLifecycle())
+    requireView().autoHideKeyboard(viewLifecycleOwner.lifecycle)
 }
 
 fun View.setInsetsConsumed(consume: Boolean = true) {
@@ -87,7 +89,7 @@ fun View.setInsetsConsumed(consume: Boolean = true) {
 }
 
 fun ComponentCallbacks.hideKeyboardFromComponent() =
-    getActivityHost().window.hideKeyboardInWindow()
+    activityHost.window.hideKeyboardInWindow()
 
 fun View.hideKeyboard() {
     context.getSystemService<InputMethodManager>()?.hideSoftInputFromWindow(windowToken, 0)
@@ -97,7 +99,7 @@ fun Window.hideKeyboardInWindow() =
     decorView.hideKeyboard()
 
 fun DialogFragment.hideKeyboardInDialogFragment() {
-    (dialog as? ComponentDialog)?.window?.hideKeyboardInWindow().ignore()
+    (dialog as? ComponentDialog)?.window?.hideKeyboardInWindow().consume()
 }
 
 // Hides the keyboard once the focus has settled on a view that is not an EditText.
@@ -181,12 +183,12 @@ fun View.applyPaddingOffsets(
 }
 
 fun ComponentCallbacks.isImeVisible(): Boolean {
-    return getActivityHost().contentView.isImeVisibleForView()
+    return activityHost.contentView.isImeVisibleForView()
 }
 
 fun View.isImeVisibleForView(): Boolean {
     val insets = ViewCompat.getRootWindowInsets(this)
-    return insets?.isVisible(WindowInsetsCompat.Type.b()) == true
+    return insets?.isVisible(WindowInsetsCompat.Type.ime()) == true
 }
 
 // Calls the listener only when the insets of the given types change.
@@ -196,7 +198,7 @@ fun View.applyInsetsListener(
 ) {
     var latestInsets: Insets? = null
     setInsetsListenerWithSpacing { view, insets ->
-        val typedInsets = insets.f(insetsType)
+        val typedInsets = insets.getInsets(insetsType)
         // latestInsets starts as null, so the first dispatch always reaches the listener.
         if (typedInsets != latestInsets) {
             listener(view, typedInsets)
@@ -222,20 +224,20 @@ fun View.setInsetsListenerWithSpacing(
 
 fun View.onStatusBarsAndNavigationInsets(listener: (View, Insets) -> Unit) {
     applyInsetsListener(
-        WindowInsetsCompat.Type.f() or WindowInsetsCompat.Type.b(),
+        WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime(),
         listener
     )
 }
 
 fun View.onStatusBarsNavigationAndImeInsets(listener: (View, Insets) -> Unit) {
     applyInsetsListener(
-        WindowInsetsCompat.Type.f()
-                or WindowInsetsCompat.Type.b()
-                or WindowInsetsCompat.Type.a(),
+        WindowInsetsCompat.Type.systemBars()
+                or WindowInsetsCompat.Type.ime()
+                or WindowInsetsCompat.Type.displayCutout(),
         listener
     )
 }
 
 fun View.onStatusBarsInsets(listener: (View, Insets) -> Unit) {
-    applyInsetsListener(WindowInsetsCompat.Type.f(), listener)
+    applyInsetsListener(WindowInsetsCompat.Type.systemBars(), listener)
 }

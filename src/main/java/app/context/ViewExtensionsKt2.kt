@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt2")
+
 package app.context
 
 import android.content.ComponentCallbacks
@@ -143,7 +145,7 @@ fun Toolbar.setNavAsBack() {
 
 @Suppress("UNUSED_PARAMETER")
 private fun Toolbar.onNavBackClicked(view: View) {
-    invokeBackFromView(this)
+    BackPressKt.invokeBackFromView(this, arrayOf(), true)
 }
 
 fun PopupMenu.bindPopupToAnchor(
@@ -168,7 +170,7 @@ fun PopupMenu.bindPopupToFlow(
         }
     }
     var alpha: Job? = null
-    lifecycle.launchInLifecycleScope {
+    lifecycle.launchWhenStarted {
         lifecycle.addObserver(lifecycleObserver)
         setOnDismissListener {
             // Unhook the observer and the anchor job on dismissal, so neither acts on a popup that
@@ -182,7 +184,7 @@ fun PopupMenu.bindPopupToFlow(
 
         // Dismiss the popup as soon as the anchor stops being visible
         alpha = isRttAnchorVisible?.let { anchorVisible ->
-            lifecycle.launchInLifecycleScope {
+            lifecycle.launchWhenStarted {
                 // Suspends until the anchor first reports not visible; visible values are ignored.
                 anchorVisible.filter { !it }.first()
                 dismiss()
@@ -195,7 +197,7 @@ fun PopupMenu.bindPopupToFlow(
 }
 
 fun Menu.showMenuOptionalIcons() {
-    consume((this as? MenuBuilder)?.a0(true))
+    consume((this as? MenuBuilder)?.setOptionalIconsVisible(true))
 }
 
 // Skips the first draw pass once and invalidates the root view instead

@@ -52,4 +52,8 @@ public abstract class ViewIds {
     public static int viewIdTwentyThree = 2131296808;
 
     public static int viewIdTwentyFour = 2131296809;
+
+    public static int initialPadding = app.R.id.initial_padding;
+
+    public static int initialMargins = app.R.id.initial_margins;
 }

@@ -9,7 +9,7 @@ class ViewInvalidateRunnable(private val view: View, private val fragment: Fragm
     /** Calls [Fragment.f2] on the associated fragment. */
     override fun run() {
         // Registered through OneShotPreDrawListener, this runs once per registration.
-        fragment.f2()
+        fragment.startPostponedEnterTransition()
     }
 
 }

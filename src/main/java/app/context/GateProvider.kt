@@ -1,0 +1,22 @@
+package app.context
+
+interface GateProvider {
+    /** Callers get only the await side of the gate; disable() is declared on ReleasableGate. */
+    val gate: SuspendableGate
+}
+
+/** Postponable screens are the gate providers. */
+typealias Postponable = GateProvider
+
+interface SuspendableGate {
+    val isEnabled: Boolean
+
+    /** In SuspendableGateImpl, this suspends only while the gate is enabled and otherwise returns at once. */
+    suspend fun await()
+
+    fun enable()
+}
+
+fun createGate(): ReleasableGate = SuspendableGateImpl()
+
+fun createSuspendableGate(): ReleasableGate = createGate()

@@ -1,0 +1,14 @@
+package app.context
+
+/** The receiving side of an event channel: collect suspends and hands each event to [collector]. */
+interface SuspendBlock<T> {
+    suspend fun collect(collector: suspend (T) -> Unit)
+}
+
+/** The sending side: accept returns whether the value was taken. FilteredCollector calls onRejected when it was not. */
+interface ValueFilter<T> : SuspendBlock<T> {
+    fun accept(value: T): Boolean
+}
+
+typealias EventChannel<T> = SuspendBlock<T>
+typealias MutableEventChannel<T> = ValueFilter<T>
