@@ -6,9 +6,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
-import app.comparisons.MathUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.context.ContextUtilsKt;
 import app.context.ViewExtensionsKt;
+import app.context.ViewExtensionsKt2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,10 +29,10 @@ public final class CircularRevealAnimator {
             ContextUtilsKt.throwIfDebug(context, new Exception("View should be laid out. Consider using Visibility.INVISIBLE"));
         }
         // Radius that covers the farthest corner of the view from the center
-        float radius = MathUtils.maxOf(RevealMath.distance(centerX, centerY, 0, 0),
+        float radius = ComparisonsKt.maxOf(RevealMath.distance(centerX, centerY, 0, 0), new int[]{
                 RevealMath.distance(centerX, centerY, 0, view.getHeight()),
                 RevealMath.distance(centerX, centerY, view.getWidth(), 0),
-                RevealMath.distance(centerX, centerY, view.getWidth(), view.getHeight()));
+                RevealMath.distance(centerX, centerY, view.getWidth(), view.getHeight())});
         // A reveal grows from 0 to radius; a hide shrinks from radius to 0. Example: center
         // (30,40) in a 100x100 view has its farthest corner at (100,100), so sqrt(70²+60²) rounds
         // to 92.
@@ -73,7 +74,7 @@ public final class CircularRevealAnimator {
         }
         int[] location = new int[2];
         // Trigger position in view's coordinates; the reveal centers on the middle of the trigger.
-        ViewExtensionsKt.getLocationRelativeTo(trigger, view, location);
+        ViewExtensionsKt2.getLocationRelativeTo(trigger, view, location);
         int x = location[0];
         return createRevealAnimator(view, x + (trigger.getWidth() / 2), location[1] + (trigger.getHeight() / 2), reveal);
     }

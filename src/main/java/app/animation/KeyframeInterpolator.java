@@ -2,9 +2,9 @@ package app.animation;
 
 import android.animation.TimeInterpolator;
 
-import app.collections.CollectionUtilsKt;
-import app.ranges.ClosedFloatRange;
-import app.ranges.RangeUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,23 +51,23 @@ public final class KeyframeInterpolator implements TimeInterpolator {
     public final KeyframeInterpolator addKeyframe(TimeInterpolator interpolator, float maxX, float maxY) {
         Intrinsics.checkNotNullParameter(interpolator, "interpolator");
         // The new keyframe starts where the last one ended
-        RangedInterpolator lastForX = (RangedInterpolator) CollectionUtilsKt.lastOrNull((List) this.keyframes);
+        RangedInterpolator lastForX = (RangedInterpolator) CollectionsKt.lastOrNull((List) this.keyframes);
         float startY = 0.0F;
-        ClosedFloatRange lastXRange;
+        ClosedFloatingPointRange lastXRange;
         float startX;
         if (lastForX != null && (lastXRange = lastForX.getXRange()) != null) {
-            startX = ((Number) lastXRange.getEnd()).floatValue();
+            startX = ((Number) lastXRange.getEndInclusive()).floatValue();
         } else {
             startX = 0.0F;
         }
-        RangedInterpolator lastForY = (RangedInterpolator) CollectionUtilsKt.lastOrNull((List) this.keyframes);
+        RangedInterpolator lastForY = (RangedInterpolator) CollectionsKt.lastOrNull((List) this.keyframes);
         if (lastForY != null) {
-            ClosedFloatRange lastYRange = lastForY.getYRange();
+            ClosedFloatingPointRange lastYRange = lastForY.getYRange();
             if (lastYRange != null) {
-                startY = ((Number) lastYRange.getEnd()).floatValue();
+                startY = ((Number) lastYRange.getEndInclusive()).floatValue();
             }
         }
-        ((Collection) this.keyframes).add(new RangedInterpolator(interpolator, RangeUtils.toRange(startX, maxX), RangeUtils.toRange(startY, maxY)));
+        ((Collection) this.keyframes).add(new RangedInterpolator(interpolator, RangesKt.rangeTo(startX, maxX), RangesKt.rangeTo(startY, maxY)));
         // Returns this so calls can be chained.
         return this;
     }

@@ -3,7 +3,7 @@ package app.animation;
 import android.animation.TimeInterpolator;
 
 import app.context.ContextUtilsKt;
-import app.ranges.FloatRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class RangedInterpolator implements TimeInterpolator {
     private final TimeInterpolator interpolator;
-    private final FloatRange xRange;
-    private final FloatRange yRange;
+    private final ClosedFloatingPointRange xRange;
+    private final ClosedFloatingPointRange yRange;
 
-    public RangedInterpolator(TimeInterpolator interpolator, FloatRange xRange, FloatRange yRange) {
+    public RangedInterpolator(TimeInterpolator interpolator, ClosedFloatingPointRange xRange, ClosedFloatingPointRange yRange) {
         Intrinsics.checkNotNullParameter(interpolator, "interpolator");
         Intrinsics.checkNotNullParameter(xRange, "xRange");
         Intrinsics.checkNotNullParameter(yRange, "yRange");
@@ -24,11 +24,11 @@ final class RangedInterpolator implements TimeInterpolator {
         this.yRange = yRange;
     }
 
-    public final FloatRange getXRange() {
+    public final ClosedFloatingPointRange getXRange() {
         return this.xRange;
     }
 
-    public final FloatRange getYRange() {
+    public final ClosedFloatingPointRange getYRange() {
         return this.yRange;
     }
 
@@ -36,6 +36,6 @@ final class RangedInterpolator implements TimeInterpolator {
     public float getInterpolation(float input) {
         // Rescales input to 0..1 across xRange, interpolates, then maps into yRange. Example: x
         // 0.5..1, y 0.3..1 with a linear curve: 0.75 becomes 0.5, then 0.65.
-        return ContextUtilsKt.lerp(this.yRange, this.interpolator.getInterpolation(ContextUtilsKt.inverseLerp(this.xRange, input)));
+        return ContextUtilsKt.lerp(this.yRange, this.interpolator.getInterpolation(ContextUtilsKt.fractionOf(this.xRange, input)));
     }
 }

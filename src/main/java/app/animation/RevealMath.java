@@ -1,6 +1,6 @@
 package app.animation;
 
-import app.math.FloatMath;
+import kotlin.math.MathKt;
 
 public abstract class RevealMath {
     public static final int distance(int startX, int startY, int endX, int endY) {
@@ -11,6 +11,6 @@ public abstract class RevealMath {
         int xDiff = endX - startX;
         int yDiff = endY - startY;
         // Distance rounded to the nearest int; for example, (0,0) to (3,4) gives sqrt(25) = 5.
-        return FloatMath.roundToInt((float) Math.sqrt((float) ((xDiff * xDiff) + (yDiff * yDiff))));
+        return MathKt.roundToInt((float) Math.sqrt((float) ((xDiff * xDiff) + (yDiff * yDiff))));
     }
 }

@@ -11,4 +11,6 @@ public abstract class StringIds {
     public static int stringThree = 2131886570;
 
     public static int stringFour = 2131886575;
+
+    public static int outOfMemory = app.R.string.out_of_memory;
 }

@@ -241,3 +241,18 @@ fun View.onStatusBarsNavigationAndImeInsets(listener: (View, Insets) -> Unit) {
 fun View.onStatusBarsInsets(listener: (View, Insets) -> Unit) {
     applyInsetsListener(WindowInsetsCompat.Type.systemBars(), listener)
 }
+
+// The names the screens call these by.
+fun View.onInsetsFromSystemBars(listener: View.(Insets) -> Unit) = onStatusBarsInsets(listener)
+
+fun View.onInsetsFromSystemBarsAndIme(listener: View.(Insets) -> Unit) = onStatusBarsAndNavigationInsets(listener)
+
+/** Java callers' form of [applyMarginOffsets]: omitted sides (set bits of [mask]) come as null. */
+@Suppress("UNUSED_PARAMETER")
+fun applyMarginOffsetsWithDefaults(view: View, left: Int?, top: Int?, right: Int?, bottom: Int?, mask: Int, marker: Any?) =
+    view.applyMarginOffsets(left, top, right, bottom)
+
+/** Java callers' form of [applyPaddingOffsets]: omitted sides (set bits of [mask]) come as null. */
+@Suppress("UNUSED_PARAMETER")
+fun applyPaddingOffsetsWithDefaults(view: View, left: Int?, top: Int?, right: Int?, bottom: Int?, mask: Int, marker: Any?) =
+    view.applyPaddingOffsets(left, top, right, bottom)

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 
 import androidx.core.view.ViewCompat;
 
-import app.res.ColorResources;
+import app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public abstract class ColorLoaderKt {
      * Copies the palette array resource into ARGB ints, one per entry, in resource order.
      */
     private static final int[] readColors(Context context) {
-        TypedArray obtainTypedArray = context.getResources().obtainTypedArray(ColorResources.paletteArray);
+        TypedArray obtainTypedArray = context.getResources().obtainTypedArray(R.array.palette);
         Intrinsics.checkNotNullExpressionValue(obtainTypedArray, "obtainTypedArray(...)");
         int[] iArr = new int[obtainTypedArray.length()];
         int length = obtainTypedArray.length();

@@ -34,6 +34,6 @@ final class FabInsetsHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the bottom offset is passed. Mask 7 marks the first three offsets as omitted, so
         // they take their default arguments.
-        ViewExtensionsKt.applyMarginOffsets$default(fab, null, null, null, Integer.valueOf(it.bottom), 7, null);
+        ViewExtensionsKt.applyMarginOffsetsWithDefaults(fab, null, null, null, Integer.valueOf(it.bottom), 7, null);
     }
 }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.res.MenuIcons;
+import app.R;
 
 /**
  * Ties a menu item to a boolean in the default shared preferences and swaps its icon between the
@@ -36,7 +36,7 @@ public final class ToggleMenuItem {
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            new ToggleMenuItem(key, MenuIcons.ICON_ON, MenuIcons.ICON_OFF, item, defaultValue, context, callback);
+            new ToggleMenuItem(key, R.drawable.ic_toggle_on, R.drawable.ic_toggle_off, item, defaultValue, context, callback);
         }
 
         /**
@@ -47,7 +47,7 @@ public final class ToggleMenuItem {
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            new ToggleMenuItem(key, MenuIcons.ICON_ON_ALT, MenuIcons.ICON_OFF_ALT, item, true, context, callback);
+            new ToggleMenuItem(key, R.drawable.ic_toggle_on_alt, R.drawable.ic_toggle_off_alt, item, true, context, callback);
         }
     }
 

@@ -64,12 +64,12 @@ final class SavedStateProperty implements ReadWriteProperty {
     }
 
     @Override
-    public void setValue(Object thisRef, KProperty<?> property, Object value) {
+    public void setValue(Object thisRef, KProperty property, Object value) {
         this.value = value;
     }
 
     @Override
-    public Object getValue(Object thisRef, KProperty<?> property) {
+    public Object getValue(Object thisRef, KProperty property) {
         restoreIfNeeded();
         return this.value;
     }

@@ -83,7 +83,7 @@ public final class StateDelegate {
                 outState.putString("tech.dravalia.common.state.SavedStateDelegate.savedStateId", this.savedStateId);
             } catch (OutOfMemoryError e) {
                 Context applicationContext = this.activity.getApplicationContext();
-                ContextUtilsKt.showToast(applicationContext, StringIds.outOfMemory, true);
+                ContextUtilsKt.toast(applicationContext, StringIds.outOfMemory, true);
             }
         }
     }

@@ -19,19 +19,19 @@ public final class DiffUtils {
 	Intrinsics.checkNotNullParameter(areContentSame, "areContentSame");
 	return new DiffUtil.ItemCallback() {
 	    // All three methods reject null items before delegating.
-	    public boolean a(Object oldItem, Object newItem) {
+	    public boolean areContentsTheSame(Object oldItem, Object newItem) {
 		Intrinsics.checkNotNullParameter(oldItem, "oldItem");
 		Intrinsics.checkNotNullParameter(newItem, "newItem");
 		return (Boolean) areContentSame.invoke(oldItem, newItem);
 	    }
 
-	    public boolean b(Object oldItem, Object newItem) {
+	    public boolean areItemsTheSame(Object oldItem, Object newItem) {
 		Intrinsics.checkNotNullParameter(oldItem, "oldItem");
 		Intrinsics.checkNotNullParameter(newItem, "newItem");
 		return (Boolean) areItemsSame.invoke(oldItem, newItem);
 	    }
 
-	    public Object c(Object oldItem, Object newItem) {
+	    public Object getChangePayload(Object oldItem, Object newItem) {
 		Intrinsics.checkNotNullParameter(oldItem, "oldItem");
 		Intrinsics.checkNotNullParameter(newItem, "newItem");
 		if (payloadFn != null){
@@ -78,7 +78,7 @@ public final class DiffUtils {
     public final DiffUtil.DiffResult calculateDiffResult(List oldList, List newList, DiffUtil.ItemCallback itemCallback) {
 	Intrinsics.checkNotNullParameter(itemCallback, "itemCallback");
 	DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
-	    public boolean a(int oldItemPosition, int newItemPosition) {
+	    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 		List oldItems = oldList;
 		Intrinsics.checkNotNull(oldItems);
 		Object old = oldItems.get(oldItemPosition);
@@ -86,35 +86,35 @@ public final class DiffUtils {
 		Intrinsics.checkNotNull(newItems);
 		// Argument order matters: the old item comes first, taken from oldList, and the new item
 		// comes from newList.
-		return itemCallback.a(old, newItems.get(newItemPosition));
+		return itemCallback.areContentsTheSame(old, newItems.get(newItemPosition));
 	    }
 
-	    public boolean b(int oldItemPosition, int newItemPosition) {
+	    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 		List oldItems = oldList;
 		Intrinsics.checkNotNull(oldItems);
 		Object old = oldItems.get(oldItemPosition);
 		List newItems = newList;
 		Intrinsics.checkNotNull(newItems);
-		return itemCallback.b(old, newItems.get(newItemPosition));
+		return itemCallback.areItemsTheSame(old, newItems.get(newItemPosition));
 	    }
 
-	    public Object c(int oldItemPosition, int newItemPosition) {
+	    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
 		List oldItems = oldList;
 		Intrinsics.checkNotNull(oldItems);
 		Object old = oldItems.get(oldItemPosition);
 		List newItems = newList;
 		Intrinsics.checkNotNull(newItems);
-		return itemCallback.c(old, newItems.get(newItemPosition));
+		return itemCallback.getChangePayload(old, newItems.get(newItemPosition));
 	    }
 
-	    public int d() {
+	    public int getNewListSize() {
 		List items = newList;
 		// d reports the new list's size and e the old list's. Swapping them breaks the position
 		// mapping.
 		return items != null ? items.size() : 0;
 	    }
 
-	    public int e() {
+	    public int getOldListSize() {
 		List items = oldList;
 		return items != null ? items.size() : 0;
 	    }

@@ -24,7 +24,7 @@ public class DragHelperCallback extends ItemTouchHelper.SimpleCallback
      * Refuses to move onto a target that canDrag rejects, so those rows stay fixed. Setting
      * dragging is what lets onDragEnd fire later.
      */
-    public boolean y(RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder target) {
 	Intrinsics.checkNotNullParameter(rv, "rv");
 	Intrinsics.checkNotNullParameter(vh, "vh");
 	Intrinsics.checkNotNullParameter(target, "target");
@@ -36,29 +36,29 @@ public class DragHelperCallback extends ItemTouchHelper.SimpleCallback
 	return true;
     }
 
-    public void B(RecyclerView.ViewHolder vh, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder vh, int direction) {
 	Intrinsics.checkNotNullParameter(vh, "vh");
     }
 
     /**
      * 0 disables all movement for holders that canDrag rejects.
      */
-    public int C(RecyclerView rv, RecyclerView.ViewHolder vh) {
+    public int getMovementFlags(RecyclerView rv, RecyclerView.ViewHolder vh) {
 	Intrinsics.checkNotNullParameter(rv, "rv");
 	Intrinsics.checkNotNullParameter(vh, "vh");
 	if (!(Boolean) this.canDrag.invoke(vh)) {
 	    return 0;
 	}
-	return super.C(rv, vh);
+	return super.getMovementFlags(rv, vh);
     }
 
     /**
      * Removes the highlight after super finishes clearing the view.
      */
-    public void c(RecyclerView rv, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView rv, RecyclerView.ViewHolder viewHolder) {
 	Intrinsics.checkNotNullParameter(rv, "rv");
 	Intrinsics.checkNotNullParameter(viewHolder, "vh");
-	super.c(rv, viewHolder);
+	super.clearView(rv, viewHolder);
 	this.highlightView.invoke(viewHolder, false);
     }
 
@@ -66,7 +66,7 @@ public class DragHelperCallback extends ItemTouchHelper.SimpleCallback
      * On idle (0), onDragEnd fires once, and only if y accepted at least one move. A drag that
      * moved nothing does not report an end.
      */
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 	if (this.dragging && actionState == 0) {
 	    this.onDragEnd.invoke();
 	    dragging = false;

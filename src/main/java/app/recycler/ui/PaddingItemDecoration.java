@@ -26,12 +26,12 @@ public final class PaddingItemDecoration extends RecyclerView.ItemDecoration {
 	Intrinsics.checkNotNullParameter(state, "state");
 	// Only a view for which k0 gives 0 receives the offset. When k0 gives -1, l0 giving 0 decides
 	// instead.
-	int idx = parent.k0(view);
+	int idx = parent.getChildAdapterPosition(view);
 	if (idx != -1) {
 	    if (idx != 0) {
 		return;
 	    }
-	    int pos = parent.l0(view);
+	    int pos = parent.getChildLayoutPosition(view);
 	    // t1(0) runs when l0 gives 1, or when it gives more than 1 while the list is at its top.
 	    // For LinearLayoutManager, the top means f2() is 0. Otherwise it means the view cannot
 	    // scroll up.
@@ -41,21 +41,21 @@ public final class PaddingItemDecoration extends RecyclerView.ItemDecoration {
 		    boolean atTop;
 
 		    if (layoutManager instanceof LinearLayoutManager) {
-			atTop = ((LinearLayoutManager) layoutManager).f2() == 0;
+			atTop = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() == 0;
 		    } else {
 			atTop = !parent.canScrollVertically(-1);
 		    }
 
 		    if (atTop) {
-			parent.t1(0);
+			parent.scrollToPosition(0);
 		    }
 		}
 	    } else {
-		parent.t1(0);
+		parent.scrollToPosition(0);
 	    }
 
 	    outRect.top = this.topOffset;
-	} else if (parent.l0(view) == 0) {
+	} else if (parent.getChildLayoutPosition(view) == 0) {
 	    outRect.top = this.topOffset;
 	}
 
@@ -72,7 +72,7 @@ public final class PaddingItemDecoration extends RecyclerView.ItemDecoration {
 	this.topPadding = topPadding;
 	this.topOffset = topOffset;
 	if (addDecoration){
-	    rv.j(this);
+	    rv.addItemDecoration(this);
 	}
 
 	if (addPadding) {

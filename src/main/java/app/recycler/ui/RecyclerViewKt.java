@@ -1,21 +1,21 @@
 package app.recycler.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.adapter.ItemListAdapter;
-import app.util.CommonUtils;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import app.context.ContextUtilsKt;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RecyclerViewKt {
 
-    public static final void removeRangeAndNotify(ItemListAdapter adapter, int start, int itemCount) {
+    public static final void removeRangeAndNotify(ListDelegationAdapter adapter, int start, int itemCount) {
 	Intrinsics.checkNotNullParameter(adapter, "<this>");
-	List items = (List) adapter.items();
+	List items = (List) adapter.getItems();
 	// The items are replaced before the removal is announced, so the adapter's data matches at
 	// notify time. A null list stays null.
-	adapter.setItems((List)(items != null ? CommonUtils.moveItem(items, start, itemCount) : null));
-	adapter.notifyRangeRemoved(start, itemCount);
+	adapter.setItems((List)(items != null ? ContextUtilsKt.moveItem(items, start, itemCount) : null));
+	adapter.notifyItemMoved(start, itemCount);
     }
 
     public static final void applyDecorations(RecyclerView view, boolean shouldScrollToTop, boolean respectTopPadding) {
@@ -42,20 +42,20 @@ public abstract class RecyclerViewKt {
 	Unit unit = null;
 	if (adapter != null) {
 	    RecyclerView.Adapter tmp = adapter;
-	    tmp.z(new RecyclerView.AdapterDataObserver() {
+	    tmp.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 		@Override
-		public void d(int positionStart, int itemCount) {
+		public void onItemRangeInserted(int positionStart, int itemCount) {
 		    // The item count before the insert. For example, 7 items after inserting 2 gives 5.
 		    // The view scrolls only if the list was non-empty, the insert was at 0, and the view
 		    // was at its top.
 		    int itemsAdded = adapter.getItemCount() - itemCount;
 		    if ((itemsAdded > 0) && (positionStart == 0) && !view.canScrollVertically(-1)) {
-			view.t1(0);
+			view.scrollToPosition(0);
 		    }
 		}
 	    });
 	    unit = Unit.INSTANCE;
 	}
-	CommonUtils.discard(unit);
+	ContextUtilsKt.discard(unit);
     }
 }
