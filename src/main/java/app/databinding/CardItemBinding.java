@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.ViewIds;
+import app.R;
 
 /**
  * Binds a card item whose root is a MaterialCardView. All four child views are required.
@@ -57,25 +57,25 @@ public final class CardItemBinding implements ViewBinding {
     // Each child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.actionImage;
+      id = R.id.action_image;
       ImageView actionImage = ViewBindings.findChildViewById(rootView, id);
       if (actionImage == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarImage;
+      id = R.id.avatar_image;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.statusImage;
+      id = R.id.status_image;
       ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

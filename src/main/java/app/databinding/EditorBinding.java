@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.res.ViewIds;
+import app.R;
 
 /**
  * Binds the editor layout. Three children are included layouts, so their own bind methods run
@@ -77,19 +77,19 @@ public final class EditorBinding implements ViewBinding {
     // Each child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.editorAppBar;
+      id = R.id.editor_app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.bodyInput;
+      id = R.id.body_input;
       EditText bodyInput = ViewBindings.findChildViewById(rootView, id);
       if (bodyInput == null) {
         break missingId;
       }
 
-      id = ViewIds.includeHeader;
+      id = R.id.include_header;
       View includeHeader = ViewBindings.findChildViewById(rootView, id);
       if (includeHeader == null) {
         break missingId;
@@ -98,32 +98,32 @@ public final class EditorBinding implements ViewBinding {
       // contentLayout and later views are checked.
       FormBinding binding_includeHeader = FormBinding.bind(includeHeader);
 
-      id = ViewIds.contentLayout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.includeFooter;
+      id = R.id.include_footer;
       View includeFooter = ViewBindings.findChildViewById(rootView, id);
       if (includeFooter == null) {
         break missingId;
       }
       DetailCardBinding binding_includeFooter = DetailCardBinding.bind(includeFooter);
 
-      id = ViewIds.titleInput;
+      id = R.id.title_input;
       EditText titleInput = ViewBindings.findChildViewById(rootView, id);
       if (titleInput == null) {
         break missingId;
       }
 
-      id = ViewIds.editorToolbar;
+      id = R.id.editor_toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarTrailingFab;
+      id = R.id.toolbar_trailing_fab;
       View toolbarTrailingFab = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTrailingFab == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.ViewIds;
+import app.R;
 
 /**
  * Binds a form with a LinearLayout root. EditorBinding also binds this layout as its included
@@ -88,61 +88,61 @@ public final class FormBinding implements ViewBinding {
     // Each child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.actionCard;
+      id = R.id.action_card;
       MaterialCardView actionCard = ViewBindings.findChildViewById(rootView, id);
       if (actionCard == null) {
         break missingId;
       }
 
-      id = ViewIds.actionIcon;
+      id = R.id.action_icon;
       ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.emailInput;
+      id = R.id.email_input;
       EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = ViewIds.detailCard;
+      id = R.id.detail_card;
       MaterialCardView detailCard = ViewBindings.findChildViewById(rootView, id);
       if (detailCard == null) {
         break missingId;
       }
 
-      id = ViewIds.detailText;
+      id = R.id.detail_text;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = ViewIds.detailIcon;
+      id = R.id.detail_icon;
       ImageView detailIcon = ViewBindings.findChildViewById(rootView, id);
       if (detailIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.headerCard;
+      id = R.id.header_card;
       MaterialCardView headerCard = ViewBindings.findChildViewById(rootView, id);
       if (headerCard == null) {
         break missingId;
       }
 
-      id = ViewIds.iconImage;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.nameInput;
+      id = R.id.name_input;
       EditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = ViewIds.submitButton;
+      id = R.id.submit_button;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;

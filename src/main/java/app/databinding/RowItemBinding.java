@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.ViewIds;
+import app.R;
 
 /**
  * Binds a row whose root is a LinearLayout. Its three children use the row-prefixed IDs, so it
@@ -51,19 +51,19 @@ public final class RowItemBinding implements ViewBinding {
     // Each child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.rowIconImage;
+      id = R.id.row_icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.rowStatusImage;
+      id = R.id.row_status_image;
       ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = ViewIds.rowLabelText;
+      id = R.id.row_label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -2,9 +2,9 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import c7.DefaultConstructorMarker;
-import c7.Intrinsics;
-import c7.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.context.DelegatesKt;
 import app.context.PrefDelegates;
@@ -15,17 +15,17 @@ import app.context.SharedPreferencesSupplier;
  * when the value changes.
  */
 public final class ThemeController implements ThemeProvider {
-    private final q7.x_2 theme;
+    private final kotlinx.coroutines.flow.MutableStateFlow theme;
 
     @Override
-    public q7.x_2 getTheme() {
+    public kotlinx.coroutines.flow.MutableStateFlow getTheme() {
         return this.theme;
     }
 
-    public ThemeController(SharedPreferences prefs, String themePrefKey, b7.a_2 defaultTheme) {
+    public ThemeController(SharedPreferences prefs, String themePrefKey, kotlin.jvm.functions.Function0 defaultTheme) {
         super();
-        Intrinsics.e(prefs, "prefs");
-        Intrinsics.e(themePrefKey, "themePrefKey");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(themePrefKey, "themePrefKey");
         // Reads map the stored int through values() and writes store the ordinal. The parser
         // supplies the fallback, and the last flag is true only when a default was passed. The
         // stored mode is also applied once right after construction.
@@ -34,14 +34,14 @@ public final class ThemeController implements ThemeProvider {
     }
 
     // Applies the default arguments selected by the mask bits
-    public ThemeController(SharedPreferences prefs, String themePrefKey, b7.a_2 defaultTheme, int mask, DefaultConstructorMarker marker) {
+    public ThemeController(SharedPreferences prefs, String themePrefKey, kotlin.jvm.functions.Function0 defaultTheme, int mask, DefaultConstructorMarker marker) {
         // Mask bit 2 selects the fixed preference key. Mask bit 4 drops the default, so the parser
         // falls back to System.
         this(prefs, (mask & 2) != 0 ? "tech.dravalia.common.settings.AppThemeHelper.theme" : themePrefKey,
                 (mask & 4) != 0 ? null : defaultTheme);
     }
 
-    public static final class ThemeModeFromOrdinal extends Lambda implements b7.l_2 {
+    public static final class ThemeModeFromOrdinal extends Lambda implements kotlin.jvm.functions.Function1 {
         public static final ThemeController.ThemeModeFromOrdinal INSTANCE = new ThemeController.ThemeModeFromOrdinal();
 
         public ThemeModeFromOrdinal() {
@@ -54,12 +54,12 @@ public final class ThemeController implements ThemeProvider {
         }
 
         @Override
-        public Object s(Object o) {
+        public Object invoke(Object o) {
             return fromOrdinal(((Number) o).intValue());
         }
     }
 
-    public static final class OrdinalMapper extends Lambda implements b7.l_2 {
+    public static final class OrdinalMapper extends Lambda implements kotlin.jvm.functions.Function1 {
         public static final ThemeController.OrdinalMapper INSTANCE = new ThemeController.OrdinalMapper();
 
         public OrdinalMapper() {
@@ -67,21 +67,21 @@ public final class ThemeController implements ThemeProvider {
         }
 
         public final Integer toOrdinal(Enum it) {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // The stored value is the declaration position: System 0, Light 1, Dark 2.
             return it.ordinal();
         }
 
         @Override
-        public Object s(Object o) {
+        public Object invoke(Object o) {
             return toOrdinal((Enum) o);
         }
     }
 
-    public static final class ThemeModeParser extends Lambda implements b7.l_2 {
-        final b7.a_2 $default;
+    public static final class ThemeModeParser extends Lambda implements kotlin.jvm.functions.Function1 {
+        final kotlin.jvm.functions.Function0 $default;
 
-        public ThemeModeParser(b7.a_2 defaultTheme) {
+        public ThemeModeParser(kotlin.jvm.functions.Function0 defaultTheme) {
             super(1);
             this.$default = defaultTheme;
         }
@@ -90,10 +90,10 @@ public final class ThemeController implements ThemeProvider {
         public final Enum parse(String it) {
             // The string argument is otherwise unused. The result depends only on the default
             // supplier, which is called again on every parse.
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             Enum theme;
             if (this.$default != null) {
-                ThemeMode fallback = (ThemeMode)this.$default.c();
+                ThemeMode fallback = (ThemeMode)this.$default.invoke();
                 theme = fallback != null ? fallback : ThemeMode.System;
             } else {
                 theme = ThemeMode.System;
@@ -103,12 +103,12 @@ public final class ThemeController implements ThemeProvider {
         }
 
         @Override
-        public Object s(Object o) {
+        public Object invoke(Object o) {
             return parse((String) o);
         }
     }
 
-    static final class ThemeApplier extends Lambda implements b7.l_2 {
+    static final class ThemeApplier extends Lambda implements kotlin.jvm.functions.Function1 {
         public static final ThemeController.ThemeApplier INSTANCE = new ThemeController.ThemeApplier();
 
         ThemeApplier() {
@@ -119,16 +119,16 @@ public final class ThemeController implements ThemeProvider {
          * Runs on each change of the theme property, so the new selection takes effect at once.
          */
         public final void applyTheme(ThemeMode it) {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.applyNightMode();
         }
 
         @Override
-        public Object s(Object o) {
+        public Object invoke(Object o) {
             applyTheme((ThemeMode) o);
             // A result value is needed for the b7.l_2 contract; the applier itself returns
             // nothing.
-            return o6.h0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ package app.settings;
  * Supplies the theme holder that ThemeController implements.
  */
 public interface ThemeProvider {
-    q7.x_2 getTheme();
+    kotlinx.coroutines.flow.MutableStateFlow getTheme();
 
     /**
      * Implemented by objects that hand out a ThemeProvider.

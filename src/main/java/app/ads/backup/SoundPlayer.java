@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
-import app.res.R_sound;
+import app.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,14 +29,14 @@ public final class SoundPlayer {
                 .build();
         // SoundPool loads asynchronously. A play issued before its load has finished can stay
         // silent.
-        startSoundId = soundPool.load(context, R_sound.startSound, 1);
-        correctSoundId = soundPool.load(context, R_sound.correctSound, 1);
-        wrongSoundId = soundPool.load(context, R_sound.wrongSound, 1);
+        startSoundId = soundPool.load(context, R.raw.start_sound, 1);
+        correctSoundId = soundPool.load(context, R.raw.correct_sound, 1);
+        wrongSoundId = soundPool.load(context, R.raw.wrong_sound, 1);
         // Starting at -1 makes the first call play index 0.
         toneIndex = -1;
         feedbackIndex = -1;
-        toneIds = CollectionsKt.listOf(new Integer[]{soundPool.load(context, R_sound.tone1, 1), soundPool.load(context, R_sound.tone2, 1), soundPool.load(context, R_sound.tone3, 1)});
-        feedbackIds = CollectionsKt.listOf(new Integer[]{soundPool.load(context, R_sound.feedback1, 1), soundPool.load(context, R_sound.feedback2, 1), soundPool.load(context, R_sound.feedback3, 1), soundPool.load(context, R_sound.feedback4, 1)});
+        toneIds = CollectionsKt.listOf(new Integer[]{soundPool.load(context, R.raw.tone1, 1), soundPool.load(context, R.raw.tone2, 1), soundPool.load(context, R.raw.tone3, 1)});
+        feedbackIds = CollectionsKt.listOf(new Integer[]{soundPool.load(context, R.raw.feedback1, 1), soundPool.load(context, R.raw.feedback2, 1), soundPool.load(context, R.raw.feedback3, 1), soundPool.load(context, R.raw.feedback4, 1)});
     }
 
     private final int playSound(int soundId) {
