@@ -19,7 +19,7 @@ class BackupPresenter(
     private val host: Host,
     private val subscription: Subscription?,
     private val callback: BackupContract.Callback,
-    private val filesAuthority: String = SupportIntents.getFileProviderAuthority(host.context),
+    private val filesAuthority: String = SupportIntents.run { host.context.fileProviderAuthority },
     private val sharedDirName: String = "shared",
     private val importMimeType: String = "*/*",
     private val exportMimeType: String = "text/plain",
@@ -124,8 +124,8 @@ class BackupPresenter(
     fun saveBackup(text: String) {
         host.addFragment(
             fragment = ExportTextFragment(
-                text = text,
-                fileName = buildBackupFileName(),
+                content = text,
+                name = buildBackupFileName(),
                 mimeType = exportMimeType
             )
         )

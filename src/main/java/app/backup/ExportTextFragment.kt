@@ -13,11 +13,11 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import savedstate.savedState
-import util.failure
-import util.launchWhenResumed
-import util.setLoading
-import util.writeTextToUri
+import app.savedstate.savedState
+import app.context.failure
+import app.context.launchWhenResumed
+import app.context.setLoading
+import app.context.writeTextToUri
 
 /**
  * Activity-agnostic text export via SAF.
@@ -88,7 +88,7 @@ class ExportTextFragment() : Fragment() {
 
         lifecycleScope.launch {
             try {
-                writeTextToUri(requireContext(), uri, content)
+                requireContext().writeTextToUri(uri, content)
                 postResult(Result.success(Unit))
             } catch (t: IOException) {
                 postResult(Result.failure(t))

@@ -9,11 +9,11 @@ import androidx.lifecycle.lifecycleScope
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import savedstate.savedState
-import util.failure
-import util.launchWhenResumed
-import util.readTextFromUri
-import util.setLoading
+import app.savedstate.savedState
+import app.context.failure
+import app.context.launchWhenResumed
+import app.context.readTextFromUri
+import app.context.setLoading
 
 /**
  * Activity-agnostic text import via SAF.
@@ -59,7 +59,7 @@ class ImportTextFragment(mimeType: String = "*/*") : Fragment() {
 
         lifecycleScope.launch {
             try {
-                postResult(Result.success(readTextFromUri(requireContext(), uri)))
+                postResult(Result.success(requireContext().readTextFromUri(uri)))
             } catch (e: IOException) {
                 postResult(Result.failure(e))
             } catch (e: OutOfMemoryError) {

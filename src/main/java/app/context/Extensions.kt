@@ -2,6 +2,9 @@
 
 package app.context
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
 // Kotlin forms (extensions, defaults, generics) of the Java facades in this package.
 
 @Suppress("UNCHECKED_CAST")
@@ -31,3 +34,33 @@ fun com.google.android.material.snackbar.Snackbar.translateWithInsets(baseView: 
  */
 fun android.view.View.swipeToDismissRelative(swipe: Boolean, dismiss: (android.view.View) -> Unit, show: () -> Unit) =
     SwipeDismissKt.setupSwipeToDismiss(this, true, true, if (swipe) null else { active: Boolean -> if (!active) show() }, dismiss)
+
+/** The same as [MutableEventChannel.send], with the channel first. */
+@JvmName("sendTo")
+fun <T> send(channel: MutableEventChannel<T>, value: T) = ChannelKt.send(channel, value)
+
+fun android.content.ComponentCallbacks.showDialog(
+    dialog: androidx.fragment.app.DialogFragment,
+    immediate: Boolean = false,
+    tag: String = dialog::class.java.simpleName,
+) = FragmentExtensionsKt.showDialog(this, dialog, immediate, tag)
+
+/** The same as [showDialog], with the caller first. */
+fun showDialog(context: android.content.ComponentCallbacks, dialog: androidx.fragment.app.DialogFragment, immediate: Boolean) =
+    context.showDialog(dialog, immediate)
+
+fun android.content.ComponentCallbacks.addFragment(
+    fragment: androidx.fragment.app.Fragment,
+    tag: String = fragment::class.java.simpleName,
+    now: Boolean = false,
+) = FragmentExtensionsKt.addFragment(fragment, getFragmentManager(this), tag, now)
+
+/** A headless fragment done with its work takes itself out. */
+fun androidx.fragment.app.Fragment.setLoading() = FragmentExtensionsKt.removeFragment(this, false)
+
+fun androidx.lifecycle.LifecycleOwner.launchTask(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) =
+    lifecycleScope.launch(block = block)
+
+fun android.content.Context.showToastRes(@androidx.annotation.StringRes resId: Int) = toast(resId)
+
+fun android.app.Activity.startActivityOrChooser(intent: android.content.Intent?) = IntentKt.startActivityOrChooser(this, intent)

@@ -115,4 +115,8 @@ object SupportIntents {
 
         return Intent.createChooser(shareIntent, null)
     }
+
+    /** [createLogFileShareIntent] under the names BackupPresenter gives its arguments. */
+    suspend fun shareLogFile(context: Context, log: String, fileName: String, authority: String, sharedDirName: String): Intent =
+        context.createLogFileShareIntent(log, fileName, authority, sharedDirName)
 }

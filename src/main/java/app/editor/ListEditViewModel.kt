@@ -98,7 +98,7 @@ class ListEditViewModel(
     override fun clearSelection() {
         val action = getTertiaryAction()
         send(action) {
-            interactor.createPageAction(listId, PageType.List)
+            interactor.resolvePage(listId, PageType.List)
         }
     }
 

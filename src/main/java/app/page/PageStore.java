@@ -27,19 +27,19 @@ public interface PageStore {
 
     String getPagesTitle();
 
-    StateFlow getPagesFlow();
+    StateFlow<List<Pair<Long, Integer>>> getPagesFlow();
 
     void setPageMode(Page page, int mode);
 
     int getDiceCustomQuantity();
 
-    StateFlow getModeFlow();
+    StateFlow<List<Pair<Integer, Integer>>> getModeFlow();
 
     void setPageData(long id, String data);
 
     void setDiceCustomQuantity(int quantity);
 
-    StateFlow getRawPagesFlow();
+    StateFlow<List<Page>> getRawPagesFlow();
 
     void deletePage(long id);
 
@@ -53,7 +53,7 @@ public interface PageStore {
      */
     long addPage(Page page, boolean useDefaults);
 
-    void setLotsInput(Pair totalMarked);
+    void setLotsInput(Pair<Integer, Integer> totalMarked);
 
     void setNumRange(BigDecimal from, BigDecimal to);
 
@@ -61,7 +61,7 @@ public interface PageStore {
 
     Delay getPageDelay(long id);
 
-    Pair getLotsInput();
+    Pair<Integer, Integer> getLotsInput();
 
     void setPageModes(List pages);
 

@@ -90,7 +90,7 @@ internal class PriceViewModel(
 
     override fun clearInput() {
         val session = session ?: return
-        send(toHint) { interactor.createAction(session.id, PageType.NumSession) }
+        send(toHint) { interactor.resolvePage(session.id, PageType.NumSession) }
     }
 
     override fun reset() {
