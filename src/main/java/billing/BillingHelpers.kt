@@ -2,7 +2,13 @@ package billing
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import billing.ProductDetails
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchasesAsync
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import kotlin.coroutines.Continuation
@@ -12,24 +18,20 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import app.state.x0_2
-import flow.combine.h_2
-import s1.g_2
-import s1.n_2
 
 /**
  * Returns 0 if the client is already ready. Otherwise it returns the setup response code, or -1 if
  * the service disconnects before setup finishes.
  */
-suspend fun ensureConnected(client: BillingClient): Int = awaitConnected(client)
+suspend fun BillingClient.ensureConnected(): Int = awaitConnected(this)
 
-suspend fun verifyPurchases(client: BillingClient, productIds: List<String>, productType: String): List<ProductDetails>? =
-    verifyPurchasedProducts(client, productIds, productType)
+suspend fun BillingClient.verifyPurchases(productIds: List<String>, productType: String): List<ProductDetails>? =
+    verifyPurchasedProducts(this, productIds, productType)
 
-suspend fun fetchProductDetails(client: BillingClient, productType: String): List<Purchase>? =
-    queryProductDetails(client, productType)
+suspend fun BillingClient.fetchProductDetails(productType: String): List<Purchase>? =
+    queryProductDetails(this, productType)
 
-fun isValidPurchase(purchase: Purchase, key: String): Boolean = verifySignature(purchase, key)
+fun Purchase.isValidPurchase(key: String): Boolean = verifySignature(this, key)
 
 private suspend fun awaitConnected(client: BillingClient): Int {
     // State 1: a connection attempt is still in progress
@@ -42,13 +44,13 @@ private suspend fun awaitConnected(client: BillingClient): Int {
         // Cleared after the first callback so the continuation is resumed only once
         var continuation: Continuation<Int>? = cont
         client.startConnection(
-            object : s1.h_2 {
-                override fun a(result: BillingResult) {
+            object : BillingClientStateListener {
+                override fun onBillingSetupFinished(result: BillingResult) {
                     continuation?.resume(result.responseCode)
                     continuation = null
                 }
 
-                override fun b() {
+                override fun onBillingServiceDisconnected() {
                     continuation?.resume(-1)
                     continuation = null
                 }
@@ -62,7 +64,7 @@ private suspend fun verifyPurchasedProducts(
     productIds: List<String>,
     productType: String,
 ): List<ProductDetails>? =
-    withContext(x0_2.b()) {
+    withContext(Dispatchers.IO) {
         // An empty id list returns null without querying.
         if (productIds.isEmpty()) return@withContext null
 
@@ -77,8 +79,8 @@ private suspend fun verifyPurchasedProducts(
 
         // Only accepted when exactly the requested products were returned
         val purchases =
-            g_2.e(client, params)
-                .a()
+            client.queryProductDetails(params)
+                .productDetailsList
                 ?.takeIf { list -> list.map { it.productId }.toSet() == productIds.toSet() }
         // This is also null when the query gives no list. Order and duplicates are ignored, so a
         // request of [a, a, b] matches a result of [b, a].
@@ -86,10 +88,10 @@ private suspend fun verifyPurchasedProducts(
     }
 
 private suspend fun queryProductDetails(client: BillingClient, productType: String): List<Purchase>? {
-    val params = n_2.a().b(productType).a()
+    val params = QueryPurchasesParams.newBuilder().setProductType(productType).build()
     // Only response code 0 yields the list. Any other code yields null.
-    return g_2.f(client, params).let { result ->
-        if (result.a().b() == 0) result.b() else null
+    return client.queryPurchasesAsync(params).let { result ->
+        if (result.billingResult.responseCode == 0) result.purchasesList else null
     }
 }
 
@@ -103,7 +105,7 @@ private fun verifySignature(purchase: Purchase, key: String): Boolean {
  * Emits true only when an upstream result succeeds and its list contains productId.
  */
 internal fun Product.purchasedFlow(productId: String): Flow<Boolean> {
-    val productFlow = h_2.r(periodInfo)
+    val productFlow = periodInfo.filterNotNull()
     return object : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             // Each collect call gets its own wrapper around the shared upstream flow.

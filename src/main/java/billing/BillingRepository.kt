@@ -9,7 +9,7 @@ import app.context.failure
 import app.context.lifecycleEvents
 import app.context.send
 import app.context.sendUnit
-import billing.BillingPeriod.Companion.toBillingPeriod
+import app.context.EventChannel
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -53,9 +53,12 @@ class BillingRepository(
      */
     private val connectionState = Channel<Boolean>(1, BufferOverflow.DROP_OLDEST)
 
-    override val details = createChannel<Product.ProductDetails>(1, true)
-    override val renewal = createChannel<Unit>(1)
-    override val pricing = createChannel<suspend (Activity) -> Unit>(1, true)
+    private val details = createChannel<Product.ProductDetails>(1, true)
+    private val renewal = createChannel<Unit>(1)
+    private val pricing = createChannel<suspend (Activity) -> Unit>(1, true)
+    override fun getDetails(): EventChannel<Product.ProductDetails> = details
+    override fun getRenewal(): EventChannel<Unit> = renewal
+    override fun getPricing(): EventChannel<suspend (Activity) -> Unit> = pricing
     private val purchases = flow<Result<List<Purchase>>?> {
         connectionState.receiveAsFlow().collect { isConnected ->
             if (isConnected) {
@@ -83,7 +86,7 @@ class BillingRepository(
      * Null means not loaded yet. On success only purchases with a valid signature contribute their
      * product ids.
      */
-    override val filteredPurchases =
+    private val filteredPurchases =
         purchases.map { result ->
             result?.map { purchases ->
                 purchases.filter { it.isValidPurchase(gpKey) }.flatMap { it.products }
@@ -94,7 +97,7 @@ class BillingRepository(
         // Queues the initial purchase refresh.
         connectionState.trySend(false)
         // The first ON_START is skipped: the initial refresh is already queued above.
-        lifecycle.lifecycleEvents.filter { it == Lifecycle.Event.ON_START }
+        lifecycle.lifecycleEvents().filter { it == Lifecycle.Event.ON_START }
             .drop(1)
             .onEach { connectionState.trySend(false) }
             .launchIn(lifecycleScope)
@@ -231,7 +234,7 @@ class BillingRepository(
                                                 add(Product.Renewal.Trial(period))
                                             }
                                             if (pricingPhases.last().recurrenceMode == 3) {
-                                                add(Product.Renewal.NoAutoRenew)
+                                                add(Product.Renewal.NoAutoRenew.INSTANCE)
                                             }
                                         })
                                 }
@@ -271,4 +274,8 @@ class BillingRepository(
             getProductDetails(subId, BillingClient.ProductType.SUBS)
         }
     }
+
+    override fun getPeriodInfo() = filteredPurchases
+
+    private fun String.toBillingPeriod(): BillingPeriod = BillingPeriod.Companion.parse(this)
 }

@@ -1,6 +1,7 @@
 package billing
 
 import app.context.EventChannel
+import app.context.MutableEventChannel
 import app.context.createChannel
 import app.context.send
 import kotlinx.coroutines.CoroutineScope
@@ -11,13 +12,15 @@ import kotlinx.coroutines.flow.stateIn
 
 internal open class IabPremiumManager(
     scope: CoroutineScope,
-    private val iabHelper: IabHelper,
+    private val iabHelper: Product,
     private val premiumSubId: String,
     private val legacyPremiumInappIds: Set<String>
 ) : Subscription,
-    IabHelper by iabHelper {
+    Product by iabHelper {
 
-    override val limitReasons: EventChannel<String> = createChannel()
+    private val limitReasons: MutableEventChannel<String> = createChannel()
+
+    override fun getProduct(): EventChannel<String> = limitReasons
 
     /**
      * A successful result holding premiumSubId gives Sub; otherwise any legacy in-app id gives
@@ -43,11 +46,9 @@ internal open class IabPremiumManager(
             null
         )
 
-    override val history: StateFlow<OfferType?>
-        get() = status
+    override fun getHistory(): StateFlow<OfferType?> = status
 
-    override val token: String
-        get() = premiumSubId
+    override fun getToken(): String = premiumSubId
 
     /**
      * Every denied check in unwrapAccess ends here, emitting its reason on limitReasons.
@@ -56,7 +57,7 @@ internal open class IabPremiumManager(
         limitReasons.send(reason)
     }
 
-    override fun subscribePremium() {
-        iabHelper.subscribe(token)
+    override fun refresh() {
+        iabHelper.setToValue(token)
     }
 }

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Outcome of an offer operation. Limit always carries a non-null reason. Success may carry any
  * value, including null.
  */
-public abstract class OfferResult {
+public abstract class OfferResult<T> {
 
     /**
      * Two Limits are equal when their reasons are equal.
      */
-    public static final class Limit extends OfferResult {
+    public static final class Limit<T> extends OfferResult<T> {
         private final String reason;
 
         public Limit(String str) {
@@ -47,15 +47,15 @@ public abstract class OfferResult {
      * The result may be null. Two Success values are equal when their results are equal, and null
      * equals null.
      */
-    public static final class Success extends OfferResult {
-        private final Object result;
+    public static final class Success<T> extends OfferResult<T> {
+        private final T result;
 
-        public Success(Object obj) {
+        public Success(T obj) {
             super(null);
             this.result = obj;
         }
 
-        public final Object getResult() {
+        public final T getResult() {
             return this.result;
         }
 

@@ -1,6 +1,5 @@
 package billing
 
-import app.context.returnNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -30,8 +29,9 @@ fun <T : Any> OfferResult<T>.unwrapAccess(premiumHelper: Subscription): T? = whe
     is OfferResult.Success -> result
     is OfferResult.Limit -> {
         premiumHelper.setToken(reason)
-        Unit.returnNull()
+        null
     }
+    else -> null
 }
 
 /**

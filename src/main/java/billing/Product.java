@@ -3,9 +3,12 @@ package billing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.History;
 
-import flow.combine.l0_2;
+import app.context.SuspendBlock;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,13 +22,13 @@ public interface Product {
 
    }
 
-   History getDetails();
+   SuspendBlock<ProductDetails> getDetails();
 
-   History getPeriodInfo();
+   StateFlow<Result<List<String>>> getPeriodInfo();
 
-   l0_2 getPricing();
+   SuspendBlock<?> getPricing();
 
-   History getRenewal();
+   SuspendBlock<Unit> getRenewal();
 
    void setReceipt(String receipt);
 

@@ -1,20 +1,22 @@
 package billing;
 
-import app.History;
+import app.context.SuspendBlock;
 
-import flow.combine.f_2;
-import flow.combine.l0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface Subscription extends Product {
-    l0_2 getProduct();
+    SuspendBlock<String> getProduct();
 
-    History getHistory();
+    StateFlow<OfferType> getHistory();
 
     String getToken();
 
     void setToken(String token);
 
-    f_2 getPrice();
+    default Flow<Boolean> getPrice() {
+        return SubscriptionMapper.toStatus(this);
+    }
 
     void refresh();
 
@@ -23,8 +25,8 @@ public interface Subscription extends Product {
          * Status comes from PremiumGateKt.premiumStatusFlow over this subscription; the mapper
          * keeps no state.
          */
-        public static f_2 toStatus(Subscription _this) {
-            return PremiumGateKt.premiumStatusFlow(_this);
+        public static Flow<Boolean> toStatus(Subscription _this) {
+            return PremiumGateKt.getPremiumStatusFlow(_this);
         }
     }
 
@@ -32,7 +34,9 @@ public interface Subscription extends Product {
         Subscription getSubscription();
 
         @Override
-        Product getProduct();
+        default Product getProduct() {
+            return SubscriptionOwnerMapper.getSubscriptionOf(this);
+        }
 
         abstract class SubscriptionOwnerMapper {
             /**

@@ -47,10 +47,10 @@ public abstract class SubscriptionAdapters {
       // limit. BillingPeriod(0, 1, 0, 3) gives only the month and day texts; an all-zero period
       // gives an empty string.
       return CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{
-            quantityText(context, period.getYears(), app.res.R.plurals.years),
-            quantityText(context, period.getMonths(), app.res.R.plurals.months),
-            quantityText(context, period.getWeeks(), app.res.R.plurals.weeks),
-            quantityText(context, period.getDays(), app.res.R.plurals.days)}), " ", "", "", -1, "...", null);
+            quantityText(context, period.getYears(), R.plurals.years),
+            quantityText(context, period.getMonths(), R.plurals.months),
+            quantityText(context, period.getWeeks(), R.plurals.weeks),
+            quantityText(context, period.getDays(), R.plurals.days)}), " ", "", "", -1, "...", null);
    }
 
    private static  final String renewalText(Product.Renewal renewal, Context context) {
@@ -58,11 +58,11 @@ public abstract class SubscriptionAdapters {
       // Trial is matched by type and NoAutoRenew by equality with INSTANCE. Any other Renewal
       // throws NoWhenBranchMatchedException.
       if(renewal instanceof Product.Renewal.Trial) {
-         text = context.getString(R.string.label_with_period, context.getString(app.res.R.string.trial), periodText(((Product.Renewal.Trial)renewal).getPeriod(), context));
+         text = context.getString(R.string.label_with_period, context.getString(R.string.trial), periodText(((Product.Renewal.Trial)renewal).getPeriod(), context));
 
          Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       }  else if(Intrinsics.areEqual(renewal, Product.Renewal.NoAutoRenew.INSTANCE)) {
-         text = context.getString(app.res.R.string.noAutoRenew);
+         text = context.getString(R.string.noAutoRenew);
 
          Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       }  else throw new NoWhenBranchMatchedException();

@@ -5,13 +5,13 @@ import android.content.Context;
 import app.context.SuspendBlock;
 import app.page.Page;
 import app.page.PageType;
-import app.res.R_string;
+import app.R;
 
 import billing.PremiumGateKt;
 import billing.Subscription;
 
-import flow.combine.Flow;
-import flow.combine.StateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -37,8 +37,8 @@ public final class PremiumHelperWrapper implements Subscription {
     }
 
     @Override
-    public SuspendBlock getBuyAction() {
-        return helper.getBuyAction();
+    public SuspendBlock getPricing() {
+        return helper.getPricing();
     }
 
     @Override
@@ -47,10 +47,10 @@ public final class PremiumHelperWrapper implements Subscription {
     }
 
     @Override
-    public void purchase(String subId, String offerToken) {
+    public void update(String subId, String offerToken) {
         Intrinsics.checkNotNullParameter(subId, "subId");
         Intrinsics.checkNotNullParameter(offerToken, "offerToken");
-        helper.purchase(subId, offerToken);
+        helper.update(subId, offerToken);
     }
 
     @Override
@@ -70,13 +70,13 @@ public final class PremiumHelperWrapper implements Subscription {
     }
 
     @Override
-    public StateFlow getStatusFlow() {
-        return helper.getStatusFlow();
+    public StateFlow getPeriodInfo() {
+        return helper.getPeriodInfo();
     }
 
     @Override
-    public SuspendBlock getCancelAction() {
-        return helper.getCancelAction();
+    public SuspendBlock getRenewal() {
+        return helper.getRenewal();
     }
 
     @Override
@@ -85,9 +85,9 @@ public final class PremiumHelperWrapper implements Subscription {
     }
 
     @Override
-    public void buyInApp(String inappId) {
+    public void setReceipt(String inappId) {
         Intrinsics.checkNotNullParameter(inappId, "inappId");
-        helper.buyInApp(inappId);
+        helper.setReceipt(inappId);
     }
 
     @Override
@@ -96,14 +96,14 @@ public final class PremiumHelperWrapper implements Subscription {
     }
 
     @Override
-    public void chooseSubscription(String subId) {
+    public void setToValue(String subId) {
         Intrinsics.checkNotNullParameter(subId, "subId");
-        helper.chooseSubscription(subId);
+        helper.setToValue(subId);
     }
 
     @Override
-    public SuspendBlock getLoadAction() {
-        return helper.getLoadAction();
+    public SuspendBlock getDetails() {
+        return helper.getDetails();
     }
 
     /**
@@ -120,7 +120,7 @@ public final class PremiumHelperWrapper implements Subscription {
                 {
                     // The 3 put into the message and the 3 in the check below must stay equal, or
                     // the text will not match the limit.
-                    String string = context.getString(R_string.offerLists, Integer.valueOf(3));
+                    String string = context.getString(R.string.offer_lists, Integer.valueOf(3));
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     allowed = PremiumGateKt.hasAccess(this, string, () -> {
                         Iterable iterable = (Iterable) pages;
@@ -140,7 +140,7 @@ public final class PremiumHelperWrapper implements Subscription {
                 {
                     // The sessions limit is kept separately from the lists limit, though both are
                     // 3 now.
-                    String string = context.getString(R_string.offerSessions, Integer.valueOf(3));
+                    String string = context.getString(R.string.offer_sessions, Integer.valueOf(3));
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     allowed = PremiumGateKt.hasAccess(this, string, () -> {
                         Iterable iterable = (Iterable) pages;
