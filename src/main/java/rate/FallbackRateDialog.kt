@@ -5,9 +5,9 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.R
+import app.R
 import app.context.SupportIntents
-import util.startActivityFromFragment
+import app.context.IntentKt.startActivityFromFragment
 
 class FallbackRateDialog : DialogFragment() {
     interface Host : FallbackHost.Host
@@ -20,7 +20,7 @@ class FallbackRateDialog : DialogFragment() {
     private fun onDismissClicked(dialog: DialogInterface, which: Int) {
         // Cleared before leaving for the rate intent so this dialog is not offered again.
         host.showFallback = false
-        startActivityFromFragment(this, SupportIntents.createRateAppIntent(this))
+        startActivityFromFragment(this, with(SupportIntents) { createRateAppIntent() })
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -8,7 +8,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
-import rate.ReviewManagerFactory
+import com.google.android.play.core.review.ReviewManagerFactory
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.days
@@ -18,13 +18,14 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import util.EventChannel
-import util.booleanPref
-import util.eventChannel
-import util.longPref
-import util.post
-import util.postUnit
-import util.throwIfDebug
+import app.context.EventChannel
+import app.context.booleanPref
+import app.context.createChannel
+import app.context.longPref
+import app.context.send
+import app.context.sendUnit
+import app.context.throwIfDebug
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Asks the user for an in-app review once the stored next-ask time has passed,
@@ -50,9 +51,9 @@ class RateHelper(
 
     override var showFallback by prefs.booleanPref(showFallbackPrefKey) { true }
 
-    override val showRequests: EventChannel<suspend (Activity) -> Unit> = eventChannel(1)
+    override val showRequests = createChannel<suspend (Activity) -> Unit>(1)
 
-    override val dismissRequests: EventChannel<Unit> = eventChannel(1)
+    override val dismissRequests = createChannel<Unit>(1)
 
     init {
         lifecycleScope.launch {
@@ -78,7 +79,7 @@ class RateHelper(
                 // Gives cancellation a chance to apply before a request is posted.
                 yield()
                 if (reviewInfo != null) {
-                    showRequests.post { activity ->
+                    showRequests.send { activity ->
                         try {
                             // The review flow runs to completion even if the caller's scope is
                             // cancelled.
@@ -90,7 +91,7 @@ class RateHelper(
                         }
                     }
                 } else if (showFallback) {
-                    dismissRequests.postUnit()
+                    dismissRequests.sendUnit()
                 }
                 // Rescheduled after every attempt, even a failed one: with askDelay of 1 day, the
                 // next ask is now + 86,400,000 ms.
@@ -108,5 +109,9 @@ class RateHelper(
 
     private suspend fun loadNextAskTimeInternal() = withContext(Dispatchers.IO) {
         nextAskTimePref
+    }
+
+    companion object {
+        fun <A> attach(activity: A) where A : FragmentActivity, A : RateHost = attachRatePrompt(activity)
     }
 }

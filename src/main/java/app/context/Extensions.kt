@@ -64,3 +64,32 @@ fun androidx.lifecycle.LifecycleOwner.launchTask(block: suspend kotlinx.coroutin
 fun android.content.Context.showToastRes(@androidx.annotation.StringRes resId: Int) = toast(resId)
 
 fun android.app.Activity.startActivityOrChooser(intent: android.content.Intent?) = IntentKt.startActivityOrChooser(this, intent)
+
+// Kotlin forms of the PrefDelegates family.
+@Suppress("UNCHECKED_CAST")
+fun android.content.SharedPreferences.longPref(
+    key: String,
+    migrateInvalidDefault: Boolean = false,
+    defValueProvider: () -> Long = { 0L },
+): kotlin.properties.ReadWriteProperty<Any?, Long> =
+    PrefDelegates.longPref(this, key, migrateInvalidDefault, defValueProvider) as kotlin.properties.ReadWriteProperty<Any?, Long>
+
+@Suppress("UNCHECKED_CAST")
+fun android.content.SharedPreferences.intPref(
+    key: String,
+    migrateInvalidDefault: Boolean = false,
+    defValueProvider: () -> Int = { 0 },
+): kotlin.properties.ReadWriteProperty<Any?, Int> =
+    PrefDelegates.intPref(this, key, migrateInvalidDefault, defValueProvider) as kotlin.properties.ReadWriteProperty<Any?, Int>
+
+@Suppress("UNCHECKED_CAST")
+fun android.content.SharedPreferences.booleanPref(
+    key: String,
+    migrateInvalidDefault: Boolean = false,
+    defValueProvider: () -> Boolean,
+): kotlin.properties.ReadWriteProperty<Any?, Boolean> =
+    PrefDelegates.booleanPref(this, key, migrateInvalidDefault, defValueProvider) as kotlin.properties.ReadWriteProperty<Any?, Boolean>
+
+@Suppress("UNCHECKED_CAST")
+fun <T> kotlin.properties.ReadWriteProperty<Any?, T>.toMutableProperty(): kotlinx.coroutines.flow.MutableStateFlow<T> =
+    DelegatesKt.toMutableProperty(this) as kotlinx.coroutines.flow.MutableStateFlow<T>

@@ -12,8 +12,8 @@ import app.context.createChannel
 import app.context.longPref
 import app.context.send
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import h5.b
-import h5.c_2
+import com.google.android.play.core.ktx.AppUpdateResult
+import com.google.android.play.core.ktx.requestUpdateFlow
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class UpdateHelper(
     init {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                updateManager.b()
+                updateManager.requestUpdateFlow()
                     .catch {
                         Log.d("UpdateHelper", "Update flow error", it)
                         // Cancels the outer launch rather than this collection, so
@@ -59,28 +59,28 @@ class UpdateHelper(
     }
 
     private fun handleInstallResult(
-        event: c_2,
+        event: AppUpdateResult,
         onDone: () -> Unit
     ) {
         when (event) {
-            is c_2.b_2 -> installEvents.send {
+            is AppUpdateResult.Downloaded -> installEvents.send {
                 // Runs in lifecycleScope, so a failure is reported through resultEvents and then
                 // stops all collection.
                 lifecycleScope.launch {
                     try {
-                        event.a()
+                        event.completeUpdate()
                     } catch (e: Exception) {
                         resultEvents.send(e)
                         onDone.invoke()
                     }
                 }
             }
-            is c_2.a_2 -> {
+            is AppUpdateResult.Available -> {
                 // avoid asking all the time
                 if (System.currentTimeMillis() > nextAskTimePref) {
                     askEvents.send { launcher ->
                         try {
-                            event.a(launcher)
+                            event.startFlexibleUpdate(launcher)
 
                             // Advanced only after the request starts without throwing, so a failed
                             // start is asked again next time. With the default 7 days this adds
@@ -97,10 +97,10 @@ class UpdateHelper(
                     onDone.invoke()
                 }
             }
-            is c_2.c_3 -> { /* nop */
+            is AppUpdateResult.InProgress -> { /* nop */
             }
             // Matched as an object, not by type; ends collection.
-            c_2.d_2 -> onDone.invoke()
+            AppUpdateResult.NotAvailable -> onDone.invoke()
         }
     }
 }
