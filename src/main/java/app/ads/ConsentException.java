@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Checked exception that carries only a message, with no cause.
  */
-final class ConsentException extends Exception {
+public final class ConsentException extends Exception {
     public ConsentException(String message) {
         super(message);
     }

@@ -5,11 +5,16 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.util.EventQueue
-import app.util.eventQueue
-import app.util.onValueChange
-import app.util.post
-import app.util.signal
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import app.ads.ConsentException
+import app.context.EventChannel
+import app.context.collectWithLifecycle
+import app.context.createChannel
+import app.context.observeChanges
+import app.context.send
+import app.context.sendUnit
+import consent.ConsentController
 import com.google.android.ump.UserMessagingPlatform
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -34,16 +39,16 @@ class ConsentManager(
         lifecycle.coroutineScope
 
     private val dismissFlow =
-        eventQueue(1)
+        createChannel<Unit>(1)
     private val statusFlow =
-        eventQueue(1, true)
+        createChannel<suspend (Activity) -> Unit>(1, true)
     private val activityFlow =
-        eventQueue(1, true)
+        createChannel<suspend (Activity) -> Unit>(1, true)
     private val consentInfoLazy by lazy { UserMessagingPlatform.getConsentInformation(context) }
 
     // A status of Required loads the consent form without forcing it onto the screen
     val consentStatus =
-        MutableStateFlow(ConsentStatus.Unknown).onValueChange {
+        MutableStateFlow(ConsentStatus.Unknown).observeChanges {
             if (it == ConsentStatus.Required) {
                 scope.launch {
                     loadConsentForm(false)
@@ -79,13 +84,13 @@ class ConsentManager(
             }
         }
 
-    override fun getStatusFlow(): EventQueue =
+    override fun getStatusFlow(): EventChannel<suspend (Activity) -> Unit> =
         statusFlow
 
-    override fun getDismissFlow(): EventQueue =
+    override fun getDismissFlow(): EventChannel<Unit> =
         dismissFlow
 
-    override fun getActivityFlow(): EventQueue =
+    override fun getActivityFlow(): EventChannel<suspend (Activity) -> Unit> =
         activityFlow
 
     override fun getConsentState(): StateFlow<Boolean> =
@@ -107,12 +112,12 @@ class ConsentManager(
 
     private suspend fun loadConsentForm(showImmediately: Boolean) {
         try {
-            val consentForm = awaitPermissions(context)
-            statusFlow.post { activity ->
+            val consentForm = context.awaitPermissions()
+            statusFlow.send { activity ->
                 if (showImmediately || !removeAdPurchased.first()) {
-                    showConsentFormInternal(activity, consentForm).onSuccess {
+                    activity.requestPermission(consentForm).onSuccess {
                         consentStatus.value =
-                            statusFromCode(consentInfoLazy.consentStatus)
+                            consentInfoLazy.consentStatus.toStatus()
                     }
                 }
             }
@@ -121,7 +126,7 @@ class ConsentManager(
             // Only a user-started request signals dismissal on failure, so whoever waits on it is
             // released.
             if (showImmediately) {
-                dismissFlow.signal()
+                dismissFlow.sendUnit()
             }
         }
     }
@@ -129,7 +134,7 @@ class ConsentManager(
     private fun showConsentForm(
         onDismiss: () -> Unit = {}
     ) {
-        activityFlow.post { activity ->
+        activityFlow.send { activity ->
             try {
                 val consentInfo = consentInfoLazy
                 // Debug geography applies only when debugGeoEnabled; otherwise null is passed.
@@ -137,9 +142,9 @@ class ConsentManager(
                     debugGeoEnabled -> debugGeo.value
                     else -> null
                 }
-                requestConsentInfoUpdate(consentInfo, activity, debugGeography)
+                consentInfo.show(activity, debugGeography)
                 consentStatus.value =
-                    statusFromCode(consentInfo.consentStatus)
+                    consentInfo.consentStatus.toStatus()
                 // A successful update ends the retry loop for good.
                 initJob.cancel()
             } catch (e: ConsentException) {
@@ -147,6 +152,15 @@ class ConsentManager(
             }
             // Runs after failure too, so gatherConsent still goes on to load the form.
             onDismiss()
+        }
+    }
+
+    companion object {
+        /** Runs the consent jobs with the activity (a ConsentController) while it is resumed. */
+        fun initialize(activity: ComponentActivity) {
+            val handler = (activity as ConsentController).getAnalytics()
+            handler.getActivityFlow().collectWithLifecycle(activity.lifecycle, Lifecycle.State.RESUMED) { it(activity) }
+            handler.getStatusFlow().collectWithLifecycle(activity.lifecycle, Lifecycle.State.RESUMED) { it(activity) }
         }
     }
 }

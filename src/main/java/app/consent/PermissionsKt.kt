@@ -2,56 +2,57 @@ package app.consent
 
 import android.app.Activity
 import android.content.Context
-import app.context.failureWithMessage
-import app.context.getHashedDeviceId
-import m5.a_2
-import m5.b_2
-import m5.c_2
-import m5.d_2
-import m5.e_2
-import m5.f_2
+import app.ads.ConsentException
+import app.context.failure
+import app.context.getDeviceId as getHashedDeviceId
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-public suspend fun Context.awaitPermissions(): b_2 = awaitPermissionsInternal()
+public suspend fun Context.awaitPermissions(): ConsentForm = awaitPermissionsInternal()
 
 /**
  * Each callback resumes the continuation, and resuming a second time throws IllegalStateException,
  * so only one of them may fire, and only once.
  */
-private suspend fun Context.awaitPermissionsInternal(): b_2 = suspendCoroutine { continuation ->
-    f_2.b(
+private suspend fun Context.awaitPermissionsInternal(): ConsentForm = suspendCoroutine { continuation ->
+    UserMessagingPlatform.loadConsentForm(
         this,
-        object : f_2.b_2 {
-            override fun b(info: b_2) {
+        object : UserMessagingPlatform.OnConsentFormLoadSuccessListener {
+            override fun onConsentFormLoadSuccess(info: ConsentForm) {
                 continuation.resume(info)
             }
         },
-        object : f_2.a_2 {
-            override fun a(error: e_2) {
+        object : UserMessagingPlatform.OnConsentFormLoadFailureListener {
+            override fun onConsentFormLoadFailure(error: FormError) {
                 // The error is thrown from awaitPermissions as a RequestError, unlike
                 // requestPermission, which reports failure through its Result.
-                continuation.resumeWithException(RequestError(error))
+                continuation.resumeWithException(ConsentException(error.message))
             }
         }
     )
 }
 
 // The outcome is handed back as a Result instead of being thrown.
-public suspend fun Activity.requestPermission(info: b_2): Result<Unit> = requestPermissionInternal(info)
+public suspend fun Activity.requestPermission(info: ConsentForm): Result<Unit> = requestPermissionInternal(info)
 
-private suspend fun Activity.requestPermissionInternal(info: b_2) = suspendCoroutine<Result<Unit>> { continuation ->
-    info.a(
+private suspend fun Activity.requestPermissionInternal(info: ConsentForm) = suspendCoroutine<Result<Unit>> { continuation ->
+    info.show(
         this,
-        object : b_2.a_2 {
-            override fun a(error: e_2?) {
+        object : ConsentForm.OnConsentFormDismissedListener {
+            override fun onConsentFormDismissed(error: FormError?) {
                 if (error == null) {
                     continuation.resume(Result.success(Unit))
                 } else {
                     // A failure still resumes normally and carries the error's message inside a
                     // failed Result.
-                    continuation.resume(Result.failureWithMessage(error.b()))
+                    continuation.resume(Result.failure(error.message))
                 }
             }
         }
@@ -66,30 +67,30 @@ private fun Int.findStatusByCode(): ConsentStatus {
     return ConsentStatus.entries.first { it.code == this }
 }
 
-public suspend fun c_2.show(activity: Activity, debugGeography: Int? = null) = showConsentFormInternal(activity, debugGeography)
+public suspend fun ConsentInformation.show(activity: Activity, debugGeography: Int? = null) = showConsentFormInternal(activity, debugGeography)
 
-private suspend fun c_2.showConsentFormInternal(activity: Activity, debugGeography: Int?) = suspendCoroutine { continuation ->
+private suspend fun ConsentInformation.showConsentFormInternal(activity: Activity, debugGeography: Int?) = suspendCoroutine { continuation ->
     // Debug settings are only built when a debug geography is given.
     val debugSettings = debugGeography?.let {
-        a_2.a_3(activity)
-            .c(it.toInt())
-            .a(activity.getHashedDeviceId())
-            .b()
+        ConsentDebugSettings.Builder(activity)
+            .setDebugGeography(it.toInt())
+            .addTestDeviceHashedId(activity.getHashedDeviceId())
+            .build()
     }
-    c(
+    requestConsentInfoUpdate(
         activity,
-        d_2.a_2()
-            .c(false)
-            .b(debugSettings)
-            .a(),
-        object : c_2.b_2 {
-            override fun a() {
+        ConsentRequestParameters.Builder()
+            .setTagForUnderAgeOfConsent(false)
+            .setConsentDebugSettings(debugSettings)
+            .build(),
+        object : ConsentInformation.OnConsentInfoUpdateSuccessListener {
+            override fun onConsentInfoUpdateSuccess() {
                 continuation.resume(Unit)
             }
         },
-        object : c_2.a_2 {
-            override fun a(error: e_2) {
-                continuation.resumeWithException(RequestError(error))
+        object : ConsentInformation.OnConsentInfoUpdateFailureListener {
+            override fun onConsentInfoUpdateFailure(error: FormError) {
+                continuation.resumeWithException(ConsentException(error.message))
             }
         }
     )

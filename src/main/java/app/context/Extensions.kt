@@ -93,3 +93,8 @@ fun android.content.SharedPreferences.booleanPref(
 @Suppress("UNCHECKED_CAST")
 fun <T> kotlin.properties.ReadWriteProperty<Any?, T>.toMutableProperty(): kotlinx.coroutines.flow.MutableStateFlow<T> =
     DelegatesKt.toMutableProperty(this) as kotlinx.coroutines.flow.MutableStateFlow<T>
+
+/** Calls [listener] with each new value that differs from the one before (DelegatesKt.observeChanges). */
+@Suppress("UNCHECKED_CAST")
+fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.observeChanges(listener: (T) -> Unit): kotlinx.coroutines.flow.MutableStateFlow<T> =
+    DelegatesKt.observeChanges(this, listener) as kotlinx.coroutines.flow.MutableStateFlow<T>

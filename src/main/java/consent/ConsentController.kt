@@ -1,0 +1,8 @@
+package consent
+
+import app.consent.ConsentHandler
+
+/** The activity that carries the consent flow (AdConfig). */
+interface ConsentController {
+    fun getAnalytics(): ConsentHandler
+}
