@@ -1,8 +1,8 @@
 package app.ads;
 
 import consent.ConsentController;
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface AdConfig extends ConsentController, AdController.AdControllerProvider {
 
@@ -15,6 +15,10 @@ public interface AdConfig extends ConsentController, AdController.AdControllerPr
 
         public AppOpenParams(Integer autoLoadOnStartInMs) {
             this.autoLoadOnStartInMs = autoLoadOnStartInMs;
+        }
+
+        public AppOpenParams() {
+            this(10000);
         }
 
         public AppOpenParams(Integer num, int i, DefaultConstructorMarker defaultConstructorMarker) {
@@ -56,6 +60,10 @@ public interface AdConfig extends ConsentController, AdController.AdControllerPr
         public BannerParams(int defaultBannerLayoutId, boolean consumeBottomInsetsAsPadding) {
             this.defaultBannerLayoutId = defaultBannerLayoutId;
             this.consumeBottomInsetsAsPadding = consumeBottomInsetsAsPadding;
+        }
+
+        public BannerParams(int defaultBannerLayoutId) {
+            this(defaultBannerLayoutId, true);
         }
 
         public BannerParams(int i, boolean z, int i2, DefaultConstructorMarker defaultConstructorMarker) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import app.consent.ConsentStatus
 import app.context.createChannel
-import app.context.getHashedDeviceId
+import app.context.getDeviceId as getHashedDeviceId
 import app.context.intPref
 import app.context.send
 import app.context.throwIfDebug
@@ -51,7 +51,7 @@ class AdManager(
         it == ConsentStatus.Obtained || it == ConsentStatus.NotRequired
     }
 
-    private val activityEvents = createChannel<Activity>(1, true)
+    private val activityEvents = createChannel<suspend (Activity) -> Unit>(1, true)
     private val refreshCountFlow = prefs.intPref(homeAdRefreshCountPrefKey).toMutableProperty()
 
     val adLoadingState = MutableStateFlow(false)
@@ -144,11 +144,11 @@ class AdManager(
         } else false
     }
 
-    override suspend fun createAdRequest(): AdRequestResult {
+    override suspend fun createAdRequest(): app.ads.ConsentStatus {
         return when {
             // Purchase is checked before consent, so buyers get Purchased even without consent.
-            removeAdPurchased.first() -> AdRequestResult.Purchased
-            consentFlow.first().not() -> AdRequestResult.NoConsent
+            removeAdPurchased.first() -> app.ads.ConsentStatus.Purchased.INSTANCE
+            consentFlow.first().not() -> app.ads.ConsentStatus.NoConsent.INSTANCE
             else -> {
                 application.awaitMobileAds()
                 val builder = AdRequest.Builder()
@@ -165,9 +165,9 @@ class AdManager(
                 val req = builder.build()
                 // Test ads were asked for but this device is not registered as a test device.
                 if (testAds && req.isTestDevice(application).not()) {
-                    throwIfDebug(application, Exception("Can't provide test ads"))
+                    application.throwIfDebug(Exception("Can't provide test ads"))
                 }
-                AdRequestResult.Success(req)
+                app.ads.ConsentStatus.Success(req)
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.ads;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
-import request.AdRequest;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Outcome of a consent check: NoConsent, Success with the request to use, or Purchased.

@@ -18,7 +18,7 @@ class InterstitialLoader(
   private val lastFullscreenCloseTimeMs: AtomicLong,
   private val removeAdPurchased: Flow<Boolean>,
   private val createAdRequest: suspend () -> ConsentStatus,
-  private val loadAd: suspend (i2.g_2) -> Any?,
+  private val loadAd: suspend (com.google.android.gms.ads.AdRequest) -> Any?,
 ) {
   /** The cached interstitial. Null before loading or after it has been displayed. */
   private var cachedAd: Pair<Any, Long>? = null
@@ -44,9 +44,9 @@ class InterstitialLoader(
           } catch (e: AdLoadException) {
             // Retried with the next attempt.
           }
-        ConsentStatus.NoConsent -> {}
+        is ConsentStatus.NoConsent -> {}
         // Retrying stops at once after a purchase, while NoConsent uses up an attempt.
-        ConsentStatus.Purchased -> return null
+        is ConsentStatus.Purchased -> return null
       }
     }
 
@@ -105,13 +105,13 @@ class InterstitialLoader(
         fullscreenAdVisible.value = true
 
         when (ad) {
-          is u2.a_2 -> {
-            ad.c(callback)
-            ad.e(activity)
+          is com.google.android.gms.ads.interstitial.InterstitialAd -> {
+            ad.fullScreenContentCallback = callback
+            ad.show(activity)
           }
-          is k2.a_2 -> {
-            ad.d(callback)
-            ad.e(activity)
+          is com.google.android.gms.ads.appopen.AppOpenAd -> {
+            ad.fullScreenContentCallback = callback
+            ad.show(activity)
           }
           else -> error("Illegal ad format: $ad")
         }
@@ -126,8 +126,8 @@ class InterstitialLoader(
     }
   }
 
-  inner class FullscreenCallback : i2.l_2() {
-    override fun b() {
+  inner class FullscreenCallback : com.google.android.gms.ads.FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
       fullscreenAdVisible.value = false
       lastFullscreenCloseTimeMs.set(System.currentTimeMillis())
     }
@@ -135,8 +135,8 @@ class InterstitialLoader(
     /**
      * A failure to show counts as a close, so the minimum interval restarts.
      */
-    override fun c(e: i2.b_2) {
-      b()
+    override fun onAdFailedToShowFullScreenContent(e: com.google.android.gms.ads.AdError) {
+      onAdDismissedFullScreenContent()
     }
   }
 }
