@@ -8,9 +8,9 @@ import app.ads.AdController
 import app.ads.ConsentStatus
 import app.context.lifecycleEvents
 import app.context.throwIfDebug
-import i2.d_2
-import i2.i_2
-import i2.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,27 +22,27 @@ class BannerAdController(
   scope: CoroutineScope,
   activity: ComponentActivity,
   adHelper: AdController,
-  adView: i_2,
+  adView: AdView,
 ) {
   private val adState = MutableStateFlow(false)
   val state: StateFlow<Boolean> get() = adState
 
   init {
     adView.visibility = View.GONE
-    adView.setAdListener(object : d_2() {
-      override fun h() {
+    adView.setAdListener(object : AdListener() {
+      override fun onAdLoaded() {
         adView.visibility = View.VISIBLE
         // Once the activity is destroyed, adState is left false and a() is called. A failure from
         // a() goes to throwIfDebug and is not rethrown.
         if (activity.isDestroyed) {
-          runCatching { adView.a() }
-            .onFailure { throwIfDebug(activity, it) }
+          runCatching { adView.destroy() }
+            .onFailure { activity.throwIfDebug(it) }
         } else {
           adState.value = true
         }
       }
 
-      override fun e(e: m_2) {
+      override fun onAdFailedToLoad(e: LoadAdError) {
         // adState is reset only while the view has zero height, so an ad already laid out keeps
         // state true.
         if (adView.height == 0) {
@@ -55,19 +55,19 @@ class BannerAdController(
     // The emitted values are ignored. Any emission from either flow re-runs awaitLoad. Collection
     // runs only while the lifecycle is at least STARTED.
     adHelper.interstitialStateFlow.combine(adHelper.appOpenStateFlow) { _, _ ->
-      when (val newState = adHelper.awaitLoad()) {
+      when (val newState = adHelper.createAdRequest()) {
         is ConsentStatus.Success -> {
           // c() is skipped when adState is already true or b() returns true.
-          if (!adState.value && !adView.b()) {
-            adView.c(newState.adRequest)
+          if (!adState.value && !adView.isLoading) {
+            adView.loadAd(newState.adRequest)
           }
         }
-        ConsentStatus.Purchased -> {
+        is ConsentStatus.Purchased -> {
           adView.visibility = View.GONE
-          adView.a()
+          adView.destroy()
           adState.value = false
         }
-        ConsentStatus.NoConsent -> {
+        is ConsentStatus.NoConsent -> {
           // keep existing ad
         }
       }
@@ -76,9 +76,9 @@ class BannerAdController(
     scope.launch {
       activity.lifecycle.lifecycleEvents().collect { event ->
         when (event) {
-          Lifecycle.Event.ON_RESUME -> adView.e()
-          Lifecycle.Event.ON_PAUSE -> adView.d()
-          Lifecycle.Event.ON_DESTROY -> adView.a()
+          Lifecycle.Event.ON_RESUME -> adView.resume()
+          Lifecycle.Event.ON_PAUSE -> adView.pause()
+          Lifecycle.Event.ON_DESTROY -> adView.destroy()
           else -> {} // ignore
         }
       }

@@ -13,6 +13,7 @@ import app.ads.AdController
 import app.ads.ViewIds
 import app.context.SupportIntents
 import app.context.startActivityOrChooser
+import ads.ui.isInstalled
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect

@@ -4,7 +4,7 @@ import consent.ConsentController;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public interface AdConfig extends ConsentController, AdController.AdControllerProvider {
+public interface AdConfig extends ConsentController, AdControllerProvider {
 
     /**
      * autoLoadOnStartInMs may be null; equals and hashCode both allow that, with null hashing to

@@ -8,10 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /** Ads for the activity: AdManager, and ResultAdHelper over it. */
 interface AdController {
 
-    interface AdControllerProvider {
-        fun getAdController(): AdController
-    }
-
     fun dispose()
 
     /** The request for the next load: Purchased, NoConsent, or Success with the ad request. */

@@ -15,8 +15,8 @@ import androidx.lifecycle.withResumed
 import app.consent.ConsentManager
 import app.context.applyInsetsListener
 import app.context.applyPaddingOffsets
-import app.context.childScope
-import app.context.doOnDestroy
+import app.context.withContextScope
+import app.context.runOnDestroy
 import app.context.effectiveVisibilityFlow
 import app.context.invalidateRootOnFirstDraw
 import app.context.onInsets
@@ -53,7 +53,7 @@ fun ComponentActivity.setupAds(
     // it throws ClassCastException.
     ConsentManager.initialize(this)
 
-    bannerParams?.let { setupBannerAd(it.defaultBannerLayoutId, it.isConsumeBottomInsetsAsPadding) }
+    bannerParams?.let { setupBannerAd(it.defaultBannerLayoutId, it.consumeBottomInsetsAsPadding) }
     if (showInterstitial) setupInterstitialAd()
     appOpenParams?.let { setupAppOpenAd(it.autoLoadOnStartInMs) }
 }
@@ -65,7 +65,7 @@ fun ComponentActivity.setupAppOpenAd(autoLoadOnStartInMs: Int?) {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             // This runs on every start, and the App Open ad is shown only once the Activity is
             // also resumed.
-            withResumed { (this@setupAppOpenAd as AdConfig).adController.showAppOpenAd(this@setupAppOpenAd) }
+            withResumed { (this@setupAppOpenAd as AdConfig).adController.showLoadedAppOpenAd(this@setupAppOpenAd) }
             autoLoadOnStartInMs?.let {
                 // If the Activity stops before the delay ends, repeatOnLifecycle cancels the block
                 // and the load is skipped.
@@ -75,7 +75,7 @@ fun ComponentActivity.setupAppOpenAd(autoLoadOnStartInMs: Int?) {
         }
     }
 
-    doOnDestroy {
+    runOnDestroy {
         if (isChangingConfigurations) (this as AdConfig).adController.dispose()
     }
 }
@@ -87,7 +87,7 @@ fun ComponentActivity.setupInterstitialAd() {
         repeatOnLifecycle(Lifecycle.State.RESUMED) {
             // Collection waits 300 ms after each resume and stops on pause.
             delay(300)
-            (this@setupInterstitialAd as AdConfig).adController.interstitialActions.collectEach { action ->
+            (this@setupInterstitialAd as AdConfig).adController.adView.collect { action ->
                 action(this@setupInterstitialAd)
             }
         }
@@ -115,7 +115,7 @@ private fun ComponentActivity.setupBannerAd(
 
             if (defaultAdLayout.isVisible.not()) return@onEach
             // Each visible period gets a fresh child scope, and the next emission cancels it.
-            nativeAdWrapper = lifecycleScope.childScope()
+            nativeAdWrapper = lifecycleScope.withContextScope()
             // Give the pending layout pass a chance to run before measuring.
             if (defaultAdLayout.isLaidOut.not()) yield()
             // The width passed is the content width, for example 1080 measured minus 24 left and

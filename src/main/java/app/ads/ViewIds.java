@@ -11,4 +11,12 @@ public abstract class ViewIds {
     public static int VIEW_5 = 2131296344;
     public static int VIEW_6 = 2131296345;
     public static int VIEW_7 = 2131296346;
+
+    public static int ICON = app.R.id.house_ad_icon;
+
+    public static int TITLE = app.R.id.house_ad_title;
+
+    public static int DESC = app.R.id.house_ad_desc;
+
+    public static int REFRESH = app.R.id.house_ad_refresh;
 }

@@ -98,3 +98,11 @@ fun <T> kotlin.properties.ReadWriteProperty<Any?, T>.toMutableProperty(): kotlin
 @Suppress("UNCHECKED_CAST")
 fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.observeChanges(listener: (T) -> Unit): kotlinx.coroutines.flow.MutableStateFlow<T> =
     DelegatesKt.observeChanges(this, listener) as kotlinx.coroutines.flow.MutableStateFlow<T>
+
+/** [applyInsetsListener] of the system bars, with the view as receiver and the insets as `it`. */
+fun android.view.View.applyInsetsListener(listener: android.view.View.(androidx.core.graphics.Insets) -> Unit) =
+    applyInsetsListener(androidx.core.view.WindowInsetsCompat.Type.systemBars()) { view, insets -> view.listener(insets) }
+
+/** [setInsetsListenerWithSpacing] with the view as receiver. */
+fun <V : android.view.View> V.onInsets(listener: V.(androidx.core.view.WindowInsetsCompat) -> androidx.core.view.WindowInsetsCompat) =
+    setInsetsListenerWithSpacing { _, insets -> listener(insets) }
