@@ -1,0 +1,21 @@
+package app;
+
+import androidx.fragment.app.Fragment;
+
+import app.context.SnackbarHost;
+import app.context.ValueProvider;
+
+/** The app-wide services plus the snackbar host of the screen's activity. */
+public interface FragmentComponent extends AppComponent {
+    SnackbarHost getSnackbarHost();
+
+    final class Companion {
+        private Companion() {
+        }
+
+        /** The component of the activity that hosts the fragment (MainActivity provides it). */
+        public static FragmentComponent from(Fragment fragment) {
+            return (FragmentComponent) ((ValueProvider) fragment.requireActivity()).provide();
+        }
+    }
+}
