@@ -106,3 +106,13 @@ fun android.view.View.applyInsetsListener(listener: android.view.View.(androidx.
 /** [setInsetsListenerWithSpacing] with the view as receiver. */
 fun <V : android.view.View> V.onInsets(listener: V.(androidx.core.view.WindowInsetsCompat) -> androidx.core.view.WindowInsetsCompat) =
     setInsetsListenerWithSpacing { _, insets -> listener(insets) }
+
+/** A menu item's click, at most once in half a second (DebouncedClickListener). */
+fun android.view.MenuItem.onThrottledClick(action: android.view.MenuItem.() -> Unit) = setMenuItemClickAction(action = action)
+
+/** The same as [collectWithLifecycleOwner], with the channel first. */
+fun <T> collectWithLifecycleOwner(
+    channel: SuspendBlock<T>,
+    lifecycleOwner: androidx.lifecycle.LifecycleOwner,
+    consumer: suspend (T) -> Unit,
+) = channel.collectWithLifecycleOwner(lifecycleOwner, consumer = consumer)

@@ -243,9 +243,9 @@ fun View.onStatusBarsInsets(listener: (View, Insets) -> Unit) {
 }
 
 // The names the screens call these by.
-fun View.onInsetsFromSystemBars(listener: View.(Insets) -> Unit) = onStatusBarsInsets(listener)
+fun View.onInsetsFromSystemBars(action: View.(Insets) -> Unit) = onStatusBarsInsets(action)
 
-fun View.onInsetsFromSystemBarsAndIme(listener: View.(Insets) -> Unit) = onStatusBarsAndNavigationInsets(listener)
+fun View.onInsetsFromSystemBarsAndIme(action: View.(Insets) -> Unit) = onStatusBarsAndNavigationInsets(action)
 
 /** Java callers' form of [applyMarginOffsets]: omitted sides (set bits of [mask]) come as null. */
 @Suppress("UNUSED_PARAMETER")

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The getters are abstract, so each subclass answers from its own copies of title, creation time
  * and id.
  */
-public abstract class Page {
+public abstract sealed class Page permits Page.ListPage, Page.NumSessionPage {
     private final String title;
     private final long creationTime;
     private final long id;

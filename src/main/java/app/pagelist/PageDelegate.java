@@ -27,14 +27,14 @@ import kotlin.jvm.internal.Lambda;
  * rename/delete menu. bindItem refreshes the title, icon and transition name.
  */
 final class PageDelegate extends Lambda implements Function1 {
-    final androidx.lifecycle.m_2 lifecycle;
+    final androidx.lifecycle.Lifecycle lifecycle;
     final Function1 onDelete;
     final Function2 onPage;
     final Function1 onRename;
 
     PageDelegate(
         final Function2 onPage,
-        final androidx.lifecycle.m_2 lifecycle,
+        final androidx.lifecycle.Lifecycle lifecycle,
         final Function1 onRename,
         final Function1 onDelete
     ) {
@@ -69,7 +69,7 @@ final class PageDelegate extends Lambda implements Function1 {
     private static final void showMenu(
         final AdapterDelegateViewHolder $this_adapterDelegate,
         final RowItemBinding $this_with,
-        final androidx.lifecycle.m_2 $lifecycle,
+        final androidx.lifecycle.Lifecycle $lifecycle,
         final Function1 $onRename,
         final Function1 $onDelete,
         final View it
@@ -83,7 +83,7 @@ final class PageDelegate extends Lambda implements Function1 {
         popupMenu.inflate(R.menu.page_options);
         popupMenu.setOnMenuItemClickListener(menuItem -> onMenuItemSelected($onRename, $this_adapterDelegate, $onDelete, menuItem));
         // mask 6: the two trailing arguments take their defaults
-        ViewExtensionsKt2.bindPopupToFlow(popupMenu, $lifecycle, null, null, 6, null);
+        ViewExtensionsKt2.bindPopupToFlow(popupMenu, $lifecycle, null, null);
     }
 
     /**
@@ -117,7 +117,7 @@ final class PageDelegate extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(adapterDelegate, "$this$adapterDelegate");
         final RowItemBinding bind = RowItemBinding.bind(adapterDelegate.itemView);
         final Function2 onPage = this.onPage;
-        androidx.lifecycle.m_2 lifecycle = this.lifecycle;
+        androidx.lifecycle.Lifecycle lifecycle = this.lifecycle;
         final Function1 onRename = this.onRename;
         final Function1 onDelete = this.onDelete;
         bind.getRoot().setOnClickListener(view -> onPageClick(onPage, adapterDelegate, view));

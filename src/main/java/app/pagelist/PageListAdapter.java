@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for a list mixing mode cards and page rows. Each item is rendered by the delegate whose
  * matcher accepts it; an item of neither class has no delegate.
  */
-final class PageListAdapter extends ListDelegationAdapter {
+final class PageListAdapter extends ListDelegationAdapter<java.util.List<PageListItem>> {
     public PageListAdapter(
-        androidx.lifecycle.m_2 lifecycle,
+        androidx.lifecycle.Lifecycle lifecycle,
         Function2 onMode,
         Function2 onPage,
         Function1 onRename,
@@ -29,7 +29,7 @@ final class PageListAdapter extends ListDelegationAdapter {
     }
 
     private static AdapterDelegate[] createDelegates(
-        final androidx.lifecycle.m_2 lifecycle,
+        final androidx.lifecycle.Lifecycle lifecycle,
         final Function2 onMode,
         final Function2 onPage,
         final Function1 onRename,

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Base of the two row kinds. Each subclass also stores its own position, and getPosition returns
  * that copy.
  */
-public abstract class PageListItem {
+public abstract sealed class PageListItem permits PageListItem.ModeItem, PageListItem.PageItem {
     private final int position;
 
     /**

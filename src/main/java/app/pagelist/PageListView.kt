@@ -12,6 +12,8 @@ import app.context.onThrottledClick
 import app.context.showMenuOptionalIcons
 import app.page.PageType
 import app.palette.PageTitleDialog
+import app.recycler.ui.callbackBy
+import app.recycler.ui.dragHelperCallback
 import app.recycler.ui.DiffUtils
 import app.recycler.ui.DragHelperCallback
 import app.recycler.ui.applyDecorations
@@ -29,30 +31,30 @@ class PageListView(
     private val menuBackup = menu.findItem(R.id.menuBackup)
 
     private val adapter = PageListAdapter(
-        lifecycle = lifecycle,
-        onModeClick = { position, backgroundView ->
+        lifecycle,
+        { position: Int, backgroundView: View ->
             callback.onModeClick(position, backgroundView)
         },
-        onItemClick = { item, backgroundView ->
+        { item: PageListItem.PageItem, backgroundView: View ->
             callback.onItemClick(item, backgroundView)
         },
-        onItemDelete = { item ->
+        { item: PageListItem.PageItem ->
             callback.onItemDelete(item)
         },
-        onDuplicate = { item ->
+        { item: PageListItem.PageItem ->
             callback.onItemDuplicate(item)
         },
-        onAddList = {
+        {
             callback.onPageTypeSelected(PageType.List)
         },
-        onAddMinus = {
+        {
             callback.onPageTypeSelected(PageType.NumSession)
         },
     )
     /**
      * Items are matched by mode type or page id, so a renamed page counts as the same item.
      */
-    private val diffCallback = DiffUtils.callbackBy(
+    private val diffCallback = DiffUtils.INSTANCE.callbackBy<PageListItem>(
         itemsLabel = { "set items" },
         byNumber = {
             when (this) {
@@ -76,9 +78,9 @@ class PageListView(
             setHasFixedSize(true)
             adapter = this@PageListView.adapter
             attachItemTouchHelper(
-                callback = DragHelperCallback(
+                callback = dragHelperCallback(
                     onDragEnd = {
-                        val list = this@PageListView.adapter.currentList
+                        val list = this@PageListView.adapter.items
                         if (list != null) {
                             // Saving the order happens once when the drag ends, not on every step.
                             // A null list means nothing has been submitted yet.
@@ -104,7 +106,7 @@ class PageListView(
         binding.appBar.onInsetsFromSystemBars(
             action = { insets ->
                 applyPaddingOffsets(
-                    topOffset = insets.top,
+                    top = insets.top,
                 )
             },
         )
@@ -112,7 +114,7 @@ class PageListView(
         binding.recyclerView.onInsetsFromSystemBarsAndIme(
             action = { insets ->
                 applyPaddingOffsets(
-                    bottomOffset = insets.bottom,
+                    bottom = insets.bottom,
                 )
             },
         )
@@ -137,12 +139,12 @@ class PageListView(
     ) {
         // The diff has to be computed against the old list before submitList replaces it.
         // Otherwise both sides would be the new list.
-        val diffResult = DiffUtils.calculateDiffResult(
-            oldItems = adapter.currentList,
-            newItems = modesAndPages,
-            callback = diffCallback,
+        val diffResult = DiffUtils.INSTANCE.calculateDiffResult(
+            adapter.items,
+            modesAndPages,
+            diffCallback,
         )
-        adapter.submitList(modesAndPages)
+        adapter.items = modesAndPages
         diffResult.dispatchUpdatesTo(adapter)
     }
 

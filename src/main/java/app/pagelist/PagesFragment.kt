@@ -11,28 +11,27 @@ import app.backup.BackupNavigator
 import app.context.GateProvider
 import app.context.collectWithLifecycleOwner
 import app.context.consume
-import app.context.getViewModelStore
+import app.context.FragmentExtensionsKt.getViewModelStore
 import app.context.postponeUntilLive
 import app.context.runOnViewDestroy
 import app.context.showDialog
 import app.databinding.ToolbarListBinding
 import app.page.PageType
-import app.palette.PaletteSelection
-import app.palette.SliderItem
-import flow.combine.distinctFlow
+import app.palette.Mode
+import app.palette.PageTitleDialog
 import kotlinx.coroutines.launch
 
-internal class PagesFragment : Fragment(R.layout.h), SliderItem.PageListProvider,
+internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
     GateProvider {
 
     private val navComponent by lazy { FragmentComponentHolder(this) }
 
-    private val navigator get() = navComponent.navigator
+    private val navigator get() = navComponent.snackbarHost
 
     private val pageStore get() = navComponent.pageStore
     private val pagesViewModel get() = navComponent.presenter
 
-    private val stateHolder = postponeUntilLive(this)
+    private val stateHolder = postponeUntilLive()
     private var presenter: PageListView? = null
 
     /**
@@ -83,7 +82,7 @@ internal class PagesFragment : Fragment(R.layout.h), SliderItem.PageListProvider
                         PageType.NumSession ->
                             0
                     }.let{
-                        PaletteSelection(it, item.id)
+                        Mode(it, item.id)
                     }.also{
                         ((parentFragment ?: activity) as Host).onPageSelected(
                             selection = it,
@@ -94,7 +93,7 @@ internal class PagesFragment : Fragment(R.layout.h), SliderItem.PageListProvider
 
                 override fun onItemDelete(pageItem: PageListItem.PageItem) {
                     getString(R.string.H).let{ title ->
-                        SliderItem(
+                        PageTitleDialog(
                             pageItem.id,
                             title,
                             pageItem.title,
@@ -119,7 +118,7 @@ internal class PagesFragment : Fragment(R.layout.h), SliderItem.PageListProvider
 
                 override fun onModeClick(mode: Int, source: View) {
                     // Unlike onItemClick, no page id is attached here; -1L fills the id slot.
-                    PaletteSelection(mode, -1L).also{
+                    Mode(mode, -1L).also{
                         ((parentFragment ?: activity) as Host).onPageSelected(it, source)
                     }
                 }
@@ -134,10 +133,9 @@ internal class PagesFragment : Fragment(R.layout.h), SliderItem.PageListProvider
             // distinctFlow drops repeated values. flowWithLifecycle pauses collection below
             // STARTED and restarts upstream on return. The scope ends with the view lifecycle.
             pagesViewModel.settings
-                .distinctFlow()
                 .flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED)
                 .collect{ items ->
-                    presenter?.submitList(items)
+                    presenter?.submitList(items ?: return@collect)
                 }
         }
 
@@ -148,7 +146,7 @@ internal class PagesFragment : Fragment(R.layout.h), SliderItem.PageListProvider
                 PageType.List -> getString(R.string.t)
                 PageType.NumSession -> getString(R.string.E)
             }.let{ title ->
-                SliderItem(
+                PageTitleDialog(
                     null,
                     title,
                     when(uiPageType){
@@ -198,6 +196,6 @@ internal class PagesFragment : Fragment(R.layout.h), SliderItem.PageListProvider
 
     interface Host: BackupNavigator.Owner {
         fun onBack()
-        fun onPageSelected(selection: PaletteSelection, source: View?)
+        fun onPageSelected(selection: Mode, source: View?)
     }
 }

@@ -8,15 +8,16 @@ import app.page.PageStore
 import app.page.PageStoreImpl
 import app.page.PageType
 import app.palette.InteractionCallback
-import app.palette.PageOpenRequest
+import app.palette.Mode
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlin.time.Duration.Companion.seconds
-import app.state.x0_2
 
 class PagesPresenter(
     scope: CoroutineScope,
@@ -45,46 +46,46 @@ class PagesPresenter(
             buildList {
                 // default layout when no positions have been stored
                 add(
-                    element = DefaultModes.modes[0],
+                    element = DefaultModes.getModes()[0],
                 )
                 addAll(
                     elements = items.filterIsInstance<Page.NumSessionPage>().map { page ->
                         PageListItem.PageItem(
-                            id = page.id,
-                            title = page.title,
-                            creationTime = page.creationTime,
-                            type = PageType.NumSession,
-                            position = 0,
+                            page.id,
+                            page.title,
+                            page.creationTime,
+                            PageType.NumSession,
+                            0,
                         )
                     },
                 )
                 add(
-                    element = DefaultModes.modes[1],
+                    element = DefaultModes.getModes()[1],
                 )
                 addAll(
                     elements = items.filterIsInstance<Page.ListPage>().map { page ->
                         PageListItem.PageItem(
-                            id = page.id,
-                            title = page.title,
-                            creationTime = page.creationTime,
-                            type = PageType.List,
-                            position = 0,
+                            page.id,
+                            page.title,
+                            page.creationTime,
+                            PageType.List,
+                            0,
                         )
                     },
                 )
                 addAll(
-                    elements = DefaultModes.modes.drop(2),
+                    elements = DefaultModes.getModes().drop(2),
                 )
             }
         } else {
             // single() throws if a mode has no stored position or has more than one, so the store
             // must hold exactly one entry per DefaultModes type.
-            val modeItems = DefaultModes.modes.map { entry ->
+            val modeItems = DefaultModes.getModes().map { entry ->
                 val (_, position) = positions.single { (type, _) ->
                     entry.type == type
                 }
                 entry.copy(
-                    position = position,
+                    entry.type, entry.icon, entry.title, position,
                 )
             }
             // Modes and pages share one position space. Sorting by position interleaves them in
@@ -105,11 +106,11 @@ class PagesPresenter(
                             id == page.id
                         }
                         PageListItem.PageItem(
-                            id = page.id,
-                            title = page.title,
-                            creationTime = page.creationTime,
-                            type = type,
-                            position = position,
+                            page.id,
+                            page.title,
+                            page.creationTime,
+                            type,
+                            position,
                         )
                     },
                 )
@@ -119,7 +120,7 @@ class PagesPresenter(
         // Null means no list has been computed yet.
         result
     }.flowOn(
-        context = x0_2.a(),
+        context = Dispatchers.Default,
     ).stateIn(
         scope = scope,
         started = SharingStarted.WhileSubscribed(
@@ -133,12 +134,12 @@ class PagesPresenter(
     /**
      * Index derived from the [PageType] and the id of the created page
      */
-    override val pageHistory = createChannel<PageOpenRequest>()
+    override val pageHistory = createChannel<Mode>()
 
     /**
      * [PageType] of the selected page and the value the interactor resolves for it
      */
-    override val bookmarks = createChannel<Pair<PageType, Any?>>()
+    override val bookmarks = createChannel<Pair<PageType, (() -> Unit)?>>()
 
     /**
      * The page is created only when shouldShowOffer returns true. Otherwise nothing is stored or
@@ -152,30 +153,32 @@ class PagesPresenter(
         ) {
             val page = when (pageType) {
                 PageType.List -> Page.ListPage(
-                    title = title,
-                    pageTitle = repo.pagesTitle,
-                    creationTime = System.currentTimeMillis(),
+                    title,
+                    repo.pagesTitle,
+                    System.currentTimeMillis(),
+                    0L,
                 )
                 // New NumSession pages start with x = "1" and y = "10".
                 PageType.NumSession -> Page.NumSessionPage(
-                    title = title,
-                    x = "1",
-                    y = "10",
-                    creationTime = System.currentTimeMillis(),
+                    title,
+                    "1",
+                    "10",
+                    System.currentTimeMillis(),
+                    0L,
                 )
             }
             // The premium check already ran above, so addPage is asked to skip its own check.
             val id = repo.addPage(
-                page = page,
-                ignorePremium = true,
+                page,
+                true,
             )
             // A List page sends 1 and a NumSession page sends 0, paired with the id the store
             // returned.
             send(
                 channel = pageHistory,
-                value = PageOpenRequest(
-                    first = if (pageType == PageType.List) 1 else 0,
-                    second = id,
+                value = Mode(
+                    type = if (pageType == PageType.List) 1 else 0,
+                    id = id,
                 ),
             )
         }
@@ -201,13 +204,13 @@ class PagesPresenter(
      */
     override fun submitItems(items: List<PageListItem>) {
         repo.reorderPages(
-            ids = items.mapIndexed { i, item ->
+            items.mapIndexed { i, item ->
                 when (item) {
-                    is PageListItem.ModeItem -> PageStoreImpl.PrefKeys.modeKey(
-                        type = item.type,
+                    is PageListItem.ModeItem -> PageStoreImpl.PrefKeys.keys.modeKey(
+                        item.type,
                     )
-                    is PageListItem.PageItem -> PageStoreImpl.PrefKeys.pageKey(
-                        id = item.id,
+                    is PageListItem.PageItem -> PageStoreImpl.PrefKeys.keys.pageKey(
+                        item.id,
                     )
                 } to i
             }
