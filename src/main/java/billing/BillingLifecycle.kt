@@ -1,30 +1,31 @@
 package billing
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity as j_2
+import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.delay
-import util.collectInLifecycle
-import util.collectWithLifecycleOwner
-import util.showDialog
-import util.showResultSnackbar
+import app.context.collectWithLifecycleOwner as collectInLifecycle
+import app.context.collectWithLifecycleOwner
+import app.context.showDialog
+import app.context.showResultSnackbar
 
 internal fun j_2.setupBillingObservers() {
     // The fragment must implement OfferHost, or this cast throws.
-    val host: Product.Host = this as OfferHost
-    val owner = host.product().actions()
+    val host: OfferHost = this as OfferHost
+    val owner = host.product.pricing
     val state = Lifecycle.State.RESUMED
     owner.collectWithLifecycleOwner(this, state) { action ->
-        action(this)
+        @Suppress("UNCHECKED_CAST") (action as suspend (Activity) -> Unit)(this)
     }
-    host.product().snackbarEvents().collectInLifecycle(this) {
-        (this as OfferHost).snackbarAnchor().showResultSnackbar(
+    host.product.renewal.collectInLifecycle(this) {
+        (this as OfferHost).getHost().showResultSnackbar(
             configure = SnackbarStyler::styleSnackbar,
         )
         // Keeps this handler busy one second after each snackbar.
         delay(1000)
     }
 
-    host.product().dialogEvents().collectWithLifecycleOwner(this, state) { event ->
+    host.product.details.collectWithLifecycleOwner(this, state) { event ->
         showDialog(ProductDialogFragment(event), true)
         delay(1000)
     }

@@ -1,7 +1,7 @@
 package billing
 
 import android.view.View
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity as j_2
 import app.R
 import com.google.android.material.snackbar.Snackbar
 
@@ -11,15 +11,15 @@ class PremiumSnackbarConfigurer(
     private val fragment: j_2,
 ) : (Snackbar) -> Unit {
     override fun invoke(snackbar: Snackbar) {
-        snackbar.a0(messageRes)
-        snackbar.y0(actionText)
-        snackbar.v0(R.string.premium_action, ::onActionClick)
+        snackbar.setDuration(messageRes)
+        snackbar.setText(actionText)
+        snackbar.setAction(R.string.premium_action, ::onActionClick)
     }
 
     /**
      * The fragment must implement PremiumHost. This cast runs only when the action is tapped.
      */
     private fun onActionClick(view: View) {
-        (fragment as PremiumHost).premium().startPurchase()
+        (fragment as OfferScreen).subscription.refresh()
     }
 }

@@ -108,7 +108,7 @@ public interface Product {
 
       public BillingPeriod getPeriod() { return this.period; }
 
-      public List getLabels() { return this.labels; }
+      public List<Renewal> getLabels() { return this.labels; }
 
       public static final class Creator implements Parcelable.Creator {
          @Override
@@ -141,7 +141,7 @@ public interface Product {
     * The getters are abstract, so each subclass answers from its own fields, not from the ones
     * stored here.
     */
-   public abstract class ProductDetails implements Parcelable {
+   public abstract sealed class ProductDetails implements Parcelable permits ProductDetails.Sub, ProductDetails.Inapp {
       private final String id;
       private final String name;
       private final String desc;
@@ -216,7 +216,7 @@ public interface Product {
 
          @Override public String getId() { return this.id; }
 
-         public List getOffers() { return this.offers; }
+         public List<SubOffer> getOffers() { return this.offers; }
 
          /**
           * Order is id, name, desc, offer count, then the offers. Offers are written inline

@@ -10,31 +10,32 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.context.R
-import app.context.applySystemBarsInsets
+import app.R
+import app.context.applyPaddingOffsets
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import billing.Product as IabHelper
 import app.context.onInsetsFromSystemBars
 import app.savedstate.savedState
-import app.strings.R as StringsR
+import app.R as StringsR
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l6.f_2
 
 /**
  * The no-argument constructor lets the framework recreate the fragment; product is kept in saved
  * state so it survives that.
  */
-internal class DefaultProductDialog() : BottomSheetDialogFragment(R.layout.product_dialog) {
+internal class ProductDialogFragment() : BottomSheetDialogFragment(R.layout.product_dialog) {
 
     /**
      * Whichever of Y() and y() is non-null must implement Host, or this cast throws.
      */
     private val host: IabHelper
-        get() = (Y() ?: y()).let { it as Host }.iabHelper
-    private var product by savedState<IabHelper.Product>()
+        get() = (parentFragment ?: activity).let { it as Host }.product
+    private var product by savedState<IabHelper.ProductDetails>()
 
-    constructor(product: IabHelper.Product) : this() {
+    constructor(product: IabHelper.ProductDetails) : this() {
         this.product = product
     }
 
@@ -47,21 +48,21 @@ internal class DefaultProductDialog() : BottomSheetDialogFragment(R.layout.produ
         tvDescription.text = product.description
         tvDescription.visibility = if (tvDescription.text.isNullOrBlank()) View.GONE else View.VISIBLE
         val adapter =
-            f_2(
-                adapterDelegate {
+            ListDelegationAdapter<List<OfferItem>>(
+                SubscriptionAdapters.createAdapterDelegate {
                     // In-app products go to setReceipt with the product id; subscriptions go to
                     // update with the product id and the tapped offer's id.
-                    if (product is IabHelper.Product.Inapp) {
+                    if (product is IabHelper.ProductDetails.Inapp) {
                         host.setReceipt(product.id)
-                    } else if (product is IabHelper.Product.Sub) {
-                        host.update(product.id, it.id)
+                    } else if (product is IabHelper.ProductDetails.Sub) {
+                        host.update(product.id, (it as OfferItem).id)
                     }
                 }
             )
         rvOffers.adapter = adapter
-        adapter.D(
+        adapter.setItems(
             when (val p = product) {
-                is IabHelper.Product.Sub -> {
+                is IabHelper.ProductDetails.Sub -> {
                     // Captions are wrapped_caption, then one per renewal label; trial labels get a
                     // trailing "*" and add one footnote. E.g. [Trial, other] gives three captions
                     // and one footnote; no trial label gives no footnote.
@@ -71,24 +72,24 @@ internal class DefaultProductDialog() : BottomSheetDialogFragment(R.layout.produ
                             getString(
                                 R.string.offer_price_period,
                                 offer.price,
-                                offer.period.periodText(requireContext())
+                                SubscriptionAdapters.periodText(offer.period, requireContext())
                             ),
                             listOf(
-                                l0(
+                                getString(
                                     StringsR.string.wrapped_caption
                                 )
                             ) + offer.labels.map { renewal ->
-                                renewal.renewalLabel(requireContext())
+                                SubscriptionAdapters.renewalLabel(renewal, requireContext())
                                     .let { if (renewal is IabHelper.Renewal.Trial) "$it *" else it }
                             },
-                            if (offer.labels.any { it is IabHelper.Renewal.Trial }) listOf("* ${l0(
+                            if (offer.labels.any { it is IabHelper.Renewal.Trial }) listOf("* ${getString(
                                 StringsR.string.requires_activation_warning
                             )}") else emptyList()
                         )
                     }
                 }
 
-                is IabHelper.Product.Inapp -> {
+                is IabHelper.ProductDetails.Inapp -> {
                     // A one-time product becomes a single item with the one_time_text caption and
                     // no footnote.
                     listOf(
@@ -96,17 +97,17 @@ internal class DefaultProductDialog() : BottomSheetDialogFragment(R.layout.produ
                             p.id,
                             p.price,
                             listOf(
-                                l0(
+                                getString(
                                     StringsR.string.one_time_text
                                 )
                             ),
-                            emptyList()
+                            emptyList<String>()
                         )
                     )
                 }
             }
         )
-        rvOffers.visibility = if (adapter.e() > 0) View.VISIBLE else View.GONE
+        rvOffers.visibility = if (adapter.itemCount > 0) View.VISIBLE else View.GONE
         // Reads back the visibility just set, so exactly one of the list and the empty view shows.
         tvSymbols.visibility = if (rvOffers.isVisible) View.GONE else View.VISIBLE
         val purchased = host.purchasedFlow(product.id)
@@ -115,10 +116,10 @@ internal class DefaultProductDialog() : BottomSheetDialogFragment(R.layout.produ
             // Collected only while the view is at least STARTED, and cancelled with the view
             // lifecycle.
             purchased.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED)
-                .collectLatest { if (it) j2() }
+                .collectLatest { if (it) dismiss() }
         }
         view.onInsetsFromSystemBars {
-            applySystemBarsInsets(bottom = it.bottom)
+            applyPaddingOffsets(bottom = it.bottom)
         }
     }
 
@@ -135,8 +136,8 @@ internal class DefaultProductDialog() : BottomSheetDialogFragment(R.layout.produ
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme).also {
         it.behavior.apply {
-            W0(3)
-            V0(true)
+            state = 3
+            skipCollapsed = true
         }
     }
 

@@ -7,6 +7,6 @@ object SnackbarStyler {
 
     fun styleSnackbar(snackbar: Snackbar) {
         // Every snackbar styled here shows the billing notice string.
-        snackbar.x0(R.string.billing_notice)
+        snackbar.setText(R.string.billing_notice)
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 public abstract class SubscriptionAdapters {
    public static final String renewalLabel(Product.Renewal self, Context context) { return renewalText(self, context); }
 
-   public static final AdapterDelegate createAdapterDelegate(Function1 onItemClick) { return buildAdapterDelegate(onItemClick); }
+   public static final AdapterDelegate<List<OfferItem>> createAdapterDelegate(Function1 onItemClick) { return buildAdapterDelegate(onItemClick); }
 
    // Formats a non-zero quantity with its plural unit, or returns null for zero.
    private static  final String quantityText(Context context, int quantity, int pluralsId) {

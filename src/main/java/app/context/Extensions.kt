@@ -116,3 +116,6 @@ fun <T> collectWithLifecycleOwner(
     lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     consumer: suspend (T) -> Unit,
 ) = channel.collectWithLifecycleOwner(lifecycleOwner, consumer = consumer)
+
+/** Shows a snackbar configured by [configure] through this host. */
+fun SnackbarHost.showResultSnackbar(configure: com.google.android.material.snackbar.Snackbar.() -> Unit) = show(action = configure)
