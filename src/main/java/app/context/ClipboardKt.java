@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import app.resources.Strings;
+import app.R;
 
 public abstract class ClipboardKt {
    public static final Object copyToClipboard(Context $this$copyToClipboard, String content, String label, kotlin.jvm.functions.Function0 onSuccess, kotlin.jvm.functions.Function1 onFailure) {
@@ -16,24 +16,24 @@ public abstract class ClipboardKt {
       Object result;
       // Empty text fails without touching the clipboard.
       if (content.length() > 0) {
-         ClipboardManager manager = (ClipboardManager)androidx.core.content.a_2.h($this$copyToClipboard, ClipboardManager.class);
+         ClipboardManager manager = (ClipboardManager)androidx.core.content.ContextCompat.getSystemService($this$copyToClipboard, ClipboardManager.class);
          if (manager != null) {
             result = setPlainClip(manager, content, label);
          } else {
-            result = ContextUtilsKt.failure(o6.r_2.r, "No clipboard manager");
+            result = ResultsKt.failureOf("No clipboard manager");
          }
       } else {
-         result = ContextUtilsKt.failure(o6.r_2.r, "Text is empty");
+         result = ResultsKt.failureOf("Text is empty");
       }
 
       // Callbacks run after the result is built, and the same result is returned to the caller.
-      if (o6.r_2.h(result)) {
-         onSuccess.c();
+      if (ResultsKt.isSuccess(result)) {
+         onSuccess.invoke();
       }
 
-      Throwable error = o6.r_2.e(result);
+      Throwable error = ResultsKt.exceptionOf(result);
       if (error != null) {
-         onFailure.s(error);
+         onFailure.invoke(error);
       }
 
       return result;
@@ -46,11 +46,11 @@ public abstract class ClipboardKt {
          }
 
          public final void showCopied() {
-            ContextUtilsKt.showToast$default(context, Strings.COPIED_TO_CLIPBOARD, false, 2, null);
+            ContextUtilsKt.toast(context, R.string.copied_to_clipboard, false);
          }
 
          @Override
-         public Object c() {
+         public Object invoke() {
             this.showCopied();
             return kotlin.Unit.INSTANCE;
          }
@@ -62,11 +62,11 @@ public abstract class ClipboardKt {
 
          public final void showError(Throwable it) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-            ContextUtilsKt.showErrorToast(context, it);
+            ContextUtilsKt.showError(context, it);
          }
 
          @Override
-         public Object s(Object p1) {
+         public Object invoke(Object p1) {
             this.showError((Throwable)p1);
             return kotlin.Unit.INSTANCE;
          }
@@ -98,9 +98,9 @@ public abstract class ClipboardKt {
       Object result;
       try {
          $this$setPlainClip.setPrimaryClip(ClipData.newPlainText(label, content));
-         result = o6.r_2.b(kotlin.Unit.INSTANCE);
+         result = ResultsKt.successOf(kotlin.Unit.INSTANCE);
       } catch (Throwable e) {
-         result = o6.r_2.b(o6.s_2.a(e));
+         result = ResultsKt.failureOf(e);
       }
 
       return result;

@@ -119,3 +119,11 @@ fun <T> collectWithLifecycleOwner(
 
 /** Shows a snackbar configured by [configure] through this host. */
 fun SnackbarHost.showResultSnackbar(configure: com.google.android.material.snackbar.Snackbar.() -> Unit) = show(action = configure)
+
+/** Copies [content] with the app's label; a toast says it worked, an error message that it did not. */
+fun android.content.Context.copyToClipboard(content: String) =
+    ClipboardKt.`copyToClipboard$default`(this, content, null, null, null, 14, null)
+
+/** Dismisses the snackbar when [lifecycle] is destroyed (SnackbarKt). */
+fun com.google.android.material.snackbar.Snackbar.dismissOnLifecycleEvent(lifecycle: androidx.lifecycle.Lifecycle) =
+    SnackbarKt.dismissOnLifecycleEvent(this, lifecycle)

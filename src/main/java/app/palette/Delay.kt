@@ -5,6 +5,10 @@ package app.palette
  * PagesDbHelper stores both in PageState (delay_type, delay).
  */
 data class Delay(val type: Int, val delay: Int) {
+    /** The result screens read the type as index and the delay as seconds. */
+    val index get() = type
+    val seconds get() = delay
+
     companion object {
         /** Java callers reach the companion under this name too. */
         @JvmField

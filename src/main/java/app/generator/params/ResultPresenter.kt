@@ -17,12 +17,12 @@ import app.context.copyToClipboard
 import app.context.dismissOnLifecycleEvent
 import app.context.expandTouchTarget
 import app.context.onInsetsFromSystemBars
-import app.context.showToast
-import app.context.updatePadding
+import app.context.toast as showToast
+import androidx.core.view.updatePadding
 import app.databinding.DetailCardBinding
 import app.palette.AnimationRunner
-import app.palette.createHideAnimator
-import app.palette.createShowAnimator
+import app.palette.FabAnimationsKt.createHideAnimator
+import app.palette.FabAnimationsKt.createShowAnimator
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
@@ -66,9 +66,9 @@ class ResultPresenter(
     private var flipped = false
 
     init {
-        resultCard = binding.iterableResultCard
-        resultText = binding.iterableResultText
-        resultScroll = binding.iterableResultScroll
+        resultCard = binding.cardView
+        resultText = binding.bodyText
+        resultScroll = binding.scrollView
         // The start sound plays on reveal only while flipped is set.
         onRevealed = { if (flipped) soundHelper.playStartSound() }
         binding.root.setOnClickListener { callback.onTap() }
