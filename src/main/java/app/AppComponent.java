@@ -36,9 +36,9 @@ public interface AppComponent {
 
     Product getProduct();
 
-    PremiumHelperWrapper getPremiumHelper();
+    PremiumHelperWrapper getPremiumHelperWrapper();
 
-    RandomColorPicker getColorPicker();
+    RandomColorPicker getRandomColorPicker();
 
     PageStore getPageStore();
 

@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CircularRevealAnimator {
     public static final CircularRevealAnimator INSTANCE = new CircularRevealAnimator();
+    /** Kotlin-style callers reach the instance as the companion. */
+    public static final CircularRevealAnimator Companion = INSTANCE;
 
     private CircularRevealAnimator() {}
 

@@ -51,6 +51,9 @@ import kotlin.math.roundToInt
  */
 fun Int.toLocaleString(): String = "%d".format(this)
 
+/** [toLocaleString] under the name Java callers use. */
+fun intToString(value: Int): String = value.toLocaleString()
+
 fun Context.toast(@StringRes resId: Int, long: Boolean = false) {
     toast(getString(resId), long)
 }

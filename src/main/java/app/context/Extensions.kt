@@ -127,3 +127,9 @@ fun android.content.Context.copyToClipboard(content: String) =
 /** Dismisses the snackbar when [lifecycle] is destroyed (SnackbarKt). */
 fun com.google.android.material.snackbar.Snackbar.dismissOnLifecycleEvent(lifecycle: androidx.lifecycle.Lifecycle) =
     SnackbarKt.dismissOnLifecycleEvent(this, lifecycle)
+
+/** [onBack] answers a back press while [lifecycleOwner] is alive; false passes it on (BackPressKt). */
+fun android.content.ComponentCallbacks.addBackPressCallback(lifecycleOwner: androidx.lifecycle.LifecycleOwner, onBack: () -> Boolean) =
+    BackPressKt.addBackPressCallback(this, lifecycleOwner, onBack)
+
+fun android.content.ComponentCallbacks.finishOrPopBack() = BackPressKt.finishOrPopBack(this)

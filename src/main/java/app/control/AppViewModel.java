@@ -16,7 +16,7 @@ import app.palette.InteractionCallback;
 import app.palette.RandomColorPicker;
 import app.savedstate.StateDelegateFactory;
 import app.settings.ThemeProvider;
-import app.update.UpdateStatistics;
+import app.update.UpdateManager;
 
 import billing.Product;
 
@@ -35,77 +35,77 @@ public final class AppViewModel extends AndroidViewModel implements AppComponent
         this.delegate = AppComponent.Companion.from(application);
         // Must run after delegate is assigned, because getDiceRepository reads it. Swapping these
         // two lines would fail with a null delegate.
-        this.screenState = new ResultViewModelImpl(getDiceRepository());
+        this.screenState = new ResultViewModelImpl(getPageStore());
     }
 
     @Override
-    public Product getAnalytics() {
-        return this.delegate.getAnalytics();
+    public Product getProduct() {
+        return this.delegate.getProduct();
     }
 
     @Override
-    public BackupManager getAppDiscovery() {
-        return this.delegate.getAppDiscovery();
+    public BackupManager getBackupManager() {
+        return this.delegate.getBackupManager();
     }
 
     @Override
-    public PageStore getDiceRepository() {
-        return this.delegate.getDiceRepository();
+    public PageStore getPageStore() {
+        return this.delegate.getPageStore();
     }
 
     @Override
-    public FallbackHost getDictionary() {
-        return this.delegate.getDictionary();
+    public FallbackHost getFallbackHost() {
+        return this.delegate.getFallbackHost();
     }
 
     @Override
-    public ThemeProvider getDiversity() {
-        return this.delegate.getDiversity();
+    public ThemeProvider getThemeProvider() {
+        return this.delegate.getThemeProvider();
     }
 
     @Override
-    public ResultAdHelper getLoader() {
-        return this.delegate.getLoader();
+    public ResultAdHelper getResultAdHelper() {
+        return this.delegate.getResultAdHelper();
     }
 
     @Override
-    public StateDelegateFactory getNavigator() {
-        return this.delegate.getNavigator();
+    public StateDelegateFactory getStateDelegateFactory() {
+        return this.delegate.getStateDelegateFactory();
     }
 
     @Override
-    public RandomColorPicker getNavigation() {
-        return this.delegate.getNavigation();
+    public RandomColorPicker getRandomColorPicker() {
+        return this.delegate.getRandomColorPicker();
     }
 
     @Override
-    public PremiumHelperWrapper getPreferences() {
-        return this.delegate.getPreferences();
+    public PremiumHelperWrapper getPremiumHelperWrapper() {
+        return this.delegate.getPremiumHelperWrapper();
     }
 
     @Override
-    public ConsentHandler getRepository() {
-        return this.delegate.getRepository();
+    public ConsentHandler getConsentHandler() {
+        return this.delegate.getConsentHandler();
     }
 
     @Override
-    public SettingsFlows getRules() {
-        return this.delegate.getRules();
+    public SettingsFlows getSettingsFlows() {
+        return this.delegate.getSettingsFlows();
     }
 
     @Override
-    public UpdateStatistics getStatistics() {
-        return this.delegate.getStatistics();
+    public UpdateManager getUpdateManager() {
+        return this.delegate.getUpdateManager();
     }
 
     @Override
-    public SoundPlayer getSounds() {
-        return this.delegate.getSounds();
+    public SoundPlayer getSoundPlayer() {
+        return this.delegate.getSoundPlayer();
     }
 
     @Override
-    public InteractionCallback getTransitions() {
-        return this.delegate.getTransitions();
+    public InteractionCallback getInteractionCallback() {
+        return this.delegate.getInteractionCallback();
     }
 
     /**

@@ -27,13 +27,13 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
      */
     private val viewModel: ScreenComponent by lazy { ScreenComponent(this) }
 
-    private val settings get() = viewModel.analytics
+    private val settings get() = viewModel.soundPlayer
 
-    private val actions get() = viewModel.network
+    private val actions get() = viewModel.resultAdHelper
 
     private val state get() = viewModel.viewModel
 
-    private val repository get() = viewModel.dialogs
+    private val repository get() = viewModel.settingsFlows
 
     override val gate: SuspendableGate = createGate()
 
@@ -41,7 +41,7 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
         super.onCreate(savedInstanceState)
 
         // Only on the first creation, not when state is restored
-        if (savedInstanceState == null) actions.showAd()
+        if (savedInstanceState == null) actions.onScreenOpened()
     }
 
     /** Configures the dice controls slider and the primary roll trigger button. */
@@ -56,9 +56,9 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
         val animationRunner = AnimationRunner()
 
         // Declared before construction so the callback below can refer back to the slider item.
-        var sliderItem: SliderItem? = null
-        sliderItem = SliderItem(binding, settings, animationRunner, object : SliderItem.Callback {
-            override fun onClear() {
+        var sliderItem: DiceRollScreen? = null
+        sliderItem = DiceRollScreen(binding, settings, animationRunner, object : DiceRollScreen.Callback {
+            override fun onTap() {
                 state.clear()
             }
 
@@ -75,7 +75,7 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
                 sliderItem?.setOtherQuantityText(state.input.value)
             }
 
-            override fun onResult() {
+            override fun onReveal() {
                 actions.onResult()
             }
         })
@@ -107,8 +107,8 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
         }
 
         val controller = FabController(
-            binding.controls.triggerFab,
-            action = { state.generate() }
+            binding.triggerLayout.triggerFab,
+            { state.generate() }
         )
 
         viewLifecycleOwner.lifecycle.let { viewLifecycle ->

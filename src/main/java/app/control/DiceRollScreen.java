@@ -13,28 +13,26 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R_integer;
-import app.R_string;
-import app.ViewIds;
+import app.R;
 import app.ads.backup.SoundPlayer;
 import app.animation.CircularRevealAnimator;
-import app.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.context.ContextUtilsKt;
 import app.context.ViewExtensionsKt;
 import app.context.ViewExtensionsKt2;
-import app.coroutine.Unit;
+import kotlin.Unit;
 import app.databinding.DiceBinding;
-import app.functions.ActionFunction;
-import app.functions.BindingBlock;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.generator.params.ResultPresenter;
 import app.page.CountRangeParser;
 import app.palette.AnimationRunner;
 import app.palette.FabAnimationsKt;
 import app.palette.InputBinder;
 import app.palette.ToggleMenuItem;
-import app.random.AbstractRandom;
-import app.runtime.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.random.Random;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -71,13 +69,13 @@ public final class DiceRollScreen {
         this.callback = callback;
         // Order matters: buttons at positions 0 to 3 select counts 1 to 4. otherButton is last and
         // takes the typed count.
-        List<RadioButton> buttons = CollectionUtilsKt.listOf(new RadioButton[]{diceBinding.button1, diceBinding.button2, diceBinding.button3, diceBinding.button4, diceBinding.otherButton});
+        List<RadioButton> buttons = CollectionsKt.listOf(new RadioButton[]{diceBinding.button1, diceBinding.button2, diceBinding.button3, diceBinding.button4, diceBinding.otherButton});
         int i = 0;
         for (RadioButton radioButton : buttons) {
             int i2 = i + 1;
             // i can only go negative by int overflow, and the helper then throws.
             if (i < 0) {
-                CollectionUtilsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             if (!Intrinsics.areEqual(radioButton, this.binding.otherButton)) {
                 // Fixed buttons are labelled with their count. otherButton keeps its own text.
@@ -95,8 +93,8 @@ public final class DiceRollScreen {
         this.adapter = new ResultAdapter(position -> onItemClicked(this, position));
         MaterialToolbar materialToolbar = this.binding.toolbar;
         ViewExtensionsKt2.setNavAsBackButton(materialToolbar);
-        ToggleMenuItem.binder.bind("dice", materialToolbar.getMenu().findItem(ViewIds.menu_sound), materialToolbar.getContext(), enabled -> onSoundToggled(this, enabled), true);
-        final int integer = this.binding.getRoot().getResources().getInteger(R_integer.dice_columns);
+        ToggleMenuItem.binder.bind("dice", materialToolbar.getMenu().findItem(R.id.menu_sound), materialToolbar.getContext(), enabled -> onSoundToggled(this, enabled), true);
+        final int integer = this.binding.getRoot().getResources().getInteger(R.integer.dice_columns);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this.binding.getRoot().getContext(), integer);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // A lone item in the last row spans the whole width.
@@ -127,9 +125,9 @@ public final class DiceRollScreen {
         recyclerView.setAdapter(this.adapter);
         recyclerView.setLayoutManager(gridLayoutManager);
         // The hint shows the min and max that CountRangeParser accepts.
-        this.binding.otherQuantityValue.setHint(this.binding.getRoot().getContext().getString(R_string.dice_quantity_hint, CountRangeParser.INSTANCE.getRange().getMin(), CountRangeParser.INSTANCE.getRange().getMax()));
+        this.binding.otherQuantityValue.setHint(this.binding.getRoot().getContext().getString(R.string.dice_quantity_hint, CountRangeParser.INSTANCE.getRange().getMin(), CountRangeParser.INSTANCE.getRange().getMax()));
         EditText editText = this.binding.otherQuantityValue;
-        final class CustomCountInput extends Lambda implements BindingBlock {
+        final class CustomCountInput extends Lambda implements Function1 {
             CustomCountInput() {
                 super(1);
             }
@@ -204,12 +202,12 @@ public final class DiceRollScreen {
         if (!flagList.getFlag(i) && this.lastRoll != null) {
             // Adds 1 to a value drawn below 6, so a draw of 0 shows face 1 and a draw of 5 shows
             // face 6.
-            nextIntBelow = AbstractRandom.DEFAULT.nextIntBelow(6) + 1;
+            nextIntBelow = Random.Default.nextInt(6) + 1;
             this.adapter.updateItem(i, nextIntBelow);
             ResultSnapshot resultSnapshot = this.lastRoll;
             // The snapshot is changed in place, so the new total and later rerolls see this face.
             resultSnapshot.getResults().set(i, nextIntBelow);
-            final class AnnounceRoll extends Lambda implements ActionFunction {
+            final class AnnounceRoll extends Lambda implements Function0 {
                 AnnounceRoll() {
                     super(0);
                 }
@@ -234,7 +232,7 @@ public final class DiceRollScreen {
 
     private final void showResult(ResultSnapshot resultSnapshot, boolean z) {
         // The total is computed now, but it is written only after the old text fades out.
-        String intToString = ContextUtilsKt.intToString(CollectionUtilsKt.sum(resultSnapshot.getResults()));
+        String intToString = ContextUtilsKt.intToString(CollectionsKt.sumOfInt(resultSnapshot.getResults()));
         this.resultView.announceForAccessibility(this.resultView.getText());
         if (z) {
             AnimatorSet animatorSet = new AnimatorSet();
@@ -326,7 +324,7 @@ public final class DiceRollScreen {
                     this.adapter.insertResults(resultSnapshot);
                     animator = CircularRevealAnimator.Companion.createDurationAnimator(500);
                 }
-                final class RevealNotifier extends Lambda implements ActionFunction {
+                final class RevealNotifier extends Lambda implements Function0 {
                     RevealNotifier() {
                         super(0);
                     }
@@ -358,7 +356,7 @@ public final class DiceRollScreen {
     public final void setSelectedQuantity(int i) {
         // Counts 1 to 4 pick their own button. Any other value, including 0, a negative count or
         // anything above 4, falls back to otherButton.
-        RadioButton radioButton = (RadioButton) CollectionUtilsKt.getOrNull(this.diceButtons, i - 1);
+        RadioButton radioButton = (RadioButton) CollectionsKt.getOrNull(this.diceButtons, i - 1);
         if (radioButton == null) {
             radioButton = this.binding.otherButton;
         }

@@ -7,9 +7,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.Layouts;
+import app.R;
 import app.ResultIcons;
-import app.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,21 +34,21 @@ public final class ResultAdapter extends RecyclerView.Adapter {
 
         public ResultViewHolder(ViewGroup parent) {
             // Not attached here; RecyclerView adds the item view itself.
-            super(LayoutInflater.from(parent.getContext()).inflate(Layouts.ITEM_RESULT, parent, false));
-            Intrinsics.e(parent, "parent");
-            View view = a.findViewById(ViewIds.RESULT_IMAGE);
-            Intrinsics.d(view, "findViewById(...)");
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_result, parent, false));
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            View view = itemView.findViewById(R.id.result_image);
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             image = (ImageView) view;
             ResultViewHolder holder = this;
             image.setOnClickListener(clickedView -> handleClick(holder, ResultAdapter.this, clickedView));
         }
 
         private static final void handleClick(ResultViewHolder holder, ResultAdapter adapter, View view) {
-            Intrinsics.e(holder, "this$0");
-            Intrinsics.e(adapter, "this$1");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$1");
             // A position of -1 is not forwarded, so a stale click never reaches the callback.
-            if (holder.l() != -1) {
-                adapter.callback.onItemClick(holder.l());
+            if (holder.getBindingAdapterPosition() != -1) {
+                adapter.callback.onItemClick(holder.getBindingAdapterPosition());
             }
         }
 
@@ -110,14 +109,14 @@ public final class ResultAdapter extends RecyclerView.Adapter {
     }
 
     public ResultAdapter(OnItemClickListener callback) {
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
         this.items = new ArrayList();
     }
 
     @Override
     public ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new ResultViewHolder(parent);
     }
 
@@ -128,7 +127,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ResultViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bindResult(((Number) this.items.get(position)).intValue());
     }
 
@@ -137,17 +136,16 @@ public final class ResultAdapter extends RecyclerView.Adapter {
      * results.
      */
     public final void updateResults(ResultSnapshot result) {
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.items = result.getResults();
-        j();
+        notifyDataSetChanged();
     }
 
     public final void insertResults(ResultSnapshot result) {
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.items = result.getResults();
-        // Used when the list was empty before; all entries are reported as inserted from position
-        // 0.
-        m(0, result.getResults().size());
+        // Every die of the new roll changes, so all positions are reported as changed.
+        notifyItemRangeChanged(0, result.getResults().size());
     }
 
     /**
@@ -155,7 +153,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
      */
     public final void updateItem(int position, int value) {
         this.items.set(position, value);
-        k(position);
+        notifyItemChanged(position);
     }
 
     @Override

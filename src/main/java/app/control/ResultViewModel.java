@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.StateFlow;
 public interface ResultViewModel {
     void clear();
 
-    StateFlow getCount();
+    StateFlow<Integer> getCount();
 
-    StateFlow getInput();
+    StateFlow<Integer> getInput();
 
-    StateFlow getSelection();
+    StateFlow<ResultSnapshot> getSelection();
 
     void generate();
 

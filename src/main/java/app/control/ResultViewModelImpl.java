@@ -21,7 +21,7 @@ public final class ResultViewModelImpl implements ResultViewModel {
     private final MutableStateFlow input;
 
     public ResultViewModelImpl(PageStore repository) {
-        Intrinsics.e(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
         // null means no results are shown; count and input start from the persisted values.
         this.selection = StateFlowKt.MutableStateFlow(null);
@@ -48,7 +48,7 @@ public final class ResultViewModelImpl implements ResultViewModel {
         int size = ((Number) getCount().getValue()).intValue();
         ArrayList list = new ArrayList(size);
         for (int i = 0; i < size; i++) {
-            list.add(Integer.valueOf(Random.Default.e(6) + 1));
+            list.add(Integer.valueOf(Random.Default.nextInt(6) + 1));
         }
         // Mask 2 selects the default for hidden, so new results start visible.
         selection.setValue(new ResultSnapshot(list, false, 2, null));
@@ -76,7 +76,7 @@ public final class ResultViewModelImpl implements ResultViewModel {
 
     @Override
     public void submitInput(String input) {
-        Intrinsics.e(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         if (getSelection().getValue() != null) {
             return;
         }

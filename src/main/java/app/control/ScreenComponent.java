@@ -30,7 +30,7 @@ public final class ScreenComponent implements FragmentComponent {
     private final ResultViewModel viewModel;
 
     public ScreenComponent(ControlFragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.delegate = FragmentComponent.Companion.from(fragment);
         // The provider is scoped to the fragment, so constructions for the same ViewModelStore
         // share one AppViewModel and its screen state.
@@ -38,23 +38,23 @@ public final class ScreenComponent implements FragmentComponent {
     }
 
     @Override
-    public SnackbarHost getStorage() {
-        return this.delegate.getStorage();
+    public SnackbarHost getSnackbarHost() {
+        return this.delegate.getSnackbarHost();
     }
 
     @Override
-    public ResultAdHelper getNetwork() {
-        return this.delegate.getNetwork();
+    public ResultAdHelper getResultAdHelper() {
+        return this.delegate.getResultAdHelper();
     }
 
     @Override
-    public Product getImages() {
-        return this.delegate.getImages();
+    public Product getProduct() {
+        return this.delegate.getProduct();
     }
 
     @Override
-    public PremiumHelperWrapper getClock() {
-        return this.delegate.getClock();
+    public PremiumHelperWrapper getPremiumHelperWrapper() {
+        return this.delegate.getPremiumHelperWrapper();
     }
 
     public final ResultViewModel getViewModel() {
@@ -62,57 +62,57 @@ public final class ScreenComponent implements FragmentComponent {
     }
 
     @Override
-    public RandomColorPicker getLogger() {
-        return this.delegate.getLogger();
+    public RandomColorPicker getRandomColorPicker() {
+        return this.delegate.getRandomColorPicker();
     }
 
     @Override
-    public PageStore getSession() {
-        return this.delegate.getSession();
+    public PageStore getPageStore() {
+        return this.delegate.getPageStore();
     }
 
     @Override
-    public ThemeProvider getMetrics() {
-        return this.delegate.getMetrics();
+    public ThemeProvider getThemeProvider() {
+        return this.delegate.getThemeProvider();
     }
 
     @Override
-    public SettingsFlows getDialogs() {
-        return this.delegate.getDialogs();
+    public SettingsFlows getSettingsFlows() {
+        return this.delegate.getSettingsFlows();
     }
 
     @Override
-    public InteractionCallback getCache() {
-        return this.delegate.getCache();
+    public InteractionCallback getInteractionCallback() {
+        return this.delegate.getInteractionCallback();
     }
 
     @Override
-    public FallbackHost getResources() {
-        return this.delegate.getResources();
+    public FallbackHost getFallbackHost() {
+        return this.delegate.getFallbackHost();
     }
 
     @Override
-    public BackupManager getSettings() {
-        return this.delegate.getSettings();
+    public BackupManager getBackupManager() {
+        return this.delegate.getBackupManager();
     }
 
     @Override
-    public SoundPlayer getAnalytics() {
-        return this.delegate.getAnalytics();
+    public SoundPlayer getSoundPlayer() {
+        return this.delegate.getSoundPlayer();
     }
 
     @Override
-    public UpdateManager getTheme() {
-        return this.delegate.getTheme();
+    public UpdateManager getUpdateManager() {
+        return this.delegate.getUpdateManager();
     }
 
     @Override
-    public ConsentHandler getNavigation() {
-        return this.delegate.getNavigation();
+    public ConsentHandler getConsentHandler() {
+        return this.delegate.getConsentHandler();
     }
 
     @Override
-    public StateDelegateFactory getPreferences() {
-        return this.delegate.getPreferences();
+    public StateDelegateFactory getStateDelegateFactory() {
+        return this.delegate.getStateDelegateFactory();
     }
 }

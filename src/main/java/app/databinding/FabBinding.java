@@ -14,12 +14,12 @@ public final class FabBinding implements ViewBinding {
   @NonNull
   private final FloatingActionButton rootView;
 
-  public final FloatingActionButton fabButton;
+  public final FloatingActionButton triggerFab;
 
   private FabBinding(@NonNull FloatingActionButton rootView,
       @NonNull FloatingActionButton fabButton) {
     this.rootView = rootView;
-    this.fabButton = fabButton;
+    this.triggerFab = fabButton;
   }
 
   @Override

@@ -12,7 +12,7 @@ class AppComponent(activity: ComponentActivity) : FragmentComponent, app.AppComp
     val preferences get() = fallbackHost
     val messenger get() = updateManager
     val analytics get() = consentHandler
-    val subscription get() = premiumHelper
+    val subscription get() = premiumHelperWrapper
 
     override fun getSnackbarHost() = host
 }

@@ -58,8 +58,8 @@ class AppServices private constructor(application: Application) : AppComponent {
     override fun getStateDelegateFactory() = stateDelegateFactory
     override fun getResultAdHelper() = resultAdHelper
     override fun getProduct() = billing
-    override fun getPremiumHelper() = premiumHelper
-    override fun getColorPicker() = colorPicker
+    override fun getPremiumHelperWrapper() = premiumHelper
+    override fun getRandomColorPicker() = colorPicker
     override fun getPageStore() = pageStore
     override fun getThemeProvider() = themeController
     override fun getSettingsFlows() = settingsStore

@@ -9,9 +9,9 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public interface SettingsFlows {
-    MutableStateFlow getFabSize();
+    MutableStateFlow<FabSize> getFabSize();
 
-    MutableStateFlow getAllVarsGenerated();
+    MutableStateFlow<Boolean> getAllVarsGenerated();
 
     /**
      * Each size pairs a label string with a dimension. SettingsStore persists the ordinal, so

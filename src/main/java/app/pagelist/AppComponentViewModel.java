@@ -44,7 +44,7 @@ public final class AppComponentViewModel extends AndroidViewModel implements App
         // The delegate must be set first, because the page store, premium helper and interaction
         // callback are read through it. viewModelScope cancels the presenter's coroutines when
         // this ViewModel is cleared.
-        this.presenter = new PagesPresenter(ViewModelKt.getViewModelScope(this), this.getPageStore(), this.getPremiumHelper(), this.getInteractionCallback());
+        this.presenter = new PagesPresenter(ViewModelKt.getViewModelScope(this), this.getPageStore(), this.getPremiumHelperWrapper(), this.getInteractionCallback());
     }
 
     @Override
@@ -83,13 +83,13 @@ public final class AppComponentViewModel extends AndroidViewModel implements App
     }
 
     @Override
-    public PremiumHelperWrapper getPremiumHelper() {
-        return this.delegate.getPremiumHelper();
+    public PremiumHelperWrapper getPremiumHelperWrapper() {
+        return this.delegate.getPremiumHelperWrapper();
     }
 
     @Override
-    public RandomColorPicker getColorPicker() {
-        return this.delegate.getColorPicker();
+    public RandomColorPicker getRandomColorPicker() {
+        return this.delegate.getRandomColorPicker();
     }
 
     @Override

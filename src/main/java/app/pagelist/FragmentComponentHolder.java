@@ -85,8 +85,8 @@ public final class FragmentComponentHolder implements FragmentComponent {
     }
 
     @Override
-    public PremiumHelperWrapper getPremiumHelper() {
-        return this.delegate.getPremiumHelper();
+    public PremiumHelperWrapper getPremiumHelperWrapper() {
+        return this.delegate.getPremiumHelperWrapper();
     }
 
     public final PageListPresenter getPresenter() {
@@ -94,8 +94,8 @@ public final class FragmentComponentHolder implements FragmentComponent {
     }
 
     @Override
-    public RandomColorPicker getColorPicker() {
-        return this.delegate.getColorPicker();
+    public RandomColorPicker getRandomColorPicker() {
+        return this.delegate.getRandomColorPicker();
     }
 
     @Override
