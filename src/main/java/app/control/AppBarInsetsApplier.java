@@ -3,9 +3,9 @@ package app.control;
 import androidx.core.graphics.Insets;
 
 import app.context.ViewExtensionsKt;
-import app.coroutine.Unit;
-import app.functions.Function2Callback;
-import app.runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Moves the app bar below the status bar by setting only its top margin. The other sides keep
  * their defaults.
  */
-final class AppBarInsetsApplier extends Lambda implements Function2Callback {
+final class AppBarInsetsApplier extends Lambda implements Function2 {
     public static final AppBarInsetsApplier INSTANCE = new AppBarInsetsApplier();
 
     AppBarInsetsApplier() {

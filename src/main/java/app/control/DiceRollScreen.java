@@ -125,7 +125,7 @@ public final class DiceRollScreen {
         recyclerView.setAdapter(this.adapter);
         recyclerView.setLayoutManager(gridLayoutManager);
         // The hint shows the min and max that CountRangeParser accepts.
-        this.binding.otherQuantityValue.setHint(this.binding.getRoot().getContext().getString(R.string.dice_quantity_hint, CountRangeParser.INSTANCE.getRange().getMin(), CountRangeParser.INSTANCE.getRange().getMax()));
+        this.binding.otherQuantityValue.setHint(this.binding.getRoot().getContext().getString(R.string.dice_quantity_hint, CountRangeParser.INSTANCE.getRange().getFirst(), CountRangeParser.INSTANCE.getRange().getLast()));
         EditText editText = this.binding.otherQuantityValue;
         final class CustomCountInput extends Lambda implements Function1 {
             CustomCountInput() {

@@ -5,15 +5,15 @@ import android.widget.LinearLayout;
 import androidx.core.graphics.Insets;
 
 import app.context.ViewExtensionsKt;
-import app.coroutine.Unit;
-import app.functions.Function2Callback;
-import app.runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lifts the button row by the bottom inset, which also covers the keyboard. This keeps the buttons
  * above both.
  */
-final class LinearInsetsApplier extends Lambda implements Function2Callback {
+final class LinearInsetsApplier extends Lambda implements Function2 {
     public static final LinearInsetsApplier INSTANCE = new LinearInsetsApplier();
 
     LinearInsetsApplier() {

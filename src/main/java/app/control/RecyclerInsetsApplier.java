@@ -4,14 +4,14 @@ import androidx.core.graphics.Insets;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.context.ViewExtensionsKt;
-import app.coroutine.Unit;
-import app.functions.Function2Callback;
-import app.runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the list's top and bottom margins from the system bars, so no rows sit under either bar.
  */
-final class RecyclerInsetsApplier extends Lambda implements Function2Callback {
+final class RecyclerInsetsApplier extends Lambda implements Function2 {
     public static final RecyclerInsetsApplier INSTANCE = new RecyclerInsetsApplier();
 
     RecyclerInsetsApplier() {

@@ -13,7 +13,7 @@ public final class ResultSnapshot {
     private boolean hidden;
 
     public ResultSnapshot(List results, boolean hidden) {
-        Intrinsics.e(results, "results");
+        Intrinsics.checkNotNullParameter(results, "results");
         this.results = results;
         this.hidden = hidden;
     }

@@ -5,15 +5,15 @@ import android.widget.TextView;
 import androidx.core.graphics.Insets;
 
 import app.context.ViewExtensionsKt;
-import app.coroutine.Unit;
-import app.functions.Function2Callback;
-import app.runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses bottom padding rather than a margin, so the view reaches the edge while the text clears the
  * inset.
  */
-final class TextInsetsApplier extends Lambda implements Function2Callback {
+final class TextInsetsApplier extends Lambda implements Function2 {
     public static final TextInsetsApplier INSTANCE = new TextInsetsApplier();
 
     TextInsetsApplier() {
