@@ -197,6 +197,9 @@ fun Context.getVibrator(): Vibrator? {
 
 fun View.vibrate(ms: Long) = context.vibrate(ms)
 
+/** [vibrate] under the name Java callers use. */
+fun vibrateView(view: View, ms: Long) = view.vibrate(ms)
+
 fun Context.vibrate(ms: Long) {
     val vibrator = getVibrator() ?: return
 

@@ -256,3 +256,9 @@ fun applyMarginOffsetsWithDefaults(view: View, left: Int?, top: Int?, right: Int
 @Suppress("UNUSED_PARAMETER")
 fun applyPaddingOffsetsWithDefaults(view: View, left: Int?, top: Int?, right: Int?, bottom: Int?, mask: Int, marker: Any?) =
     view.applyPaddingOffsets(left, top, right, bottom)
+
+/** A screen's toolbar: navigation goes back, menu icons show in the overflow too. */
+fun setUpToolbar(toolbar: androidx.appcompat.widget.Toolbar) {
+    toolbar.setNavAsBackButton()
+    toolbar.menu.showMenuOptionalIcons()
+}

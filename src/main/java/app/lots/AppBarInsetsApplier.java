@@ -4,7 +4,7 @@ import androidx.core.graphics.Insets;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import extensions.ViewInsetsKt;
+import app.context.ViewExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Registered for system-bar insets on the app bar; only insets.b is applied, as padding, and the
+ * Registered for system-bar insets on the app bar; only insets.top is applied, as padding, and the
  * other sides are passed null.
  */
 final class AppBarInsetsApplier extends Lambda implements Function2 {
@@ -23,9 +23,9 @@ final class AppBarInsetsApplier extends Lambda implements Function2 {
     }
 
     public final void a(AppBarLayout appBar, Insets insets) {
-        Intrinsics.e(appBar, "$this$onInsetsFromSystemBars");
-        Intrinsics.e(insets, "it");
-        ViewInsetsKt.applyPaddingOffsets(appBar, null, insets.b, null, null, 13, null);
+        Intrinsics.checkNotNullParameter(appBar, "$this$onInsetsFromSystemBars");
+        Intrinsics.checkNotNullParameter(insets, "it");
+        ViewExtensionsKt.applyPaddingOffsetsWithDefaults(appBar, null, insets.top, null, null, 13, null);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.core.graphics.Insets;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import extensions.ViewInsetsKt;
+import app.context.ViewExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Registered for system-bar insets on the trigger FAB; insets.d is applied as a margin rather than
+ * Registered for system-bar insets on the trigger FAB; insets.bottom is applied as a margin rather than
  * padding, and the other sides are passed null.
  */
 final class FabInsetsApplier extends Lambda implements Function2 {
@@ -23,9 +23,9 @@ final class FabInsetsApplier extends Lambda implements Function2 {
     }
 
     public final void a(FloatingActionButton fab, Insets insets) {
-        Intrinsics.e(fab, "$this$onInsetsFromSystemBars");
-        Intrinsics.e(insets, "it");
-        ViewInsetsKt.applyMarginOffsets(fab, null, null, null, insets.d, 7, null);
+        Intrinsics.checkNotNullParameter(fab, "$this$onInsetsFromSystemBars");
+        Intrinsics.checkNotNullParameter(insets, "it");
+        ViewExtensionsKt.applyMarginOffsetsWithDefaults(fab, null, null, null, insets.bottom, 7, null);
     }
 
     @Override

@@ -6,6 +6,10 @@ import android.animation.ObjectAnimator
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.AdapterChanges as ItemChangeFlags
+import android.content.res.ColorStateList
+import app.lots.CellStyle as CellInfo
+import app.lots.LotsAdapter.CellViewHolder
 
 class FlipItemAnimator(private val spanCount: Int) : DefaultItemAnimator() {
     private var isStaggered = false
@@ -108,3 +112,14 @@ class FlipItemAnimator(private val spanCount: Int) : DefaultItemAnimator() {
         return (super.recordPostLayoutInformation(state, viewHolder) as CellInfo).captureInfo(holder)
     }
 }
+
+// CellStyle's and the holder's members under the names this animator gives them.
+private var CellInfo.bgColor: ColorStateList?
+    get() = tint
+    set(value) { tint = value }
+
+private var CellInfo.markVisibility: Int
+    get() = strokeWidth
+    set(value) { strokeWidth = value }
+
+private val CellViewHolder.markImage: View get() = markView

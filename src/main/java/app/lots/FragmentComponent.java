@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.AppComponent;
 import billing.Product;
 import app.consent.ConsentHandler;
-import app.core.AppService;
+import app.update.UpdateManager;
 import app.page.PageStore;
 import app.page.SettingsFlows;
 import rate.FallbackHost;
@@ -24,18 +24,18 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards every AppComponent getter to the fragment's app component and adds the lots presenter.
  */
-public final class FragmentComponent implements AppComponent {
-    private final AppComponent component;
+public final class FragmentComponent implements app.FragmentComponent {
+    private final app.FragmentComponent component;
     private final LotsViewModel presenter;
 
     public FragmentComponent(LotsFragment lotsFragment) {
         // Throws at once on a null fragment.
         Intrinsics.checkNotNullParameter(lotsFragment, "fragment");
-        AppComponent componentOf = AppComponent.Companion.from(lotsFragment);
+        app.FragmentComponent componentOf = app.FragmentComponent.Companion.from(lotsFragment);
         this.component = componentOf;
         // LotsScreenViewModel is kept in the fragment's view model store, so every component built
         // for this fragment gets the same instance across configuration changes.
-        this.presenter = new ViewModelProvider(lotsFragment).get(LotsScreenViewModel.class).getRepository();
+        this.presenter = new ViewModelProvider(lotsFragment).get(LotsViewModel2.class).getRepository();
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class FragmentComponent implements AppComponent {
     }
 
     @Override
-    public AppService getAppService() {
-        return component.getAppService();
+    public UpdateManager getUpdateManager() {
+        return component.getUpdateManager();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.graphics.Insets;
 
-import extensions.ViewInsetsKt;
+import app.context.ViewExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Registered for system-bar and IME insets on the controls layout; only insets.d is applied, as
+ * Registered for system-bar and IME insets on the controls layout; only insets.bottom is applied, as
  * padding, and the other sides are passed null.
  */
 final class LinearInsetsApplier extends Lambda implements Function2 {
@@ -23,9 +23,9 @@ final class LinearInsetsApplier extends Lambda implements Function2 {
     }
 
     public final void a(LinearLayout controls, Insets insets) {
-        Intrinsics.e(controls, "$this$onInsetsFromSystemBarsAndIme");
-        Intrinsics.e(insets, "it");
-        ViewInsetsKt.applyPaddingOffsets(controls, null, null, null, insets.d, 7, null);
+        Intrinsics.checkNotNullParameter(controls, "$this$onInsetsFromSystemBarsAndIme");
+        Intrinsics.checkNotNullParameter(insets, "it");
+        ViewExtensionsKt.applyPaddingOffsetsWithDefaults(controls, null, null, null, insets.bottom, 7, null);
     }
 
     @Override

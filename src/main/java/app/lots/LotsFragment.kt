@@ -11,20 +11,20 @@ import app.context.addBackPressCallback
 import app.context.createSuspendableGate
 import app.databinding.LotsBinding
 import app.palette.AnimationRunner
-import app.palette.bindToggle
+import app.palette.InputBinder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class LotsFragment : Fragment(R.layout.fragment_lots), GateProvider {
     override val gate = createSuspendableGate()
 
-    private val component by lazy { LotsComponent(this) }
+    private val component by lazy { FragmentComponent(this) }
 
-    private val adHelper get() = component.adHelper
+    private val adHelper get() = component.resultAdHelper
 
-    private val viewModel get() = component.viewModel
+    private val viewModel get() = component.presenter
 
-    private val events get() = component.events
+    private val events get() = component.settingsFlows
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -43,16 +43,16 @@ class LotsFragment : Fragment(R.layout.fragment_lots), GateProvider {
         val binding = LotsBinding.bind(requireView())
 
         panel = LotsPanel(binding, animationRunner, object : LotsPanel.LotsCallback {
-            override fun onReset() { viewModel.reset() }
-            override fun onGenerate() { viewModel.generate() }
-            override fun onTotalsChanged(input: Pair<Int, Int>) {
+            override fun onTap() { viewModel.reset() }
+            override fun onTriggered() { viewModel.generate() }
+            override fun onTotalsChanged(input: Pair<String, String>) {
                 viewModel.setTotals(input)
                 // Pushes the current result right after setting totals, without waiting for the
                 // result flow to emit.
                 panel?.updateTotals(viewModel.result.value)
             }
 
-            override fun onResult() {
+            override fun onReveal() {
                 adHelper.onResult()
             }
         })
@@ -67,9 +67,9 @@ class LotsFragment : Fragment(R.layout.fragment_lots), GateProvider {
         scope.launch { viewModel.result.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.updateTotals(it) } }
         scope.launch { viewModel.pending.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setSelection(it) } }
         scope.launch { events.fabSize.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.applySize(it) } }
-        // The fab stays hidden while an animation is running.
-        scope.launch { animationRunner.running.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabShown(!it) } }
-        scope.launch { bindToggle().flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabEnabled(!it) } }
+        // The fab is disabled while an animation is running, and hidden while the keyboard shows.
+        scope.launch { animationRunner.running.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabEnabled(!it) } }
+        scope.launch { InputBinder.enabledFlow(this@LotsFragment).flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabShown(!it) } }
 
         addBackPressCallback(viewLifecycleOwner) {
             panel!!.dismissSelection()

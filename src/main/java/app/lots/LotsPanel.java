@@ -18,11 +18,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.databinding.LotsBinding;
 
-import display.VisibilityHelper;
+import app.visibility.VisibilityHelper;
 
 import app.context.ContextUtilsKt;
 import app.context.ViewExtensionsKt;
-import extensions.ViewInsetsKt;
+import app.context.ViewExtensionsKt2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -65,9 +65,9 @@ public final class LotsPanel {
     private boolean fabActive;
 
     public LotsPanel(LotsBinding binding, AnimationRunner animRunner, LotsCallback callback) {
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(animRunner, "animRunner");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(animRunner, "animRunner");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.binding = binding;
         this.animRunner = animRunner;
         this.callback = callback;
@@ -81,7 +81,7 @@ public final class LotsPanel {
         MaterialToolbar toolbar = binding.toolbar;
         ViewExtensionsKt.setUpToolbar(toolbar);
         //noinspection ConstantConditions
-        ToggleMenuItem.binder.bindWithDefault(
+        ToggleMenuItem.binder.bindWithAltIcons(
                 "lots",
                 toolbar.getMenu().findItem(ViewIds.LOTS_ITEM),
                 toolbar.getContext(),
@@ -96,8 +96,8 @@ public final class LotsPanel {
 
         binding.totalInput.setHint(
                 binding.getRoot().getContext().getString(R_string.LOTS_HINT,
-                        DelayRangeParser.INSTANCE.getDelayRange().getMin(),
-                        DelayRangeParser.INSTANCE.getDelayRange().getMax())
+                        DelayRangeParser.INSTANCE.getDelayRange().getFirst(),
+                        DelayRangeParser.INSTANCE.getDelayRange().getLast())
         );
         //noinspection ConstantConditions
         InputBinder.bindTextChanges(binding.totalInput, text -> {
@@ -123,12 +123,12 @@ public final class LotsPanel {
             return Unit.INSTANCE;
         });
 
-        ViewInsetsKt.onInsetsFromSystemBars(binding.appBar, AppBarInsetsApplier.INSTANCE);
-        ViewInsetsKt.onInsetsFromSystemBarsAndIme(
+        ViewExtensionsKt.onInsetsFromSystemBars(binding.appBar, AppBarInsetsApplier.INSTANCE);
+        ViewExtensionsKt.onInsetsFromSystemBarsAndIme(
                 binding.controlsLayout, LinearInsetsApplier.INSTANCE
         );
-        ViewInsetsKt.onInsetsFromSystemBars(binding.triggerFab, FabInsetsApplier.INSTANCE);
-        ViewInsetsKt.onInsetsFromSystemBars(binding.recycler, RecyclerInsetsApplier.INSTANCE);
+        ViewExtensionsKt.onInsetsFromSystemBars(binding.triggerFab, FabInsetsApplier.INSTANCE);
+        ViewExtensionsKt.onInsetsFromSystemBars(binding.recycler, RecyclerInsetsApplier.INSTANCE);
     }
 
     private void onFabViewClicked(View view) {
@@ -170,7 +170,7 @@ public final class LotsPanel {
         itemAnimator.setStaggered(false);
         //noinspection ConstantConditions
         boolean marked = selection.getMarked().get(position);
-        adapter.markCell(
+        adapter.openCell(
                 position, marked, animate ? binding.recycler : null
         );
         // Vibration needs both a marked cell and the toolbar toggle to be on.
@@ -186,16 +186,16 @@ public final class LotsPanel {
         }
 
         fabActive = active;
-        binding.triggerFab.j(new FloatingActionButton.OnVisibilityChangedListener() {
+        binding.triggerFab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public void a(FloatingActionButton fab) {
+            public void onHidden(FloatingActionButton fab) {
                 // The field is read when the callback runs, so if the state changes before then,
                 // the latest value wins.
                 fab.setActivated(fabActive);
                 //noinspection ConstantConditions
                 fab.setContentDescription(
                         fab.getContext().getString(fabActive ? R_string.FAB_CLOSE_DESC : R_string.FAB_OPEN_DESC));
-                fab.q(null);
+                fab.show(null);
             }
         });
     }
@@ -220,20 +220,20 @@ public final class LotsPanel {
     }
 
     public EditText updateTotals(Pair<?, ?> totalAndMarked) {
-        Intrinsics.e(totalAndMarked, "totalAndMarked");
+        Intrinsics.checkNotNullParameter(totalAndMarked, "totalAndMarked");
         LotsBinding binding = this.binding;
         // Both parts are read as Number, so any boxed numeric type works; other types throw
         // ClassCastException.
-        int total = ((Number) totalAndMarked.a()).intValue();
-        int marked = ((Number) totalAndMarked.b()).intValue();
-        ViewExtensionsKt.replaceEditTextContent(binding.totalInput, String.valueOf(total));
+        int total = ((Number) totalAndMarked.getFirst()).intValue();
+        int marked = ((Number) totalAndMarked.getSecond()).intValue();
+        ViewExtensionsKt2.replaceEditTextContent(binding.totalInput, String.valueOf(total));
         //noinspection ConstantConditions
-        ViewExtensionsKt.replaceEditTextContent(binding.markedInput, String.valueOf(marked));
+        ViewExtensionsKt2.replaceEditTextContent(binding.markedInput, String.valueOf(marked));
         //noinspection ConstantConditions
         binding.markedInput.setHint(
                 //noinspection ConstantConditions
                 binding.markedInput.getContext().getString(R_string.LOTS_HINT,
-                        DelayRangeParser.INSTANCE.getTypeRange().getMin(), total
+                        DelayRangeParser.INSTANCE.getTypeRange().getFirst(), total
                 )
         );
         //noinspection ConstantConditions
@@ -292,6 +292,6 @@ public final class LotsPanel {
 
     public void setFabEnabled(boolean fabEnabled) {
         //noinspection ConstantConditions
-        ViewExtensionsKt.animateFabVisibility(binding.triggerFab, fabEnabled);
+        ViewExtensionsKt2.animateFabVisibility(binding.triggerFab, fabEnabled);
     }
 }

@@ -25,7 +25,7 @@ import billing.Product;
 
 import app.settings.ThemeProvider;
 import app.savedstate.StateDelegateFactory;
-import update.UpdateManager;
+import app.update.UpdateManager;
 import rate.FallbackHost;
 
 /**
@@ -38,11 +38,11 @@ public final class LotsViewModel2 extends AndroidViewModel implements AppCompone
 
     public LotsViewModel2(Application app) {
         super(app);
-        Intrinsics.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         // This must run before the repository is built. The getters used on the next line read
         // delegate, and if the two lines were swapped, the constructor would throw
         // NullPointerException.
-        delegate = AppComponent.Companion.create(app);
+        delegate = AppComponent.Companion.from(app);
         repository = new LotsViewModelImpl(getPageStore(), getRandomColorPicker());
     }
 

@@ -3,7 +3,7 @@ package app.lots;
 import androidx.core.graphics.Insets;
 import androidx.recyclerview.widget.RecyclerView;
 
-import extensions.ViewInsetsKt;
+import app.context.ViewExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Registered for system-bar insets on the lots recycler; applies insets.b and insets.d as padding
+ * Registered for system-bar insets on the lots recycler; applies insets.top and insets.bottom as padding
  * and passes null for the other two sides.
  */
 final class RecyclerInsetsApplier extends Lambda implements Function2 {
@@ -22,9 +22,9 @@ final class RecyclerInsetsApplier extends Lambda implements Function2 {
     }
 
     public final void a(RecyclerView recycler, Insets insets) {
-        Intrinsics.e(recycler, "$this$onInsetsFromSystemBars");
-        Intrinsics.e(insets, "it");
-        ViewInsetsKt.applyPaddingOffsets(recycler, null, insets.b, null, insets.d, 5, null);
+        Intrinsics.checkNotNullParameter(recycler, "$this$onInsetsFromSystemBars");
+        Intrinsics.checkNotNullParameter(insets, "it");
+        ViewExtensionsKt.applyPaddingOffsetsWithDefaults(recycler, null, insets.top, null, insets.bottom, 5, null);
     }
 
     @Override
