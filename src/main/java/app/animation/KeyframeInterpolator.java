@@ -21,6 +21,11 @@ public final class KeyframeInterpolator implements TimeInterpolator {
     private final float defaultValue;
     private final List keyframes;
 
+    /** Outside every keyframe the value is 1. */
+    public KeyframeInterpolator() {
+        this(1.0F);
+    }
+
     public KeyframeInterpolator(float value) {
         this.defaultValue = value;
         this.keyframes = new ArrayList();
@@ -70,6 +75,11 @@ public final class KeyframeInterpolator implements TimeInterpolator {
         ((Collection) this.keyframes).add(new RangedInterpolator(interpolator, RangesKt.rangeTo(startX, maxX), RangesKt.rangeTo(startY, maxY)));
         // Returns this so calls can be chained.
         return this;
+    }
+
+    /** Ends the keyframes with [last] up to (1, 1). */
+    public final TimeInterpolator build(TimeInterpolator last) {
+        return addKeyframe(last, 1.0F, 1.0F);
     }
 
     @Override

@@ -16,6 +16,11 @@ public final class SpringInterpolator implements TimeInterpolator {
         this(frequency, (mask & 2) != 0 ? 1.5F : damping);
     }
 
+    /** The damping is 1.5. */
+    public SpringInterpolator(float frequency) {
+        this(frequency, 1.5F);
+    }
+
     public SpringInterpolator(float frequency, float damping) {
         this.damping = damping;
         // Angular frequency, 2π times frequency; frequency 1 gives about 6.28.

@@ -20,10 +20,10 @@ import app.context.onInsetsFromSystemBars
 import app.context.setNavAsBackButton
 import app.databinding.CoinFlipBinding
 import app.palette.ToggleMenuItem
-import app.res.R_dimen
-import app.res.R_drawable
-import app.res.R_string
-import app.res.ViewIds
+import app.R.dimen as R_dimen
+import app.R.drawable as R_drawable
+import app.R.string as R_string
+import app.R.id as ViewIds
 import kotlin.math.abs
 import kotlin.random.Random
 
@@ -86,7 +86,7 @@ class CoinFlipView(
             flingByVelocity()
         }
         binding.toolbar.setNavAsBackButton()
-        ToggleMenuItem.bind(
+        ToggleMenuItem.binder.bind(
             "coin",
             binding.toolbar.menu.findItem(ViewIds.coinMenuItem),
             binding.toolbar.context,

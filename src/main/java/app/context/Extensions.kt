@@ -133,3 +133,11 @@ fun android.content.ComponentCallbacks.addBackPressCallback(lifecycleOwner: andr
     BackPressKt.addBackPressCallback(this, lifecycleOwner, onBack)
 
 fun android.content.ComponentCallbacks.finishOrPopBack() = BackPressKt.finishOrPopBack(this)
+
+/** A guideline moves to the top inset; another view takes it as top margin. */
+fun android.view.View.applyTopInset(top: Int) =
+    if (this is androidx.constraintlayout.widget.Guideline) setGuidelineBegin(top) else applyMarginOffsets(top = top)
+
+/** A guideline moves to the bottom inset; another view takes it as bottom margin. */
+fun android.view.View.applyBottomInset(bottom: Int) =
+    if (this is androidx.constraintlayout.widget.Guideline) setGuidelineEnd(bottom) else applyMarginOffsets(bottom = bottom)

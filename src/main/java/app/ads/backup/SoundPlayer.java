@@ -76,6 +76,16 @@ public final class SoundPlayer {
         playSound(((Number) toneIds.get(nextIndex)).intValue());
     }
 
+    /** The coin leaves the hand. */
+    public final void playFlipSound() {
+        playNextTone();
+    }
+
+    /** The coin lands. */
+    public final int playLandSound() {
+        return playCorrectSound();
+    }
+
     public final int playStartSound() {
         return playSound(startSoundId);
     }
