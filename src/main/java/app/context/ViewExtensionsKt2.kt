@@ -151,6 +151,11 @@ private fun Toolbar.onNavBackClicked(view: View) {
     BackPressKt.invokeBackFromView(this, arrayOf(), true)
 }
 
+/** Java callers' form of [bindPopupToAnchor]: shows the popup while [anchor] stays visible. */
+@Suppress("UNUSED_PARAMETER")
+fun showPopup(popup: PopupMenu, lifecycle: Lifecycle, anchor: View, onDismissed: (() -> Unit)?, mask: Int, marker: Any?) =
+    popup.bindPopupToAnchor(lifecycle, anchor, onDismissed)
+
 fun PopupMenu.bindPopupToAnchor(
     lifecycle: Lifecycle,
     visibilityAnchor: View,

@@ -26,25 +26,25 @@ public final class EditorBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final EditText bodyInput;
+  public final EditText numTo;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final DetailCardBinding includeFooter;
+  public final DetailCardBinding numResultLayout;
 
   @NonNull
-  public final FormBinding includeHeader;
+  public final FormBinding numParams;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final FabBinding toolbarTrailingFab;
+  public final FabBinding includeFab;
 
   @NonNull
-  public final EditText titleInput;
+  public final EditText numFrom;
 
   private EditorBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull EditText bodyInput, @NonNull LinearLayout contentLayout,
@@ -53,13 +53,13 @@ public final class EditorBinding implements ViewBinding {
       @NonNull EditText titleInput) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.bodyInput = bodyInput;
+    this.numTo = bodyInput;
     this.contentLayout = contentLayout;
-    this.includeFooter = includeFooter;
-    this.includeHeader = includeHeader;
+    this.numResultLayout = includeFooter;
+    this.numParams = includeHeader;
     this.toolbar = toolbar;
-    this.toolbarTrailingFab = toolbarTrailingFab;
-    this.titleInput = titleInput;
+    this.includeFab = toolbarTrailingFab;
+    this.numFrom = titleInput;
   }
 
   @Override

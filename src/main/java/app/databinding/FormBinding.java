@@ -24,34 +24,34 @@ public final class FormBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialCardView actionCard;
+  public final MaterialCardView paramsQuantityCard;
 
   @NonNull
-  public final ImageView actionIcon;
+  public final ImageView paramsQuantityOverflow;
 
   @NonNull
-  public final MaterialCardView detailCard;
+  public final MaterialCardView paramsNoRepeatCard;
 
   @NonNull
-  public final ImageView detailIcon;
+  public final ImageView paramsNoRepeatOverflow;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView paramsNoRepeatLabel;
 
   @NonNull
-  public final EditText emailInput;
+  public final EditText paramsQuantityValue;
 
   @NonNull
-  public final MaterialCardView headerCard;
+  public final MaterialCardView paramsDelayCard;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView paramsDelayOverflow;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText paramsDelayValue;
 
   @NonNull
-  public final Button submitButton;
+  public final Button paramsSetup;
 
   private FormBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView actionCard,
       @NonNull ImageView actionIcon, @NonNull MaterialCardView detailCard,
@@ -59,16 +59,16 @@ public final class FormBinding implements ViewBinding {
       @NonNull MaterialCardView headerCard, @NonNull ImageView iconImage,
       @NonNull EditText nameInput, @NonNull Button submitButton) {
     this.rootView = rootView;
-    this.actionCard = actionCard;
-    this.actionIcon = actionIcon;
-    this.detailCard = detailCard;
-    this.detailIcon = detailIcon;
-    this.detailText = detailText;
-    this.emailInput = emailInput;
-    this.headerCard = headerCard;
-    this.iconImage = iconImage;
-    this.nameInput = nameInput;
-    this.submitButton = submitButton;
+    this.paramsQuantityCard = actionCard;
+    this.paramsQuantityOverflow = actionIcon;
+    this.paramsNoRepeatCard = detailCard;
+    this.paramsNoRepeatOverflow = detailIcon;
+    this.paramsNoRepeatLabel = detailText;
+    this.paramsQuantityValue = emailInput;
+    this.paramsDelayCard = headerCard;
+    this.paramsDelayOverflow = iconImage;
+    this.paramsDelayValue = nameInput;
+    this.paramsSetup = submitButton;
   }
 
   @Override

@@ -14,11 +14,11 @@ public final class SwitchItemBinding implements ViewBinding {
   @NonNull
   private final MaterialSwitch rootView;
 
-  public final MaterialSwitch switchView;
+  public final MaterialSwitch checkBox;
 
   private SwitchItemBinding(@NonNull MaterialSwitch rootView, @NonNull MaterialSwitch switchView) {
     this.rootView = rootView;
-    this.switchView = switchView;
+    this.checkBox = switchView;
   }
 
   @Override

@@ -9,6 +9,10 @@ data class Delay(val type: Int, val delay: Int) {
     val index get() = type
     val seconds get() = delay
 
+    /** The parameter form reads them as mode and time. */
+    val mode get() = type
+    val time get() = delay
+
     companion object {
         /** Java callers reach the companion under this name too. */
         @JvmField

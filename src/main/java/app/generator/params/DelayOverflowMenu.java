@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.R;
 import app.context.ViewExtensionsKt2;
@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Lambda;
  */
 final class DelayOverflowMenu extends Lambda implements Function0 {
     final FormBinding $binding;
-    final m_2 $lifecycle;
+    final Lifecycle $lifecycle;
     final ParamsPresenter this$0;
 
-    DelayOverflowMenu(FormBinding $binding, m_2 $lifecycle, ParamsPresenter this$0) {
+    DelayOverflowMenu(FormBinding $binding, Lifecycle $lifecycle, ParamsPresenter this$0) {
         super(0);
         this.$binding = $binding;
         this.$lifecycle = $lifecycle;
@@ -48,7 +48,7 @@ final class DelayOverflowMenu extends Lambda implements Function0 {
         ParamsPresenter presenter = this$0;
         popupMenu.inflate(R.menu.menu_remove);
         popupMenu.setOnMenuItemClickListener(item -> onMenuItemClick(presenter, item));
-        m_2 lifecycle = $lifecycle;
+        Lifecycle lifecycle = $lifecycle;
         ImageView anchor = $binding.paramsDelayOverflow;
         Intrinsics.checkNotNullExpressionValue(anchor, "paramsDelayOverflow");
         ViewExtensionsKt2.showPopup(popupMenu, lifecycle, anchor, null, 4, null);

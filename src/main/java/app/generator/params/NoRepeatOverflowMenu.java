@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.R;
 import app.context.ViewExtensionsKt2;
@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Lambda;
  */
 final class NoRepeatOverflowMenu extends Lambda implements Function0 {
     final FormBinding $binding;
-    final m_2 $lifecycle;
+    final Lifecycle $lifecycle;
     final ParamsPresenter this$0;
 
-    NoRepeatOverflowMenu(FormBinding $binding, m_2 $lifecycle, ParamsPresenter this$0) {
+    NoRepeatOverflowMenu(FormBinding $binding, Lifecycle $lifecycle, ParamsPresenter this$0) {
         super(0);
         this.$binding = $binding;
         this.$lifecycle = $lifecycle;
@@ -58,7 +58,7 @@ final class NoRepeatOverflowMenu extends Lambda implements Function0 {
         // menu_remove.
         popupMenu.inflate(R.menu.menu_no_repeat);
         popupMenu.setOnMenuItemClickListener(item -> onMenuItemClick(presenter, item));
-        m_2 lifecycle = $lifecycle;
+        Lifecycle lifecycle = $lifecycle;
         ImageView anchor = $binding.paramsNoRepeatOverflow;
         Intrinsics.checkNotNullExpressionValue(anchor, "paramsNoRepeatOverflow");
         ViewExtensionsKt2.showPopup(popupMenu, lifecycle, anchor, null, 4, null);

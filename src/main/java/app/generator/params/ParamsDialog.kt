@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.R
-import app.databinding.DialogParamsBinding
+
 import app.savedstate.savedState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 

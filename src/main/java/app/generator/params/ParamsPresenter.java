@@ -8,13 +8,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.R;
 import app.context.FragmentExtensionsKt;
 import app.databinding.FormBinding;
-import app.page.DelayParser;
-import app.page.QuantityParser;
+import app.page.ModeRangeParser;
+import app.page.SessionsRangeParser;
 import app.palette.Delay;
 import app.palette.InputBinder;
 import app.palette.NoRepeatRange;
@@ -39,7 +39,7 @@ public final class ParamsPresenter implements ParamsDialog.ParamsListener {
     private final ParamsDialog.Host dialogHost;
     private final ParamsCallback callback;
 
-    public ParamsPresenter(FormBinding binding, ParamsDialog.Host dialogHost, m_2 lifecycle, ParamsCallback callback) {
+    public ParamsPresenter(FormBinding binding, ParamsDialog.Host dialogHost, Lifecycle lifecycle, ParamsCallback callback) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(dialogHost, "dialogHost");
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
@@ -56,9 +56,9 @@ public final class ParamsPresenter implements ParamsDialog.ParamsListener {
         Context context = binding.getRoot().getContext();
         int quantityHintRes = R.string.range_hint;
         Object[] quantityArgs = new Object[2];
-        QuantityParser quantityParser = QuantityParser.INSTANCE;
-        quantityArgs[0] = quantityParser.getLimits().getMin();
-        quantityArgs[1] = quantityParser.getLimits().getMax();
+        SessionsRangeParser quantityParser = SessionsRangeParser.INSTANCE;
+        quantityArgs[0] = quantityParser.getRange().getFirst();
+        quantityArgs[1] = quantityParser.getRange().getLast();
         // The hint shows the accepted range, with the parser limits formatted into range_hint as
         // min and max.
         quantityHintView.setHint(context.getString(quantityHintRes, quantityArgs));
@@ -86,9 +86,9 @@ public final class ParamsPresenter implements ParamsDialog.ParamsListener {
         Context delayContext = binding.getRoot().getContext();
         int delayHintRes = R.string.range_hint;
         Object[] delayArgs = new Object[2];
-        DelayParser delayParser = DelayParser.INSTANCE;
-        delayArgs[0] = delayParser.getLimits().getMin();
-        delayArgs[1] = delayParser.getLimits().getMax();
+        ModeRangeParser delayParser = ModeRangeParser.INSTANCE;
+        delayArgs[0] = delayParser.getRange().getFirst();
+        delayArgs[1] = delayParser.getRange().getLast();
         delayHintView.setHint(delayContext.getString(delayHintRes, delayArgs));
         EditText delayInput = binding.paramsDelayValue;
         Intrinsics.checkNotNullExpressionValue(delayInput, "paramsDelayValue");

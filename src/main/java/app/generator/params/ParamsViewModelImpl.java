@@ -1,9 +1,9 @@
 package app.generator.params;
 
-import app.page.DelayParser;
+import app.page.ModeRangeParser;
 import app.page.GeneratorSettings;
 import app.page.PageStore;
-import app.page.QuantityParser;
+import app.page.SessionsRangeParser;
 import app.page.SettingsFlows;
 import app.page.TextLines;
 import app.palette.Delay;
@@ -52,7 +52,7 @@ public final class ParamsViewModelImpl implements ParamsViewModel {
         quantity = StateFlowKt.MutableStateFlow(null);
         noRepeat = StateFlowKt.MutableStateFlow(null);
         // Only the delay starts from a stored value.
-        delay = StateFlowKt.MutableStateFlow(repo.getDelay(stateId));
+        delay = StateFlowKt.MutableStateFlow(repo.getPageDelay(stateId));
         generator = new NumberGenerator(repo, initGenState, this.variants.getCount(), new Generator.GeneratorCallbacks() {
             @Override
             public void onResult(List result, boolean allGenerated) {
@@ -61,15 +61,15 @@ public final class ParamsViewModelImpl implements ParamsViewModel {
                 // list swapped in by updateVariants applies to later results.
                 List list = new ArrayList<>(result.size());
                 for (BigInteger integer : (List<BigInteger>) result) {
-                    list.add(access$getVariants$p(ParamsViewModelImpl.this).get(integer));
+                    list.add(access$getVariants$p(ParamsViewModelImpl.this).getLine(integer));
                 }
                 // "all generated" is only reported when the setting allows it
                 boolean showAllGenerated = ((Boolean) access$getSettings$p(ParamsViewModelImpl.this)
-                        .getShowAllGenerated().getValue()).booleanValue() ? allGenerated : false;
+                        .getAllVarsGenerated().getValue()).booleanValue() ? allGenerated : false;
                 // A fresh colour is drawn for every result, and the delay in force at this moment
                 // travels with it. Mask 16 leaves isConsumed at its default of false.
                 ParamsViewModelImpl.this.getResult().setValue(new GenerateResult(list, showAllGenerated,
-                        colorGenerator.nextColor(), (Delay) ParamsViewModelImpl.this.getDelay().getValue(), false, 16,
+                        colorGenerator.pickNext(), (Delay) ParamsViewModelImpl.this.getDelay().getValue(), false, 16,
                         null));
             }
 
@@ -118,7 +118,7 @@ public final class ParamsViewModelImpl implements ParamsViewModel {
         // The flow is set first and then saved by reading it back, so the stored delay is always
         // the one just published.
         getDelay().setValue(enabled ? Delay.Companion.enabled() : Delay.Companion.disabled());
-        repo.saveDelay(stateId, (Delay) getDelay().getValue());
+        repo.setPageDelay(stateId, (Delay) getDelay().getValue());
     }
 
     @Override
@@ -126,8 +126,8 @@ public final class ParamsViewModelImpl implements ParamsViewModel {
         Intrinsics.checkNotNullParameter(delayTime, "delayTime");
         // A typed time always yields mode 1, which bindDelay shows as enabled because any nonzero
         // mode counts.
-        getDelay().setValue(new Delay(1, DelayParser.INSTANCE.parse(delayTime)));
-        repo.saveDelay(stateId, (Delay) getDelay().getValue());
+        getDelay().setValue(new Delay(1, ModeRangeParser.INSTANCE.parse(delayTime)));
+        repo.setPageDelay(stateId, (Delay) getDelay().getValue());
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class ParamsViewModelImpl implements ParamsViewModel {
     @Override
     public void setQuantity(String quantity) {
         Intrinsics.checkNotNullParameter(quantity, "quantity");
-        generator.setQuantity(QuantityParser.INSTANCE.parse(quantity));
+        generator.setQuantity(SessionsRangeParser.INSTANCE.parse(quantity));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.R;
 import app.context.ViewExtensionsKt2;
@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Lambda;
  */
 final class QuantityOverflowMenu extends Lambda implements Function0 {
     final FormBinding $binding;
-    final m_2 $lifecycle;
+    final Lifecycle $lifecycle;
     final ParamsPresenter this$0;
 
-    QuantityOverflowMenu(FormBinding $binding, m_2 $lifecycle, ParamsPresenter this$0) {
+    QuantityOverflowMenu(FormBinding $binding, Lifecycle $lifecycle, ParamsPresenter this$0) {
         super(0);
         this.$binding = $binding;
         this.$lifecycle = $lifecycle;
@@ -49,7 +49,7 @@ final class QuantityOverflowMenu extends Lambda implements Function0 {
         ParamsPresenter presenter = this$0;
         popupMenu.inflate(R.menu.menu_remove);
         popupMenu.setOnMenuItemClickListener(item -> onMenuItemClick(presenter, item));
-        m_2 lifecycle = $lifecycle;
+        Lifecycle lifecycle = $lifecycle;
         ImageView anchor = $binding.paramsQuantityOverflow;
         Intrinsics.checkNotNullExpressionValue(anchor, "paramsQuantityOverflow");
         ViewExtensionsKt2.showPopup(popupMenu, lifecycle, anchor, null, 4, null);
