@@ -85,6 +85,16 @@ public final class DecimalRange implements TextLines {
         }
     }
 
+    /** The From bound when none is stored or it does not parse. */
+    public static final BigDecimal defaultFrom() {
+        return getOne();
+    }
+
+    /** The To bound when none is stored or it does not parse. */
+    public static final BigDecimal defaultTo() {
+        return getTen();
+    }
+
     private static final BigDecimal one = BigDecimal.ONE;
 
     public static final BigDecimal getOne() {

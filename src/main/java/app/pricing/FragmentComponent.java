@@ -17,7 +17,7 @@ import app.page.PageStore;
 import app.page.SettingsFlows;
 import app.savedstate.StateDelegateFactory;
 import app.settings.ThemeProvider;
-import app.update.Dispatcher;
+import app.update.UpdateManager;
 import billing.Product;
 import rate.FallbackHost;
 import app.context.SnackbarHost;
@@ -26,13 +26,13 @@ import app.context.SnackbarHost;
  * Fragment-scoped component. Every shared dependency is forwarded to the component built from the
  * fragment, and the screen's ScreenHost is added from a ViewModel.
  */
-public final class FragmentComponent implements core.FragmentComponent {
-    private final core.FragmentComponent delegate;
+public final class FragmentComponent implements app.FragmentComponent {
+    private final app.FragmentComponent delegate;
     private final ScreenHost viewModel;
 
     public FragmentComponent(NumFragment fragment, long pageId) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        this.delegate = core.FragmentComponent.Companion.from(fragment);
+        this.delegate = app.FragmentComponent.Companion.from(fragment);
 
         // The factory has a single initializer, so it can create only FragmentViewModel. The page
         // id is captured in that initializer.
@@ -47,48 +47,48 @@ public final class FragmentComponent implements core.FragmentComponent {
     }
 
     @Override
-    public BackupManager getSettings() {
-        return this.delegate.getSettings();
+    public BackupManager getBackupManager() {
+        return this.delegate.getBackupManager();
     }
 
     @Override
-    public SoundPlayer getSoundHelper() {
-        return this.delegate.getSoundHelper();
+    public SoundPlayer getSoundPlayer() {
+        return this.delegate.getSoundPlayer();
     }
 
     @Override
-    public Dispatcher getDispatcher() {
-        return this.delegate.getDispatcher();
+    public UpdateManager getUpdateManager() {
+        return this.delegate.getUpdateManager();
     }
 
     @Override
-    public ConsentHandler getResultStore() {
-        return this.delegate.getResultStore();
+    public ConsentHandler getConsentHandler() {
+        return this.delegate.getConsentHandler();
     }
 
     @Override
-    public StateDelegateFactory getNavigator() {
-        return this.delegate.getNavigator();
+    public StateDelegateFactory getStateDelegateFactory() {
+        return this.delegate.getStateDelegateFactory();
     }
 
     @Override
-    public SnackbarHost getSnackbarHelper() {
-        return this.delegate.getSnackbarHelper();
+    public SnackbarHost getSnackbarHost() {
+        return this.delegate.getSnackbarHost();
     }
 
     @Override
-    public ResultAdHelper getAnimRunner() {
-        return this.delegate.getAnimRunner();
+    public ResultAdHelper getResultAdHelper() {
+        return this.delegate.getResultAdHelper();
     }
 
     @Override
-    public Product getDatabase() {
-        return this.delegate.getDatabase();
+    public Product getProduct() {
+        return this.delegate.getProduct();
     }
 
     @Override
-    public PremiumHelperWrapper getClock() {
-        return this.delegate.getClock();
+    public PremiumHelperWrapper getPremiumHelperWrapper() {
+        return this.delegate.getPremiumHelperWrapper();
     }
 
     /**
@@ -100,32 +100,32 @@ public final class FragmentComponent implements core.FragmentComponent {
     }
 
     @Override
-    public RandomColorPicker getRepository() {
-        return this.delegate.getRepository();
+    public RandomColorPicker getRandomColorPicker() {
+        return this.delegate.getRandomColorPicker();
     }
 
     @Override
-    public PageStore getFormatter() {
-        return this.delegate.getFormatter();
+    public PageStore getPageStore() {
+        return this.delegate.getPageStore();
     }
 
     @Override
-    public ThemeProvider getRemoteSource() {
-        return this.delegate.getRemoteSource();
+    public ThemeProvider getThemeProvider() {
+        return this.delegate.getThemeProvider();
     }
 
     @Override
-    public SettingsFlows getResultLayoutBinder() {
-        return this.delegate.getResultLayoutBinder();
+    public SettingsFlows getSettingsFlows() {
+        return this.delegate.getSettingsFlows();
     }
 
     @Override
-    public InteractionCallback getThemeHelper() {
-        return this.delegate.getThemeHelper();
+    public InteractionCallback getInteractionCallback() {
+        return this.delegate.getInteractionCallback();
     }
 
     @Override
-    public FallbackHost getLocaleHelper() {
-        return this.delegate.getLocaleHelper();
+    public FallbackHost getFallbackHost() {
+        return this.delegate.getFallbackHost();
     }
 }

@@ -18,11 +18,11 @@ import app.palette.InteractionCallback;
 import app.palette.RandomColorPicker;
 import app.savedstate.StateDelegateFactory;
 import app.settings.ThemeProvider;
-import app.update.Dispatcher;
+import app.update.UpdateManager;
 import billing.Product;
 import rate.FallbackHost;
 
-import core.AppComponent;
+import app.AppComponent;
 
 /**
  * ViewModel that outlives fragment re-creation. Its AppComponent accessors are forwarded to the
@@ -42,62 +42,62 @@ public final class FragmentViewModel extends ViewModel implements AppComponent {
 
         // The presenter runs in viewModelScope, so its coroutines are cancelled when this
         // ViewModel is cleared.
-        this.presenter = new PriceViewModel(pageId, ViewModelKt.getViewModelScope(this), getRepository(), getClock(), getFormatter(), getThemeHelper(), getResultLayoutBinder());
+        this.presenter = new PriceViewModel(pageId, ViewModelKt.getViewModelScope(this), getRandomColorPicker(), getPremiumHelperWrapper(), getPageStore(), getInteractionCallback(), getSettingsFlows());
     }
 
     @Override
-    public BackupManager getSettings() {
-        return this.appComponent.getSettings();
+    public BackupManager getBackupManager() {
+        return this.appComponent.getBackupManager();
     }
 
     @Override
-    public SoundPlayer getSoundHelper() {
-        return this.appComponent.getSoundHelper();
+    public SoundPlayer getSoundPlayer() {
+        return this.appComponent.getSoundPlayer();
     }
 
     @Override
-    public Dispatcher getDispatcher() {
-        return this.appComponent.getDispatcher();
+    public UpdateManager getUpdateManager() {
+        return this.appComponent.getUpdateManager();
     }
 
     @Override
-    public ConsentHandler getResultStore() {
-        return this.appComponent.getResultStore();
+    public ConsentHandler getConsentHandler() {
+        return this.appComponent.getConsentHandler();
     }
 
     @Override
-    public StateDelegateFactory getNavigator() {
-        return this.appComponent.getNavigator();
+    public StateDelegateFactory getStateDelegateFactory() {
+        return this.appComponent.getStateDelegateFactory();
     }
 
     @Override
-    public ResultAdHelper getAnimRunner() {
-        return this.appComponent.getAnimRunner();
+    public ResultAdHelper getResultAdHelper() {
+        return this.appComponent.getResultAdHelper();
     }
 
     @Override
-    public Product getDatabase() {
-        return this.appComponent.getDatabase();
+    public Product getProduct() {
+        return this.appComponent.getProduct();
     }
 
     @Override
-    public PremiumHelperWrapper getClock() {
-        return this.appComponent.getClock();
+    public PremiumHelperWrapper getPremiumHelperWrapper() {
+        return this.appComponent.getPremiumHelperWrapper();
     }
 
     @Override
-    public RandomColorPicker getRepository() {
-        return this.appComponent.getRepository();
+    public RandomColorPicker getRandomColorPicker() {
+        return this.appComponent.getRandomColorPicker();
     }
 
     @Override
-    public PageStore getFormatter() {
-        return this.appComponent.getFormatter();
+    public PageStore getPageStore() {
+        return this.appComponent.getPageStore();
     }
 
     @Override
-    public ThemeProvider getRemoteSource() {
-        return this.appComponent.getRemoteSource();
+    public ThemeProvider getThemeProvider() {
+        return this.appComponent.getThemeProvider();
     }
 
     /**
@@ -108,17 +108,17 @@ public final class FragmentViewModel extends ViewModel implements AppComponent {
     }
 
     @Override
-    public SettingsFlows getResultLayoutBinder() {
-        return this.appComponent.getResultLayoutBinder();
+    public SettingsFlows getSettingsFlows() {
+        return this.appComponent.getSettingsFlows();
     }
 
     @Override
-    public InteractionCallback getThemeHelper() {
-        return this.appComponent.getThemeHelper();
+    public InteractionCallback getInteractionCallback() {
+        return this.appComponent.getInteractionCallback();
     }
 
     @Override
-    public FallbackHost getLocaleHelper() {
-        return this.appComponent.getLocaleHelper();
+    public FallbackHost getFallbackHost() {
+        return this.appComponent.getFallbackHost();
     }
 }

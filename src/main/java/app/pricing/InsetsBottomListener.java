@@ -28,7 +28,7 @@ final class InsetsBottomListener extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(linearLayout, "$this$onInsetsFromSystemBarsAndIme");
         Intrinsics.checkNotNullParameter(insets, "it");
         // Only the bottom offset is given; mask 7 leaves the other sides at their defaults.
-        ViewExtensionsKt.applyPaddingOffsets$default(linearLayout, null, null, null, insets.bottom, 7, null);
+        ViewExtensionsKt.applyPaddingOffsetsWithDefaults(linearLayout, null, null, null, insets.bottom, 7, null);
     }
 
     /**

@@ -28,7 +28,7 @@ final class InsetsTopListener extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(appBarLayout, "$this$onInsetsFromSystemBars");
         Intrinsics.checkNotNullParameter(insets, "it");
         // Only the top offset is given; mask 13 leaves the other sides at their defaults.
-        ViewExtensionsKt.applyPaddingOffsets$default(appBarLayout, null, insets.top, null, null, 13, null);
+        ViewExtensionsKt.applyPaddingOffsetsWithDefaults(appBarLayout, null, insets.top, null, null, 13, null);
     }
 
     /**

@@ -9,11 +9,11 @@ import app.R
 import app.context.addBackPressCallback
 import app.context.collectWithLifecycleOwner
 import app.context.finishOrPopBack
-import app.context.ignoreResult
+import app.context.consume as ignoreResult
 import app.context.postponeUntilLive
 import app.context.runOnViewDestroy
 import app.context.showDialog
-import app.context.viewLifecycle
+import app.context.FragmentExtensionsKt.getViewModelStore
 import app.context.SuspendableGate
 import app.context.GateProvider
 import app.databinding.EditorBinding
@@ -22,31 +22,31 @@ import app.generator.params.ParamsPresenter
 import app.page.PageType
 import app.palette.AnimationRunner
 import app.palette.FabController
-import app.palette.PageItem
-import app.palette.SliderItem
-import app.palette.keyboardVisible
+import app.palette.Mode
+import app.palette.PageTitleDialog
+import app.palette.InputBinder
 import app.savedstate.savedState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class NumFragment : Fragment(R.layout.fragment_num), SliderItem.Host, ParamsDialog.Host, GateProvider {
+class NumFragment() : Fragment(R.layout.fragment_num), PageTitleDialog.Host, ParamsDialog.Host, GateProvider {
 
     interface NumHost {
-        fun addItem(item: PageItem)
+        fun addItem(item: Mode)
     }
 
-    private val formatter by lazy { viewModelHolder.soundHelper }
+    private val formatter by lazy { viewModelHolder.soundPlayer }
     private val snackbarHost by lazy { viewModelHolder.snackbarHost }
-    private val navigator by lazy { viewModelHolder.animRunner }
-    private val sessionRepo by lazy { viewModelHolder.repository }
-    private val events by lazy { viewModelHolder.settings }
+    private val navigator by lazy { viewModelHolder.resultAdHelper }
+    private val sessionRepo by lazy { viewModelHolder.pageStore }
+    private val events by lazy { viewModelHolder.settingsFlows }
     private val viewModel by lazy { viewModelHolder.viewModel }
     private val store: SuspendableGate = postponeUntilLive()
     private var numSessionId by savedState<Long>()
     override val gate: SuspendableGate get() = store
 
     private var presenter: RangeInputPresenter? = null
-    override fun titleEditor() = presenter
+    override val pageList get() = presenter
     private var paramsPresenter: ParamsPresenter? = null
     override val listener: ParamsPresenter? get() = paramsPresenter
     /**
@@ -63,19 +63,19 @@ class NumFragment : Fragment(R.layout.fragment_num), SliderItem.Host, ParamsDial
         this.numSessionId = numSessionId
     }
 
-    override fun J0(bundle: Bundle?) {
-        super.J0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         // Runs only when there is no saved bundle, so the ad is not shown again when the fragment
         // is restored.
         if (bundle == null) {
-            navigator.showAd()
+            navigator.onScreenOpened()
         }
     }
 
-    override fun j1(bundle: Bundle?) {
-        super.j1(bundle)
-        val rng = EditorBinding.bind(O1())
+    override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
+        val rng = EditorBinding.bind(requireView())
         val numParams = rng.numParams
         val animRunner = AnimationRunner()
         val soundPlayer = formatter
@@ -87,54 +87,54 @@ class NumFragment : Fragment(R.layout.fragment_num), SliderItem.Host, ParamsDial
             override fun onCopy(title: String) {
                 val sessionId = numSessionId
                 val label = getString(R.string.edit_title)
-                this@NumFragment.showDialog(SliderItem(sessionId, label, title, PageType.NumSession), immediate = true)
+                this@NumFragment.showDialog(PageTitleDialog(sessionId, label, title, PageType.NumSession), immediate = true)
             }
 
-            override fun onParams() {
-                viewModel.params.open()
+            override fun onTap() {
+                viewModel.history.clearResult()
             }
 
             override fun onClear() {
-                viewModel.clear()
+                viewModel.clearInput()
             }
 
             override fun onReset() {
-                ignoreResult(paramsPresenter?.reset())
+                ignoreResult(paramsPresenter?.showDialog())
             }
 
             override fun onShare(title: String) {
-                viewModel.share(title)
+                viewModel.setToValue(title)
             }
 
             override fun onBack() {
-                viewModel.back()
+                viewModel.reset()
             }
 
             override fun onSelect(title: String) {
-                viewModel.select(title)
+                viewModel.showMessage(title)
             }
 
             override fun onFromChanged(to: String) {
-                viewModel.setTo(to)
+                viewModel.setResult(to)
                 // Rebinds from the view model so the field shows the stored value rather than the
                 // raw typed text.
-                presenter?.setToValue(viewModel.toValue.value)
+                presenter?.setFromValue(viewModel.getFromLabel().value)
             }
 
             override fun onToChanged(from: String) {
-                viewModel.setFrom(from)
+                viewModel.setFromValue(from)
                 // Same rebinding as above, for the other end of the range.
-                presenter?.setFromValue(viewModel.fromValue.value)
+                presenter?.setToValue(viewModel.getToLabel().value)
             }
 
-            override fun onResult() {
+            override fun onReveal() {
                 navigator.onResult()
             }
         }
 
         presenter = RangeInputPresenter(rng, animRunner, soundPlayer, snackbarHost, isNew, lifecycle, callback)
 
-        val flow = viewModel.params.state
+        val flow = viewModel.history.result
         val lifecycleA = viewLifecycleOwner.lifecycle
         val lifecycleA1 = lifecycleA
         // Collection pauses below STARTED and resumes on return. collectLatest cancels an
@@ -150,49 +150,49 @@ class NumFragment : Fragment(R.layout.fragment_num), SliderItem.Host, ParamsDial
             flowA.flowWithLifecycle(lifecycle3, Lifecycle.State.STARTED).collectLatest { presenter?.setTitle(it) }
         }
 
-        val flowB = viewModel.fromValue
+        val flowB = viewModel.getFromLabel()
         val lifecycle5 = viewLifecycleOwner.lifecycle
         val lifecycle6 = lifecycle5
         lifecycle5.coroutineScope.launch {
             flowB.flowWithLifecycle(lifecycle6, Lifecycle.State.STARTED).collectLatest { presenter?.setFromValue(it) }
         }
 
-        val flowC = viewModel.toValue
+        val flowC = viewModel.getToLabel()
         val lifecycleB = viewLifecycleOwner.lifecycle
         val lifecycleB1 = lifecycleB
         lifecycleB.coroutineScope.launch {
             flowC.flowWithLifecycle(lifecycleB1, Lifecycle.State.STARTED).collectLatest { presenter?.setToValue(it) }
         }
 
-        val flowD = viewModel.saveEvents
+        val flowD = viewModel.fromField
         flowD.collectWithLifecycleOwner(viewLifecycleOwner) {
             val label = getString(R.string.save_title)
-            val title = sessionRepo.defaultTitle(PageType.NumSession)
+            val title = sessionRepo.getNextPageTitle(PageType.NumSession)
             // A null session id makes the dialog save a new session under the default title, where
             // onCopy passes the current id.
-            this@NumFragment.showDialog(SliderItem(null, label, title, PageType.NumSession), immediate = true)
+            this@NumFragment.showDialog(PageTitleDialog(null, label, title, PageType.NumSession), immediate = true)
         }
 
-        val flowE = viewModel.openEvents
+        val flowE = viewModel.fromHint
         flowE.collectWithLifecycleOwner(viewLifecycleOwner) {
-            val host = this.Y() ?: this.y()
-            (host as NumHost).addItem(PageItem(0, it))
+            val host = this.parentFragment ?: this.activity
+            (host as NumHost).addItem(Mode(0, it))
         }
 
-        val flowF = viewModel.deleteEvents
+        val flowF = viewModel.toHint
         flowF.collectWithLifecycleOwner(viewLifecycleOwner) { action ->
             // Give the screen time to settle before offering the undo snackbar
-            O1().postDelayed({ showSnack(action) }, 300L)
+            requireView().postDelayed({ showSnack(action) }, 300L)
             finishOrPopBack()
         }
 
-        val flowG = viewModel.closeEvents
+        val flowG = viewModel.actionIcon
         flowG.collectWithLifecycleOwner(viewLifecycleOwner) {
             finishOrPopBack()
         }
 
         val triggerFab = rng.includeFab.triggerFab
-        val fabController = FabController(triggerFab) { viewModel.params.trigger() }
+        val fabController = FabController(triggerFab) { viewModel.history.generate() }
 
         val lifecycleC = viewLifecycleOwner.lifecycle
         val lifecycleC1 = lifecycleC
@@ -204,7 +204,7 @@ class NumFragment : Fragment(R.layout.fragment_num), SliderItem.Host, ParamsDial
         val lifecycleD1 = lifecycleD
         lifecycleD.coroutineScope.launch {
             // The FAB is hidden while the keyboard is visible.
-            keyboardVisible(this@NumFragment).flowWithLifecycle(lifecycleD1, Lifecycle.State.STARTED).collectLatest { fabController.setVisible(!it) }
+            InputBinder.enabledFlow(this@NumFragment).flowWithLifecycle(lifecycleD1, Lifecycle.State.STARTED).collectLatest { fabController.setVisible(!it) }
         }
 
         val lifecycleE = viewLifecycleOwner.lifecycle
@@ -218,21 +218,21 @@ class NumFragment : Fragment(R.layout.fragment_num), SliderItem.Host, ParamsDial
         paramsPresenter = ParamsPresenter(
             numParams,
             this,
-            viewLifecycle,
-            object : ParamsPresenter.ParamsCallback by viewModel.params {
+            getViewModelStore(this),
+            object : ParamsPresenter.ParamsCallback by viewModel.history {
                 override fun setQuantity(quantity: String) {
-                    viewModel.params.setQuantity(quantity)
-                    paramsPresenter?.bindQuantity(viewModel.params.quantity.value)
+                    viewModel.history.setQuantity(quantity)
+                    paramsPresenter?.bindQuantity(viewModel.history.quantity.value)
                 }
 
                 override fun setDelayTime(delayTime: String) {
-                    viewModel.params.setDelayTime(delayTime)
-                    paramsPresenter?.bindDelay(viewModel.params.delay.value)
+                    viewModel.history.setDelayTime(delayTime)
+                    paramsPresenter?.bindDelay(viewModel.history.delay.value)
                 }
             }
         )
 
-        val paramsVm = viewModel.params
+        val paramsVm = viewModel.history
 
         val flowA1 = paramsVm.quantity
         val lifecycleG = viewLifecycleOwner.lifecycle

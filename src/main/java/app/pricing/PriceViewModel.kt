@@ -3,6 +3,7 @@ package app.pricing
 import app.ads.backup.PremiumHelperWrapper
 import app.context.send
 import app.context.sendUnit
+import kotlinx.coroutines.launch
 import app.generator.params.ParamsViewModelImpl
 import app.page.DecimalRange
 import app.page.GeneratorSettings
@@ -12,11 +13,10 @@ import app.page.PageType
 import app.page.SettingsFlows
 import app.palette.InteractionCallback
 import app.palette.RandomColorPicker
-import app.state.AppScope
-import app.state.CoroutineLauncher
-import flow.combine.MutableState
-import flow.combine.collectLatest
-import flow.combine.mutableStateOf
+import kotlinx.coroutines.CoroutineScope as AppScope
+import kotlinx.coroutines.flow.MutableStateFlow as MutableState
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.MutableStateFlow as mutableStateOf
 import java.math.BigDecimal
 
 internal class PriceViewModel(
@@ -40,25 +40,25 @@ internal class PriceViewModel(
     private val from = mutableStateOf(session?.from?.parseAmount(DecimalRange.defaultFrom()) ?: repo.numRange.from)
     private val to = mutableStateOf(session?.to?.parseAmount(DecimalRange.defaultTo()) ?: repo.numRange.to)
     override val history = ParamsViewModelImpl(
-        repo = repo,
-        colorPicker = colorGenerator,
-        initialSettings = repo.getPageState(pageId) ?: GeneratorSettings.defaultSettings(),
-        range = DecimalRange(from.value, to.value),
-        flows = settings,
+        repo,
+        colorGenerator,
+        repo.getPageState(pageId) ?: GeneratorSettings.getDefault(),
+        DecimalRange(from.value, to.value),
+        settings,
     )
-    override val fromField = app.context.createChannel()
-    override val fromHint = app.context.createChannel()
-    override val toHint = app.context.createChannel()
-    override val actionIcon = app.context.createChannel()
+    override val fromField = app.context.createChannel<Unit>()
+    override val fromHint = app.context.createChannel<Long>()
+    override val toHint = app.context.createChannel<() -> (() -> Unit)?>()
+    override val actionIcon = app.context.createChannel<Unit>()
     private val rangeText get() = "${from.value} ${to.value}"
 
     init {
         history.updateVariants(DecimalRange(from.value, to.value), true)
         if (pageId != -1L)
-            CoroutineLauncher.launch(scope) {
+            scope.launch {
                 // Signals once the opened session is no longer among the stored sessions.
                 SessionItemFlow(repo.rawPagesFlow).collectLatest { sessions ->
-                    if (sessions.none { it.id == pageId }) sendUnit(actionIcon)
+                    if (sessions.none { it.id == pageId }) actionIcon.sendUnit()
                 }
             }
     }
@@ -95,7 +95,7 @@ internal class PriceViewModel(
 
     override fun reset() {
         // Signals only when the premium helper says the offer should show for session pages.
-        if (premiumHelper.shouldShowOffer(repo.rawPagesFlow.value, PageType.NumSession)) sendUnit(fromField)
+        if (premiumHelper.shouldShowOffer(repo.rawPagesFlow.value, PageType.NumSession)) fromField.sendUnit()
     }
 
     override fun setFromValue(value: String) {
@@ -114,7 +114,7 @@ internal class PriceViewModel(
     override fun setToValue(newName: String) {
         // Saves the current bounds as a new page stamped with the current time, then sends the new
         // id.
-        val session = NumSessionPage(newName, from.value.toString(), to.value.toString(), System.currentTimeMillis())
+        val session = NumSessionPage(newName, from.value.toString(), to.value.toString(), System.currentTimeMillis(), 0L)
         val pageId = repo.addPage(session, false)
         send(fromHint, pageId)
     }

@@ -21,15 +21,13 @@ import app.generator.params.ResultPresenter;
 import app.page.PageType;
 import app.palette.AnimationRunner;
 import app.palette.InputBinder;
-import app.palette.SliderItem;
+import app.palette.PageTitleDialog;
 import app.palette.ToggleMenuItem;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import core.NavigationIcon;
-import core.R_string;
-import core.ViewIds;
+import app.R;
 
 import java.math.BigDecimal;
 
@@ -37,7 +35,7 @@ import java.math.BigDecimal;
  * Binds the editor views to PresenterCallback. Result display is delegated to ResultPresenter,
  * which receives the same callback as its ResultCallback.
  */
-public final class RangeInputPresenter implements SliderItem.Listener {
+public final class RangeInputPresenter implements PageTitleDialog.PageViewContract {
     private final EditorBinding binding;
     private final PresenterCallback callback;
     private final ResultPresenter presenter;
@@ -62,10 +60,10 @@ public final class RangeInputPresenter implements SliderItem.Listener {
         // The alternate menu must contain actionBack. Otherwise findItem returns null and setTitle
         // throws.
         if (useAlternateMenu) {
-            materialToolbar.y(NavigationIcon.altMenu);
-            materialToolbar.getMenu().findItem(ViewIds.actionBack).setTitle(materialToolbar.getContext().getString(R_string.actionBackAlt));
+            materialToolbar.inflateMenu(R.menu.num_new);
+            materialToolbar.getMenu().findItem(R.id.action_back).setTitle(materialToolbar.getContext().getString(R.string.action_back_alt));
         } else {
-            materialToolbar.y(NavigationIcon.defaultMenu);
+            materialToolbar.inflateMenu(R.menu.num_saved);
         }
         Menu menu = materialToolbar.getMenu();
         Intrinsics.checkNotNullExpressionValue(menu, "getMenu(...)");
@@ -78,9 +76,9 @@ public final class RangeInputPresenter implements SliderItem.Listener {
         });
         // The sound menu is inflated after the base menu so that actionSound exists for the lookup
         // below. A missing item fails the not-null check.
-        materialToolbar.y(NavigationIcon.soundMenu);
+        materialToolbar.inflateMenu(R.menu.num_sound);
         ToggleMenuItem.ToggleBinder toggleBinder = ToggleMenuItem.binder;
-        MenuItem findItem = materialToolbar.getMenu().findItem(ViewIds.actionSound);
+        MenuItem findItem = materialToolbar.getMenu().findItem(R.id.action_sound);
         Intrinsics.checkNotNullExpressionValue(findItem, "findItem(...)");
         Context context = materialToolbar.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -114,13 +112,13 @@ public final class RangeInputPresenter implements SliderItem.Listener {
         Intrinsics.checkNotNullParameter(rangeInputPresenter, "this$0");
         Intrinsics.checkNotNullParameter(editorBinding, "$this_with");
         int itemId = menuItem.getItemId();
-        if (itemId == ViewIds.actionCopy) {
+        if (itemId == R.id.action_copy) {
             rangeInputPresenter.callback.onCopy(editorBinding.toolbar.getTitle().toString());
-        } else if (itemId == ViewIds.actionClear) {
+        } else if (itemId == R.id.action_clear) {
             rangeInputPresenter.callback.onClear();
-        } else if (itemId == ViewIds.actionBack) {
+        } else if (itemId == R.id.action_back) {
             rangeInputPresenter.callback.onBack();
-        } else if (itemId == ViewIds.actionReset) {
+        } else if (itemId == R.id.action_reset) {
             rangeInputPresenter.callback.onReset();
         }
         return true;
@@ -135,7 +133,7 @@ public final class RangeInputPresenter implements SliderItem.Listener {
      * Opening a page is reported as a share of its title.
      */
     @Override
-    public void onPageOpened(String title, PageType pageType) {
+    public void addPage(String title, PageType pageType) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(pageType, "pageType");
         this.callback.onShare(title);
@@ -145,7 +143,7 @@ public final class RangeInputPresenter implements SliderItem.Listener {
      * A selection is reported by its title alone.
      */
     @Override
-    public void onItemSelected(long id, String title) {
+    public void renamePage(long id, String title) {
         Intrinsics.checkNotNullParameter(title, "title");
         this.callback.onSelect(title);
     }

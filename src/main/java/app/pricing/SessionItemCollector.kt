@@ -2,7 +2,7 @@ package app.pricing
 
 import app.page.Page
 import app.page.Page.NumSessionPage
-import flow.combine.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class SessionItemCollector(
     private val collector: FlowCollector<List<NumSessionPage>>,

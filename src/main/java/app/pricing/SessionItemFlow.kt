@@ -2,8 +2,8 @@ package app.pricing
 
 import app.page.Page
 import app.page.Page.NumSessionPage
-import flow.combine.Flow
-import flow.combine.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class SessionItemFlow(
     private val upstream: Flow<List<Page>>,

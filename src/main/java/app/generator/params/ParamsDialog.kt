@@ -17,7 +17,7 @@ class ParamsDialog() : DialogFragment() {
 
     interface Host {
 
-        fun getListener(): ParamsListener?
+        val listener: ParamsListener?
     }
 
     interface ParamsListener {
@@ -43,7 +43,7 @@ class ParamsDialog() : DialogFragment() {
     private fun findHost(): ParamsListener? {
         // Throws if neither the parent fragment nor the activity implements Host. A null listener
         // turns OK into a no-op.
-        return ((parentFragment ?: activity) as Host).getListener()
+        return ((parentFragment ?: activity) as Host).listener
     }
 
     private fun onPositiveClick(dialog: DialogInterface, which: Int) {
