@@ -141,3 +141,12 @@ fun android.view.View.applyTopInset(top: Int) =
 /** A guideline moves to the bottom inset; another view takes it as bottom margin. */
 fun android.view.View.applyBottomInset(bottom: Int) =
     if (this is androidx.constraintlayout.widget.Guideline) setGuidelineEnd(bottom) else applyMarginOffsets(bottom = bottom)
+
+/** The same as [sendUnit], with the channel first. */
+@JvmName("sendUnitTo")
+fun sendUnit(channel: MutableEventChannel<in Unit>) = ChannelKt.sendUnit(channel)
+
+/** The same as [addBackPressCallback], with the component first. */
+@JvmName("addBackPressCallbackOf")
+fun addBackPressCallback(component: android.content.ComponentCallbacks, lifecycleOwner: androidx.lifecycle.LifecycleOwner, onBack: () -> Boolean) =
+    component.addBackPressCallback(lifecycleOwner, onBack)

@@ -9,9 +9,7 @@ import app.ads.backup.SoundPlayer;
 import app.context.SnackbarHost;
 import app.context.ViewExtensionsKt;
 import app.context.ViewExtensionsKt2;
-import app.core.Menus;
-import app.core.R_string;
-import app.core.ViewIds;
+import app.R;
 import app.databinding.DetailCardBinding;
 import app.databinding.ListBinding;
 import app.generator.params.GenerateResult;
@@ -19,7 +17,7 @@ import app.generator.params.ResultPresenter;
 import app.page.PageType;
 import app.palette.AnimationRunner;
 import app.palette.InputBinder;
-import app.palette.PageEditor;
+import app.palette.PageTitleDialog;
 import app.palette.ToggleMenuItem;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -38,7 +36,7 @@ import ru.dravalia.random.screen.iterable.list.ListInputView;
  * Binds the list screen views and reports every user action through the callback. It handles the
  * toolbar menu, the search toggle, input submission and system-bar insets.
  */
-public final class ListController implements PageEditor.Listener {
+public final class ListController implements PageTitleDialog.PageViewContract {
    private final ListBinding binding;
    private final ListController.ListCallback callback;
    private final ResultPresenter contentController;
@@ -93,10 +91,10 @@ public final class ListController implements PageEditor.Listener {
       ViewExtensionsKt2.setNavAsBackButton(toolbar);
       // Only the rename-enabled menu has its settings title replaced from the string resource.
       if (renameEnabled) {
-         toolbar.inflateMenu(Menus.list_rename_enabled);
-         toolbar.getMenu().findItem(ViewIds.action_settings).setTitle((CharSequence)toolbar.getContext().getString(R_string.action_settings_title));
+         toolbar.inflateMenu(R.menu.list_rename_enabled);
+         toolbar.getMenu().findItem(R.id.action_settings).setTitle((CharSequence)toolbar.getContext().getString(R.string.action_settings_title));
       } else {
-         toolbar.inflateMenu(Menus.list_default);
+         toolbar.inflateMenu(R.menu.list_default);
       }
 
       Menu menu = toolbar.getMenu();
@@ -107,9 +105,9 @@ public final class ListController implements PageEditor.Listener {
       toolbar.setOnMenuItemClickListener(item -> onMenuItemClick(this, binding, item));
       // This inflate appends to the menu already present. The action_toggle lookup below must come
       // after it, or findItem would find nothing.
-      toolbar.inflateMenu(Menus.list_toggle);
+      toolbar.inflateMenu(R.menu.list_toggle);
       // The toggle starts unchecked. Checking it flips the result presenter.
-      ToggleMenuItem.binder.bind("list", toolbar.getMenu().findItem(ViewIds.action_toggle), toolbar.getContext(), checked -> toggleSearch(this, checked), false);
+      ToggleMenuItem.binder.bind("list", toolbar.getMenu().findItem(R.id.action_toggle), toolbar.getContext(), checked -> toggleSearch(this, checked), false);
       // The app bar is padded for the top system bar. The bottom bar is padded for system bars and
       // the keyboard, so it stays above the IME.
       ViewExtensionsKt.onInsetsFromSystemBars(binding.appBar, TopInsetsListener.INSTANCE_TOP);
@@ -124,14 +122,14 @@ public final class ListController implements PageEditor.Listener {
       Intrinsics.checkNotNullParameter(controller, "this$0");
       Intrinsics.checkNotNullParameter(listBinding, "$this_with");
       int itemId = item.getItemId();
-      if (itemId == ViewIds.action_rename) {
+      if (itemId == R.id.action_rename) {
          // Rename receives whatever title the toolbar currently shows.
          controller.callback.onRename(listBinding.toolbar.getTitle().toString());
-      } else if (itemId == ViewIds.action_dismiss) {
+      } else if (itemId == R.id.action_dismiss) {
          controller.callback.onDismiss();
-      } else if (itemId == ViewIds.action_settings) {
+      } else if (itemId == R.id.action_settings) {
          controller.callback.onSettings();
-      } else if (itemId == ViewIds.action_delete) {
+      } else if (itemId == R.id.action_delete) {
          controller.callback.onDelete();
       }
 
@@ -147,7 +145,7 @@ public final class ListController implements PageEditor.Listener {
     * pageType is ignored; only the title is forwarded.
     */
    @Override
-   public void onPageAdd(String title, PageType pageType) {
+   public void addPage(String title, PageType pageType) {
       Intrinsics.checkNotNullParameter(title, "title");
       Intrinsics.checkNotNullParameter(pageType, "pageType");
       this.callback.onTitleChanged(title);
@@ -157,7 +155,7 @@ public final class ListController implements PageEditor.Listener {
     * The page id is ignored; only the title is forwarded.
     */
    @Override
-   public void onPageSelect(long id, String title) {
+   public void renamePage(long id, String title) {
       Intrinsics.checkNotNullParameter(title, "title");
       this.callback.onItemSelected(title);
    }

@@ -8,20 +8,18 @@ import app.context.sendUnit
 import app.generator.params.ParamsViewModelImpl
 import app.page.GeneratorSettings
 import app.page.LineList
-import app.page.ListPage
+import app.page.Page.ListPage
 import app.page.PageStore
 import app.page.PageType
 import app.page.SettingsFlows
 import app.palette.InteractionCallback
 import app.palette.RandomColorPicker
-import app.parse.StringUtils
-import app.state.AppScope
-import app.state.CoroutineLauncher
-import flow.combine.Flow
-import flow.combine.FlowCollector
-import flow.combine.MutableState
-import flow.combine.collectEach
-import flow.combine.mutableStateOf
+import kotlinx.coroutines.CoroutineScope as AppScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow as MutableState
+import kotlinx.coroutines.flow.MutableStateFlow as mutableStateOf
+import kotlinx.coroutines.launch
 
 class ListEditViewModel(
     id: Long,
@@ -39,11 +37,11 @@ class ListEditViewModel(
     private val titleState = mutableStateOf<String>(repo.getPageTitle(listId) ?: "")
     private val listDataState = mutableStateOf(repo.getPageNote(listId) ?: "")
     private val paramsModel = ParamsViewModelImpl(
-        repo = repo,
-        colorGenerator = colorGenerator,
-        initialState = repo.getPageState(listId) ?: GeneratorSettings.DEFAULT,
-        initialVariants = LineList(listDataState.value),
-        settingsFlows = settings
+        repo,
+        colorGenerator,
+        repo.getPageState(listId) ?: GeneratorSettings.getDefault(),
+        LineList(listDataState.value),
+        settings
     )
 
     private val premiumOfferEvents  = createChannel<Any?>()
@@ -70,9 +68,9 @@ class ListEditViewModel(
 
     init {
         if (id != -1L) {
-            CoroutineLauncher.launch(scope) {
+            scope.launch {
                 // Fires the close event each time a pages emission no longer contains this id.
-                FilteredNoteFlow(repo.getRawPagesFlow()).collectEach { pages ->
+                FilteredNoteFlow(repo.getRawPagesFlow()).collect { pages ->
                     val isDeleted = pages.none { it.id == id }
                     if (isDeleted) sendUnit(getPrimaryAction())
                 }
@@ -110,7 +108,7 @@ class ListEditViewModel(
         // Edits are ignored while the params model holds a result.
         if (getItems().getResult().value !== null) return
         // Invalid text changes nothing: the store, variants and header all keep their old values.
-        if (!StringUtils.isNotValidString(text)) {
+        if (!text.isBlank()) {
             repo.setPageData(listId, text)
             // The variants are rebuilt from the same text that was stored, keeping the params
             // model in step with the header.
@@ -124,10 +122,11 @@ class ListEditViewModel(
         val note = ListPage(
             title,
             getHeader().value,
-            System.currentTimeMillis()
+            System.currentTimeMillis(),
+            0L
         )
         // Auto-backup is skipped. The returned id is delivered on the created-events channel.
-        val newId = repo.addPage(note, autoBackup = false)
+        val newId = repo.addPage(note, false)
         send(getSecondaryAction(), newId)
     }
 

@@ -12,7 +12,7 @@ import app.context.collectWithLifecycleOwner
 import app.context.consume
 import app.context.createGate
 import app.context.finishOrPopBack
-import app.context.fragmentLifecycle
+import app.context.FragmentExtensionsKt.getViewModelStore
 import app.context.runOnViewDestroy
 import app.context.showDialog
 import app.databinding.ListBinding
@@ -22,8 +22,8 @@ import app.page.PageType
 import app.palette.AnimationRunner
 import app.palette.FabController
 import app.palette.InputBinder
-import app.palette.ListAction
-import app.palette.ListDialog
+import app.palette.Mode
+import app.palette.PageTitleDialog
 import app.savedstate.savedState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -32,28 +32,26 @@ import kotlinx.coroutines.launch
  * The no-argument constructor lets the system recreate this fragment; listId then comes back from
  * saved state rather than from the constructor.
  */
-class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Host, GateProvider {
+class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDialog.Host, GateProvider {
 
     private var listId: Long by savedState()
 
     private var controller: ListController? = null
     private var actions: ParamsPresenter? = null
 
-    private val gate = createGate()
+    override val gate = createGate()
 
     /**
      * Built lazily so listId is read only on first use, after the constructor or a restore has set
      * it.
      */
     private val presenterLazy =
-        lazy { FragmentComponent(this, listId) }
+        lazy { ListScreenComponent(this, listId) }
 
-    private val presenter: FragmentComponent
+    private val presenter: ListScreenComponent
         by presenterLazy
 
-    override fun getGate() = gate
-
-    override fun getController() = controller
+    override val pageList get() = controller
 
     override val listener get() = actions
 
@@ -77,19 +75,19 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
         this.listId = listId
     }
 
-    override fun J0(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         // A null bundle means this is a fresh creation rather than a restore, so showAd is not
         // repeated after recreation.
-        super.J0(bundle)
+        super.onCreate(bundle)
         if (bundle == null) {
-            loader.showAd()
+            loader.onScreenOpened()
         }
     }
 
-    override fun j1(bundle: Bundle?) {
-        super.j1(bundle)
+    override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
 
-        val binding = ListBinding.bind(O1())
+        val binding = ListBinding.bind(requireView())
 
         val animationRunner = AnimationRunner()
 
@@ -106,7 +104,7 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
 
             override fun onRename(title: String) {
                 this@ListFragment.showDialog(
-                    ListDialog(
+                    PageTitleDialog(
                         listId,
                         getString(R.string.rename),
                         title,
@@ -116,7 +114,7 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
                 )
             }
 
-            override fun onClearResult() =
+            override fun onTap() =
                 items.items.clearResult()
 
             override fun onDismiss() =
@@ -129,7 +127,7 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
             }
 
             override fun onTitleChanged(title: String) {
-                items.subtitle = title
+                items.setSubtitle(title)
             }
 
             override fun onSettings() =
@@ -140,13 +138,13 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
             }
 
             override fun onInputSubmitted(data: String) {
-                items.searchText = data
+                items.setSearchText(data)
                 // Writes the header value back into the input after the search text changes; the
                 // cast fails if the header holds something other than a String.
                 controller?.setInputText(items.header.value as String)
             }
 
-            override fun onResult() {
+            override fun onReveal() {
                 loader.onResult()
             }
         }
@@ -208,7 +206,7 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
             .collectWithLifecycleOwner(viewLifecycleOwner) {
                 // A null id asks for a new list, titled with the next free list title.
                 showDialog(
-                    ListDialog(
+                    PageTitleDialog(
                         null,
                         getString(R.string.new_list),
                         titles.getNextPageTitle(PageType.List),
@@ -222,10 +220,10 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
             .secondaryAction
             .collectWithLifecycleOwner(viewLifecycleOwner) {
                 // the host is either the parent fragment or the activity
-                ((Y() ?: y()) as Host).onListAction(
-                    ListAction(
+                ((parentFragment ?: activity) as Host).onListAction(
+                    Mode(
                         1,
-                        it
+                        it as Long
                     )
                 )
             }
@@ -234,14 +232,14 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
             .tertiaryAction
             .collectWithLifecycleOwner(viewLifecycleOwner) { undo ->
 
-                O1().postDelayed({
+                requireView().postDelayed({
                     // undo runs only after the 300 ms delay, by which time finishOrPopBack below
                     // has already run; a null result means nothing can be restored, so no snackbar
                     // is shown.
-                    val restore = undo()
+                    @Suppress("UNCHECKED_CAST") val restore = (undo as () -> (() -> Unit)?)()
                     if (restore != null) {
                         router.show {
-                            x0(R.string.list_deleted)
+                            setText(R.string.list_deleted)
                             setAction(R.string.undo) {
                                 restore()
                             }
@@ -260,7 +258,7 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
 
         val paramsForm = binding.listParams
 
-        val paramsLifecycle = fragmentLifecycle()
+        val paramsLifecycle = getViewModelStore(this)
 
         // callbacks not overridden here go straight to the params view model
         val paramsCallback = object : ParamsPresenter.ParamsCallback by items.items {
@@ -287,7 +285,7 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
             paramsCallback
         )
 
-        val fabTrigger = binding.fabBar.triggerFab
+        val fabTrigger = binding.triggerLayout.triggerFab
 
         val paramsViewModel = items.items
 
@@ -349,7 +347,7 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
         }
 
         val busyFlow = InputBinder
-            .busyFlow(this)
+            .enabledFlow(this)
 
         val busyLifecycle = viewLifecycleOwner.lifecycle
 
@@ -391,6 +389,6 @@ class ListFragment() : Fragment(R.layout.list), ListDialog.Host, ParamsDialog.Ho
     }
 
     interface Host {
-        fun onListAction(action: ListAction)
+        fun onListAction(action: Mode)
     }
 }

@@ -9,7 +9,7 @@ import app.ads.backup.ResultAdHelper;
 import app.ads.backup.SoundPlayer;
 import app.consent.ConsentHandler;
 import app.context.SnackbarHost;
-import app.core.FragmentComponent;
+import app.FragmentComponent;
 import app.palette.InteractionCallback;
 import app.palette.RandomColorPicker;
 import app.page.PageStore;
@@ -32,7 +32,7 @@ public final class ListScreenComponent implements FragmentComponent {
 
    public ListScreenComponent(ListFragment fragment, long noteId) {
       Intrinsics.checkNotNullParameter(fragment, "fragment");
-      this.delegate = FragmentComponent.Companion.create(fragment);
+      this.delegate = FragmentComponent.Companion.from(fragment);
       // The factory knows only ListScreenViewModel. Asking it for any other class fails.
       InitializerViewModelFactoryBuilder builder = new InitializerViewModelFactoryBuilder();
       builder.addInitializer(Reflection.getOrCreateKotlinClass(ListScreenViewModel.class), new ViewModelInitializer(noteId));

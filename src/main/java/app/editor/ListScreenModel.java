@@ -2,7 +2,7 @@ package app.editor;
 
 import app.context.SuspendBlock;
 import app.generator.params.ParamsViewModel;
-import flow.combine.StringFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * State and actions the list screen reads and triggers. ListScreenViewModel backs it with a
@@ -11,19 +11,19 @@ import flow.combine.StringFlow;
 public interface ListScreenModel {
    void clearSelection();
 
-   SuspendBlock getFooterAction();
+   SuspendBlock<Object> getFooterAction();
 
-   StringFlow getHeader();
+   MutableStateFlow<String> getHeader();
 
    ParamsViewModel getItems();
 
-   SuspendBlock getPrimaryAction();
+   SuspendBlock<Object> getPrimaryAction();
 
-   SuspendBlock getSecondaryAction();
+   SuspendBlock<Object> getSecondaryAction();
 
-   SuspendBlock getTertiaryAction();
+   SuspendBlock<Object> getTertiaryAction();
 
-   StringFlow getTitle();
+   MutableStateFlow<String> getTitle();
 
    void refresh();
 

@@ -10,7 +10,7 @@ import app.ads.backup.PremiumHelperWrapper;
 import app.ads.backup.ResultAdHelper;
 import app.ads.backup.SoundPlayer;
 import app.consent.ConsentHandler;
-import app.core.AppComponent;
+import app.AppComponent;
 import app.page.PageStore;
 import app.page.SettingsFlows;
 import app.palette.InteractionCallback;
@@ -34,7 +34,7 @@ public final class ListScreenViewModel extends ViewModel implements AppComponent
       super();
       Intrinsics.checkNotNullParameter(app, "app");
       // base must be assigned before the next line, because the getters used there read it.
-      this.base = AppComponent.Companion.create(app);
+      this.base = AppComponent.Companion.from(app);
       // The screen model runs in viewModelScope, so its coroutines are cancelled when this view
       // model is cleared.
       this.screenModel = (ListScreenModel)(new ListEditViewModel(noteId, ViewModelKt.getViewModelScope(this), this.getRandomColorPicker(), this.getPremiumHelperWrapper(), this.getPageStore(), this.getInteractionCallback(), this.getSettingsFlows()));

@@ -14,6 +14,8 @@ class AnimationRunner {
 
     fun visibilityFlow(): StateFlow<Boolean> = running
 
+    fun runningFlow(): StateFlow<Boolean> = running
+
     /** Starts [animator]; [onEnd] runs once it has ended or was cancelled. */
     fun run(animator: Animator, onEnd: () -> Unit = {}) {
         active++
