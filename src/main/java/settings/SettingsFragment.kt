@@ -13,10 +13,10 @@ import billing.OfferBuilder
 import billing.Subscription
 import app.consent.ConsentHandler
 import app.databinding.ListScreenBinding
-import extensions.onInsetsFromSystemBars
-import extensions.setNavAsBackButton
-import extensions.toggle
-import extensions.updatePadding
+import app.context.onInsetsFromSystemBars
+import app.context.setNavAsBackButton
+import app.context.toggle
+import androidx.core.view.updatePadding
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -24,26 +24,31 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.page.SettingsFlows
-import preference.SettingsAdapter
+import app.settings.SettingsPageKt as SettingsAdapter
 import app.settings.SettingsDsl
+import app.settings.addList
+import app.settings.addSwitch
+import app.settings.appearanceGroup
+import app.settings.build
+import app.settings.otherGroup
 import app.settings.SettingsItems
 import app.settings.ThemePickerDialog
 import app.settings.ThemeProvider
-import preference.buildSettingsList
-import preference.create
+import app.settings.AdapterDelegates
+import app.settings.SettingsListKt
 import app.ads.backup.PremiumHelperWrapper
 
 class SettingsFragment :
     Fragment(R.layout.fragment_settings),
     ThemePickerDialog.Listener,
     ConsentHandler.Listener,
-    Subscription.Owner {
+    Subscription.SubscriptionOwner {
 
     /**
      * Lazy, so FragmentComponent.from runs on first use rather than at construction.
      */
     private val settingsViewModel: FragmentComponent by lazy {
-        FragmentComponent.from(this)
+        FragmentComponent.Companion.from(this)
     }
 
     // Rebuilt whenever one of the shown settings changes; null until the first list is built
@@ -51,20 +56,20 @@ class SettingsFragment :
         // combine emits only after all five flows have produced a value, and any single change
         // rebuilds the whole list.
         combine(
-            repository.themeMode,
-            subscription.offerType,
-            consentHandler.supportVarsGenerated,
+            repository.theme,
+            subscription.history,
+            consentHandler.getConsentState(),
             state.allVarsGenerated,
             state.fabSize,
         ) { themeMode, offerType, supportVarsGenerated, allVarsGenerated, fabSize ->
-            SettingsDsl.build {
-                with(OfferBuilder) {
+            SettingsDsl.INSTANCE.build {
+                with(OfferBuilder.INSTANCE) {
                     // Inside the build lambda `this` is the builder, so the fragment is passed
                     // explicitly as receiver for the extension brought in by with.
-                    this@SettingsFragment.addOfferGroup(this@build, offerType)
+                    addOfferGroup(this@SettingsFragment, this@build, offerType, null)
                 }
 
-                SettingsItems.appearanceGroup(this@SettingsFragment, this, themeMode) {
+                SettingsItems.INSTANCE.appearanceGroup(this@SettingsFragment, this, themeMode) {
                     addSwitch(
                         text = getString(
                             R.string.appearance_switch_title,
@@ -73,7 +78,7 @@ class SettingsFragment :
                         checked = allVarsGenerated,
                         onChanged = { state.allVarsGenerated.toggle() },
                     )
-                    this@SettingsFragment.addList<SettingsFlows.FabSize>(
+                    addList<SettingsFlows.FabSize>(this@SettingsFragment,
                         text = R.string.fab_size_title,
                         selected = fabSize,
                         items = SettingsFlows.FabSize.entries,
@@ -83,16 +88,16 @@ class SettingsFragment :
                     )
                 }
 
-                SettingsItems.otherGroup(this@SettingsFragment, this) {
-                    SettingsDsl.add(
+                SettingsItems.INSTANCE.otherGroup(this@SettingsFragment, this) {
+                    SettingsDsl.INSTANCE.addIfNotNull(
                         this,
-                        with(GdprBannerFactory) {
-                            this@SettingsFragment.createGdprBanner(supportVarsGenerated)
+                        with(GdprBannerFactory.INSTANCE) {
+                            createGdprBanner(this@SettingsFragment, supportVarsGenerated, null)
                         },
                     )
                 }
             }
-        }.map { it.buildSettingsList() }
+        }.map { SettingsListKt.buildSettingsList(it, true, true, true) }
             .stateIn(
                 scope = lifecycleScope,
                 started = SharingStarted.WhileSubscribed(),
@@ -101,14 +106,14 @@ class SettingsFragment :
     }
 
     private val state: SettingsFlows
-        get() = settingsViewModel.state
+        get() = settingsViewModel.settingsFlows
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val settingsPage = SettingsAdapter.create()
+        val settingsPage = SettingsAdapter.createPage(AdapterDelegates, 300)
         val binding = ListScreenBinding.bind(requireView())
-        binding.settingsToolbar.setNavAsBackButton()
+        binding.toolbar.setNavAsBackButton()
         binding.recyclerView.apply {
             adapter = settingsPage
             setHasFixedSize(true)
@@ -129,7 +134,7 @@ class SettingsFragment :
                 .collectLatest {
                     // The first value received can be null, from the stateIn initial value;
                     // collectLatest drops work on an older list once a newer one arrives.
-                    settingsPage.C(it)
+                    settingsPage.items = it
                 }
         }
     }
@@ -140,8 +145,8 @@ class SettingsFragment :
      */
     override val consentHandler: ConsentHandler
         get() = settingsViewModel.consentHandler
-    override val subscription: PremiumHelperWrapper
-        get() = settingsViewModel.subscription
+    override fun getSubscription(): PremiumHelperWrapper =
+        settingsViewModel.premiumHelperWrapper
     override val repository: ThemeProvider
-        get() = settingsViewModel.repository
+        get() = settingsViewModel.themeProvider
 }

@@ -3,11 +3,11 @@ package app.ads;
 import android.content.ComponentCallbacks;
 
 import app.consent.ConsentHandler;
-import functions.ActionFunction;
-import jvm.Lambda;
-import app.coroutine.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class GdprBannerDismissAction extends Lambda implements ActionFunction {
+final class GdprBannerDismissAction extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
 
     GdprBannerDismissAction(ComponentCallbacks callbacks) {

@@ -4,8 +4,8 @@ import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import jvm.Intrinsics;
-import settings.TextItem;
+import kotlin.jvm.internal.Intrinsics;
+import app.settings.TextItem;
 import app.context.ContextUtilsKt;
 
 public final class GdprBannerFactory {

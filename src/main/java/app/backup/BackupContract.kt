@@ -7,9 +7,9 @@ interface BackupNavigator {
     fun openBackup()
 
     interface Owner {
-        fun getNavigator(): BackupNavigator
+        val navigator: BackupNavigator
 
-        val backupNavigator: BackupNavigator get() = getNavigator()
+        val backupNavigator: BackupNavigator get() = navigator
     }
 }
 

@@ -280,3 +280,6 @@ fun CoroutineScope.withContextScope(context: CoroutineContext = coroutineContext
     // returned scope leaves job running. A null job gives an independent scope.
     return CoroutineScope(context + Job(job))
 }
+
+/** [getDrawableCompat] under the name the settings rows call. */
+fun getDrawable(context: Context, @DrawableRes id: Int): Drawable? = context.getDrawableCompat(id)

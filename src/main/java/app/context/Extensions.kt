@@ -150,3 +150,15 @@ fun sendUnit(channel: MutableEventChannel<in Unit>) = ChannelKt.sendUnit(channel
 @JvmName("addBackPressCallbackOf")
 fun addBackPressCallback(component: android.content.ComponentCallbacks, lifecycleOwner: androidx.lifecycle.LifecycleOwner, onBack: () -> Boolean) =
     component.addBackPressCallback(lifecycleOwner, onBack)
+
+/** Flips a stored flag; the Java form is DelegatesKt.awaitTrue. */
+fun kotlinx.coroutines.flow.MutableStateFlow<Boolean>.toggle() = DelegatesKt.awaitTrue(this)
+
+/** EdgeToEdge.setupEdgeToEdge with every default: the content view as root and the built-in styles. */
+fun androidx.activity.ComponentActivity.setupEdgeToEdge() =
+    EdgeToEdge.setupEdgeToEdge(EdgeToEdge.INSTANCE, this, 0, false, false, false, null, null, null, null, 255, null)
+
+fun AppCallbacks.findFragmentById(): androidx.fragment.app.Fragment? = FragmentExtensionsKt.findFragmentById(this)
+
+fun <T> SuspendBlock<T>.collectWithLifecycle(owner: androidx.lifecycle.LifecycleOwner, consumer: suspend (T) -> Unit) =
+    collectWithLifecycleOwner(owner, consumer = consumer)

@@ -26,4 +26,22 @@ public abstract class LayoutIds {
     public static int layoutTen = 2131492946;
     
     public static int layoutEleven = 2131492947;
+
+    public static int settingsCategory = app.R.layout.settings_category;
+
+    public static int settingsCategoryAlternate = app.R.layout.settings_category_alternate;
+
+    public static int settingsCheck = app.R.layout.settings_check;
+
+    public static int settingsDivider = app.R.layout.settings_divider;
+
+    public static int settingsEntry = app.R.layout.settings_entry;
+
+    public static int settingsLabel = app.R.layout.settings_label;
+
+    public static int settingsSlider = app.R.layout.settings_slider;
+
+    public static int settingsSwitch = app.R.layout.switch_item;
+
+    public static int settingsTextSize = app.R.layout.settings_text_size;
 }

@@ -6,27 +6,37 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.h0_2
 import app.context.LayoutIds
-import app.context.ViewIds
+import app.R.id as ViewIds
 import com.google.android.material.slider.LabelFormatter
 import com.google.android.material.slider.Slider
-import l6.c_2
-import m6.a_2
-import m6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as c_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+
+// The dsl delegate's constructor order, over the library's public builder
+private inline fun <reified I : T, T> b_2(layout: Int, noinline on: (T, List<T>, Int) -> Boolean,
+    noinline block: a_2<I>.() -> Unit, noinline inflate: (ViewGroup, Int) -> View): c_2<List<T>> =
+    adapterDelegate(layout, on, inflate, block)
+
+// Holder members under the names this file uses: the item view, bind, the bound item and a view lookup
+private val <T> a_2<T>.a: View get() = itemView
+private fun <T> a_2<T>.O(block: (List<Any>) -> Unit) = bind(block)
+private fun <T> a_2<T>.R(): T = item
+private fun <T> a_2<T>.P(id: Int): View = findViewById(id)
 
 internal object AdapterDelegates {
     // Two category delegates that share one binding; the item's flag picks the layout
     fun createCategoryDelegates(): Array<c_2<List<SettingsItem>>> = arrayOf(
         b_2<CategoryItem, SettingsItem>(
             LayoutIds.settingsCategory,
-            { item, _, _ -> item is CategoryItem && !item.isAlternate },
+            { item, _, _ -> item is CategoryItem && !item.sub },
             { bindCategory(this) },
             ::inflate
         ),
         b_2<CategoryItem, SettingsItem>(
             LayoutIds.settingsCategoryAlternate,
-            { item, _, _ -> item is CategoryItem && item.isAlternate },
+            { item, _, _ -> item is CategoryItem && item.sub },
             { bindCategory(this) },
             ::inflate
         )
@@ -111,7 +121,6 @@ internal object AdapterDelegates {
     private fun bindText(holder: a_2<SettingsItem>) {
         val view = holder.a as TextView
         holder.O {
-            h0_2.a(holder.R())
             throw NullPointerException()
         }
     }
@@ -126,7 +135,7 @@ internal object AdapterDelegates {
         holder.O {
             holder.a.isEnabled = holder.R().isEnabled
             titleView.text = holder.R().title
-            summaryView.text = holder.R().summary
+            summaryView.text = holder.R().desc
             // Hide the summary when it has no text
             summaryView.visibility = if (summaryView.text.isNullOrBlank()) View.GONE else View.VISIBLE
             iconView.setImageDrawable(holder.R().icon)
@@ -143,42 +152,38 @@ internal object AdapterDelegates {
         val slider = holder.P(ViewIds.textSizeSlider) as Slider
 
         val state = SettingsActions(sliderValue) {
-            h0_2.a(holder.R())
             throw NullPointerException()
         }
 
         var flag = false
-        slider.h(object : com.google.android.material.slider.b_2<Slider> {
-            override fun a(slider: Slider) {
+        slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: Slider) {
                 flag = true
             }
 
-            override fun b(slider: Slider) {
+            override fun onStopTrackingTouch(slider: Slider) {
                 flag = false
                 state.markUserChange()
                 slider.value
-                h0_2.a(holder.R())
                 throw NullPointerException()
             }
         })
 
-        slider.g(object : com.google.android.material.slider.a_2<Slider> {
-            override fun a(slider: Slider, value: Float, fromUser: Boolean) {
+        slider.addOnChangeListener(object : Slider.OnChangeListener {
+            override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
                 if (fromUser && flag.not()) {
                     state.markUserChange()
-                    h0_2.a(holder.R())
                     throw NullPointerException()
                 }
             }
         })
 
         // The example text follows the slider value as its text size
-        slider.g(com.google.android.material.slider.a_2<Slider> { _, value, _ ->
+        slider.addOnChangeListener(Slider.OnChangeListener { _, value, _ ->
             exampleTextView.textSize = value
         })
 
         holder.O {
-            h0_2.a(holder.R())
             throw NullPointerException()
         }
 
@@ -197,12 +202,12 @@ internal object AdapterDelegates {
         // are not reported one by one. b then marks a user change and passes the slider's final
         // value to onChange once.
         var flag = false
-        slider.h(object : com.google.android.material.slider.b_2<Slider> {
-            override fun a(slider: Slider) {
+        slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: Slider) {
                 flag = true
             }
 
-            override fun b(slider: Slider) {
+            override fun onStopTrackingTouch(slider: Slider) {
                 flag = false
                 state.markUserChange()
 
@@ -214,8 +219,8 @@ internal object AdapterDelegates {
         // This path covers user changes made outside that span, each of which reaches onChange at
         // once. Changes not from the user never reach onChange here, so writing slider.value in
         // code does not report back to the item.
-        slider.g(object : com.google.android.material.slider.a_2<Slider> {
-            override fun a(slider: Slider, value: Float, fromUser: Boolean) {
+        slider.addOnChangeListener(object : Slider.OnChangeListener {
+            override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
                 if (fromUser && flag.not()) {
                     state.markUserChange()
                     holder.R().onChange(value)
@@ -236,14 +241,14 @@ internal object AdapterDelegates {
 
                 // A null labelFormatter clears the formatter and hides the label. A non-null one
                 // is wrapped as a LabelFormatter and shown floating.
-                slider.setLabelFormatter(labelFormatter?.let { LabelFormatter { value -> it(value) } })
+                slider.setLabelFormatter(labelFormatter?.let { LabelFormatter { value -> it(value) as String } })
                 slider.setLabelBehavior(if (labelFormatter != null)
                     LabelFormatter.LABEL_FLOATING else LabelFormatter.LABEL_GONE)
 
                 // The slider bounds are the range's p() and q(), converted to Float. For example,
                 // a range from 10 to 30 gives valueFrom 10.0 and valueTo 30.0.
-                slider.valueFrom = range.p().toFloat()
-                slider.valueTo = range.q().toFloat()
+                slider.valueFrom = range.start as Float
+                slider.valueTo = range.endInclusive as Float
                 slider.stepSize = step
             }
             state.update()
@@ -259,12 +264,10 @@ internal object AdapterDelegates {
         val iconView = holder.P(ViewIds.checkIcon) as ImageView
 
         holder.a.setOnClickListener {
-            h0_2.a(holder.R())
             throw NullPointerException()
         }
 
         val state = SettingsActions(sliderValue) {
-            h0_2.a(holder.R())
             throw NullPointerException()
         }
 
@@ -273,7 +276,6 @@ internal object AdapterDelegates {
         button.setOnCheckedChangeListener { _: CompoundButton, _: Boolean ->
             if (state.isUpdating().not()) {
                 state.markUserChange()
-                h0_2.a(holder.R())
                 throw NullPointerException()
             }
         }
@@ -281,7 +283,6 @@ internal object AdapterDelegates {
         onClick?.invoke(holder)
 
         holder.O {
-            h0_2.a(holder.R())
             throw NullPointerException()
         }
 
@@ -303,7 +304,7 @@ internal object AdapterDelegates {
         button.setOnCheckedChangeListener { _: CompoundButton, _: Boolean ->
             if (state.isUpdating().not()) {
                 state.markUserChange()
-                holder.R().onToggle()
+                holder.R().onCheck()
             }
         }
 

@@ -1,7 +1,7 @@
 package app.settings;
 
-import c7.DefaultConstructorMarker;
-import c7.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryItem implements SettingsItem {
     private final String title;
@@ -15,7 +15,7 @@ public final class CategoryItem implements SettingsItem {
 
     public CategoryItem(String title, boolean sub, Object customKey) {
         super();
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.sub = sub;
         this.customKey = customKey;
@@ -61,12 +61,12 @@ public final class CategoryItem implements SettingsItem {
             return true;
         } else if (other instanceof CategoryItem) {
             CategoryItem that = (CategoryItem)other;
-            if (!Intrinsics.a(this.title, that.title)) {
+            if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
             } else if (this.sub != that.sub) {
                 return false;
             } else {
-                return Intrinsics.a(this.customKey, that.customKey);
+                return Intrinsics.areEqual(this.customKey, that.customKey);
             }
         } else {
             return false;

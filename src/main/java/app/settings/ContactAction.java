@@ -38,6 +38,6 @@ final class ContactAction extends Lambda implements Function0 {
         if (emailResId == null || (string = componentActivity.getString(emailResId.intValue())) == null) {
             string = "support@vendor.example";
         }
-        IntentKt.startActivityOrChooser(componentActivity, SupportIntents.createSupportEmailIntent$default(supportIntents, componentActivity, string, null, 2, null));
+        IntentKt.startActivityOrChooser(componentActivity, supportIntents.createSupportEmailIntent(componentActivity, string, null));
     }
 }

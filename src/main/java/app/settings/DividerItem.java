@@ -1,6 +1,6 @@
 package app.settings;
 
-import c7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DividerItem implements SettingsItem {
     private final Object customKey;
@@ -39,7 +39,7 @@ public final class DividerItem implements SettingsItem {
             return true;
         } else if (other instanceof DividerItem) {
             DividerItem that = (DividerItem)other;
-            return Intrinsics.a(this.customKey, that.customKey);
+            return Intrinsics.areEqual(this.customKey, that.customKey);
         } else {
             return false;
         }

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.ComponentCallbacks;
 
-import c7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,32 +16,32 @@ final class GroupCollector implements SettingsDsl.SectionScope {
 
     public GroupCollector(List groups) {
         super();
-        Intrinsics.e(groups, "outGroups");
+        Intrinsics.checkNotNullParameter(groups, "outGroups");
         this.groups = groups;
     }
 
     public void addGroup(GroupItem group) {
-        Intrinsics.e(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         this.groups.add(group);
     }
 
     @Override
-    public void addSectionFromResource(ComponentCallbacks receiver, int resId, b7.l_2 dsl) {
+    public void addSectionFromResource(ComponentCallbacks receiver, int resId, kotlin.jvm.functions.Function1 dsl) {
         // Forwards to the interface default implementation with this collector as receiver.
-        SettingsDsl.SectionScope.DefaultImpls.addSectionFromResource(this, receiver, resId, dsl);
+        SettingsDsl.SectionScope.SectionScopeKt.sectionFromResource(this, receiver, resId, dsl);
     }
 
     @Override
-    public void addSection(String title, b7.l_2 dsl) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(dsl, "dsl");
+    public void addSection(String title, kotlin.jvm.functions.Function1 dsl) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(dsl, "dsl");
 
         // Collects the section's items, then adds them as one group
         List items = new ArrayList();
         ItemCollector collector = new ItemCollector(items);
         // The block runs before the group is created. GroupItem keeps this same list, so later
         // additions to it show up in the group.
-        dsl.s(collector);
+        dsl.invoke(collector);
 
         this.addGroup(new GroupItem(title, items));
     }

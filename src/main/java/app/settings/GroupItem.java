@@ -1,6 +1,6 @@
 package app.settings;
 
-import c7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ public final class GroupItem implements SettingsRow {
 
     public GroupItem(String title, List items) {
         super();
-        Intrinsics.e(title, "title");
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.title = title;
         this.items = items;
     }
@@ -43,10 +43,10 @@ public final class GroupItem implements SettingsRow {
             return true;
         } else if (other instanceof GroupItem) {
             GroupItem that = (GroupItem)other;
-            if (!Intrinsics.a(this.title, that.title)) {
+            if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
             } else {
-                return Intrinsics.a(this.items, that.items);
+                return Intrinsics.areEqual(this.items, that.items);
             }
         } else {
             return false;

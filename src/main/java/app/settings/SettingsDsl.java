@@ -44,7 +44,7 @@ public final class SettingsDsl {
     /**
      * A null item is skipped without error.
      */
-    public final void addIfNotNull(ItemSink itemSink, Item item) {
+    public final void addIfNotNull(ItemSink itemSink, SettingsItem item) {
         Intrinsics.checkNotNullParameter(itemSink, "<this>");
         if (item != null) {
             itemSink.addItem(item);
@@ -54,16 +54,16 @@ public final class SettingsDsl {
     /**
      * Null entries are skipped, and the rest keep their argument order.
      */
-    public final void addAll(ItemSink itemSink, Item... items) {
+    public final void addAll(ItemSink itemSink, SettingsItem... items) {
         Intrinsics.checkNotNullParameter(itemSink, "<this>");
         Intrinsics.checkNotNullParameter(items, "items");
-        for (Item item : items) {
+        for (SettingsItem item : items) {
             addIfNotNull(itemSink, item);
         }
     }
 
     public interface ItemSink {
-        void addItem(Item item);
+        void addItem(SettingsItem item);
     }
 
     public interface SettingsBuilder extends ItemSink, SwitchBuilder, SliderBuilder {
@@ -371,7 +371,7 @@ public final class SettingsDsl {
                 Intrinsics.checkNotNullParameter(onChange, "onChange");
 
                 // The list is shown as an int slider over the element indices.
-                List list = p6.m_2.w((Iterable) values);
+                List list = kotlin.collections.CollectionsKt.toList((Iterable) values);
                 // A value not in the list makes indexOf return -1, which is coerced to 0, so the
                 // slider starts on the first element. An empty list gives indices 0..-1. A
                 // formatter is always passed here, even when labelProvider is null.

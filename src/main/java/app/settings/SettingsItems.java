@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import androidx.activity.ComponentActivity;
 
+import app.R;
 import app.context.ButtonResourceIds;
 import app.context.ContextUtilsKt;
 import app.res.SettingsStrings;
@@ -63,7 +64,7 @@ public final class SettingsItems {
      */
     public static TextItem themeItem$default(SettingsItems settingsItems, ComponentCallbacks componentCallbacks, ThemeMode themeMode, Integer num, int i, Object obj) {
         if ((i & 2) != 0) {
-            num = Integer.valueOf(ButtonResourceIds.neutralButtonResId);
+            num = Integer.valueOf(R.drawable.ic_theme);
         }
         return settingsItems.themeItem(componentCallbacks, themeMode, num);
     }
@@ -83,7 +84,7 @@ public final class SettingsItems {
             num = null;
         }
         if ((i & 2) != 0) {
-            num2 = Integer.valueOf(ButtonResourceIds.iconResId);
+            num2 = Integer.valueOf(R.drawable.ic_contact);
         }
         return settingsItems.supportItem(componentCallbacks, num, num2);
     }
@@ -110,7 +111,7 @@ public final class SettingsItems {
             num = null;
         }
         if ((i & 2) != 0) {
-            num2 = Integer.valueOf(ButtonResourceIds.titleResId);
+            num2 = Integer.valueOf(R.drawable.ic_help);
         }
         return settingsItems.helpItem(componentCallbacks, num, num2);
     }
@@ -145,7 +146,7 @@ public final class SettingsItems {
             num = null;
         }
         if ((i & 2) != 0) {
-            num2 = Integer.valueOf(ButtonResourceIds.messageResId);
+            num2 = Integer.valueOf(R.drawable.ic_privacy);
         }
         return settingsItems.privacyItem(componentCallbacks, num, num2);
     }
@@ -179,7 +180,7 @@ public final class SettingsItems {
      */
     public static TextItem rateItem$default(SettingsItems settingsItems, ComponentCallbacks componentCallbacks, Integer num, int i, Object obj) {
         if ((i & 1) != 0) {
-            num = Integer.valueOf(ButtonResourceIds.negativeButtonResId);
+            num = Integer.valueOf(R.drawable.ic_rate);
         }
         return settingsItems.rateItem(componentCallbacks, num);
     }

@@ -34,14 +34,14 @@ public abstract class SettingsPageKt {
         // The 8 is only an initial capacity. The spread from createDelegates may add any number of
         // entries.
         SpreadBuilder spreadBuilder = new SpreadBuilder(8);
-        spreadBuilder.add(delegates.createJDelegate());
-        spreadBuilder.addSpread(delegates.createDelegates());
+        spreadBuilder.add(delegates.createDividerDelegate());
+        spreadBuilder.addSpread(delegates.createCategoryDelegates());
         spreadBuilder.add(delegates.createButtonTextDelegate());
         spreadBuilder.add(delegates.createCheckOnlyDelegate(duration));
         spreadBuilder.add(delegates.createSliderValueDelegate(duration));
         spreadBuilder.add(delegates.createSliderDelegate(duration));
         spreadBuilder.add(delegates.createFalseDelegate());
-        spreadBuilder.add(AdapterDelegates.createMatchDelegate$default(delegates, duration, null, 2, null));
+        spreadBuilder.add(delegates.createCheckDelegate(duration, null));
 
         // The manager tries delegates in array order and uses the first one that accepts an item,
         // so moving an entry can change which delegate renders it.
@@ -56,6 +56,6 @@ public abstract class SettingsPageKt {
         // every pair, and the delegates receiver is unused.
         return DiffUtils.INSTANCE.itemCallbackWithKey(
             (Object receiver, Object it) -> "settings_list",
-            (item) -> ((Item) item).getKey());
+            (item) -> ((SettingsItem) item).getKey());
     }
 }

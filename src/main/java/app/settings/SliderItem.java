@@ -2,18 +2,18 @@ package app.settings;
 
 import android.graphics.drawable.Drawable;
 
-import c7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SliderItem implements SettingsItem {
     private final String title;
     private final float value;
-    private final i7.f_2 range;
+    private final kotlin.ranges.ClosedFloatingPointRange range;
     private final float step;
     private final Drawable icon;
     private final boolean enabled;
     private final Object customKey;
-    private final b7.l_2 labelFormatter;
-    private final b7.l_2 onChange;
+    private final kotlin.jvm.functions.Function1 labelFormatter;
+    private final kotlin.jvm.functions.Function1 onChange;
     private final Object key;
 
     public Object getKey() {
@@ -24,11 +24,11 @@ public final class SliderItem implements SettingsItem {
      * Value and step are not checked against the range, and step is not checked for zero or a
      * negative value. Icon, customKey and labelFormatter may be null.
      */
-    public SliderItem(String title, float value, i7.f_2 range, float step, Drawable icon, boolean enabled, Object customKey, b7.l_2 labelFormatter, b7.l_2 onChange) {
+    public SliderItem(String title, float value, kotlin.ranges.ClosedFloatingPointRange range, float step, Drawable icon, boolean enabled, Object customKey, kotlin.jvm.functions.Function1 labelFormatter, kotlin.jvm.functions.Function1 onChange) {
         super();
-        Intrinsics.e(title, "title");
-        Intrinsics.e(range, "range");
-        Intrinsics.e(onChange, "onChange");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(range, "range");
+        Intrinsics.checkNotNullParameter(onChange, "onChange");
         this.title = title;
         this.value = value;
         this.range = range;
@@ -57,7 +57,7 @@ public final class SliderItem implements SettingsItem {
         return this.value;
     }
 
-    public final i7.f_2 getRange() {
+    public final kotlin.ranges.ClosedFloatingPointRange getRange() {
         return this.range;
     }
 
@@ -73,11 +73,11 @@ public final class SliderItem implements SettingsItem {
         return this.enabled;
     }
 
-    public final b7.l_2 getLabelFormatter() {
+    public final kotlin.jvm.functions.Function1 getLabelFormatter() {
         return this.labelFormatter;
     }
 
-    public final b7.l_2 getOnChange() {
+    public final kotlin.jvm.functions.Function1 getOnChange() {
         return this.onChange;
     }
 
@@ -95,7 +95,7 @@ public final class SliderItem implements SettingsItem {
         result = ((result + (icon != null ? icon.hashCode() : 0)) * 31 + Boolean.hashCode(this.enabled)) * 31;
         Object customKey = this.customKey;
         result = (result + (customKey != null ? customKey.hashCode() : 0)) * 31;
-        b7.l_2 labelFormatter = this.labelFormatter;
+        kotlin.jvm.functions.Function1 labelFormatter = this.labelFormatter;
         // Each nullable field adds 0 when null. The callbacks count toward the hash as well.
         return (result + (labelFormatter != null ? labelFormatter.hashCode() : 0)) * 31 + this.onChange.hashCode();
     }
@@ -105,26 +105,26 @@ public final class SliderItem implements SettingsItem {
             return true;
         } else if (other instanceof SliderItem) {
             SliderItem that = (SliderItem)other;
-            if (!Intrinsics.a(this.title, that.title)) {
+            if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
             } else if (Float.compare(this.value, that.value) != 0) {
                 return false;
-            } else if (!Intrinsics.a(this.range, that.range)) {
+            } else if (!Intrinsics.areEqual(this.range, that.range)) {
                 return false;
             } else if (Float.compare(this.step, that.step) != 0) {
                 return false;
-            } else if (!Intrinsics.a(this.icon, that.icon)) {
+            } else if (!Intrinsics.areEqual(this.icon, that.icon)) {
                 return false;
             } else if (this.enabled != that.enabled) {
                 return false;
-            } else if (!Intrinsics.a(this.customKey, that.customKey)) {
+            } else if (!Intrinsics.areEqual(this.customKey, that.customKey)) {
                 return false;
-            } else if (!Intrinsics.a(this.labelFormatter, that.labelFormatter)) {
+            } else if (!Intrinsics.areEqual(this.labelFormatter, that.labelFormatter)) {
                 return false;
             } else {
                 // Equality also covers icon, labelFormatter and onChange, not only the shown value
                 // and title.
-                return Intrinsics.a(this.onChange, that.onChange);
+                return Intrinsics.areEqual(this.onChange, that.onChange);
             }
         } else {
             return false;

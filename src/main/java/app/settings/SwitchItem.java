@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable row for an on/off setting. equals and hashCode cover every constructor argument, so
  * two items differ as soon as any argument differs.
  */
-public final class SwitchItem implements Item {
+public final class SwitchItem implements SettingsItem {
     private final boolean checked;
     private final boolean enabled;
     private final Function0 onCheck;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable clickable row with an optional description and icon. Equality and hashing cover every
  * constructor argument.
  */
-public final class TextItem implements Item {
+public final class TextItem implements SettingsItem {
     private final boolean enabled;
     private final Drawable icon;
     private final Function0 onClick;

@@ -27,6 +27,6 @@ final class ThemePickerAction extends Lambda implements Function0 {
     }
 
     public final void showThemePicker() {
-        FragmentExtensionsKt.showDialog$default($this_themeItem, new ThemePickerDialog(), true, null, 4, null);
+        FragmentExtensionsKt.showDialog($this_themeItem, new ThemePickerDialog(), true, null, 4, null);
     }
 }

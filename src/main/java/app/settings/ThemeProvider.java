@@ -4,7 +4,7 @@ package app.settings;
  * Supplies the theme holder that ThemeController implements.
  */
 public interface ThemeProvider {
-    kotlinx.coroutines.flow.MutableStateFlow getTheme();
+    kotlinx.coroutines.flow.MutableStateFlow<ThemeMode> getTheme();
 
     /**
      * Implemented by objects that hand out a ThemeProvider.

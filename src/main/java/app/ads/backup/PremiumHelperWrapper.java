@@ -54,7 +54,7 @@ public final class PremiumHelperWrapper implements Subscription {
     }
 
     @Override
-    public StateFlow getHistory() {
+    public StateFlow<billing.OfferType> getHistory() {
         return helper.getHistory();
     }
 

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
+import app.R
 import app.ads.AdConfig
 import app.ads.setupAds
 import app.backup.BackupPresenter
@@ -14,7 +15,8 @@ import app.consent.ConsentHandler
 import app.context.AppCallbacks
 import app.context.EdgeToEdge
 import app.context.IntValue
-import app.context.SnackbarHost
+import app.context.ValueProvider
+import app.context.setupEdgeToEdge
 import app.context.SnackbarPresenter
 import app.context.applyMemoryLeakFix
 import app.context.autoHideKeyboardForActivity
@@ -47,16 +49,16 @@ import rate.RateHost
 import settings.SettingsFragment
 
 class MainActivity : AppCompatActivity(R.layout.main), RateHost, OfferScreen, AdConfig, PagesFragment.Host,
-    ListFragment.Host, NumFragment.Host, UpdateHost, AppCallbacks, SnackbarHost, BackupPresenter.Host,
+    ListFragment.Host, NumFragment.NumHost, UpdateHost, AppCallbacks, ValueProvider, BackupPresenter.Host,
     IntValue by IntValue.creator(R.id.topFragmentContainer) {
 
     private val component: AppComponent by lazy { AppComponent(this) }
-    private val navigator: BackupPresenter by lazy { BackupPresenter(this, getSubscription(), component.router) }
+    override val navigator: BackupPresenter by lazy { BackupPresenter(this, getSubscription(), component.router) }
 
     override fun provide(): AppComponent = component
-    override fun getNavigator(): BackupPresenter = navigator
     override fun onListAction(mode: Mode) = navigateTo(mode, null)
-    override fun onPageSelected(mode: Mode, view: View) = navigateTo(mode, view)
+    override fun onPageSelected(mode: Mode, view: View?) = navigateTo(mode, view)
+    override fun addItem(item: Mode) = navigateTo(item, null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         applyMemoryLeakFix()
@@ -65,7 +67,7 @@ class MainActivity : AppCompatActivity(R.layout.main), RateHost, OfferScreen, Ad
         // state as they attach.
         component.stateSaver.onRestoreInstanceState(savedInstanceState)
         super.onCreate(savedInstanceState)
-        with(EdgeToEdge) { setupEdgeToEdge() }
+        with(EdgeToEdge.INSTANCE) { setupEdgeToEdge() }
         if (savedInstanceState == null) {
             // Only on a fresh start; after recreation the fragment manager restores this fragment
             // itself, and adding it again would stack a duplicate. The tag is what navigateTo
@@ -89,12 +91,11 @@ class MainActivity : AppCompatActivity(R.layout.main), RateHost, OfferScreen, Ad
     override fun getPreferences(): FallbackHost = component.preferences
     override fun getMessenger(): Messenger = component.messenger
     override fun getAnalytics(): ConsentHandler = component.analytics
-    override fun getCallback(): BackupPresenter = navigator
+    override fun getImportCallback(): BackupPresenter = navigator
     override fun getAdController(): ResultAdHelper = component.resultAdHelper
     override fun getSubscription(): PremiumHelperWrapper = component.subscription
-    override fun getPremiumHelper(): PremiumHelperWrapper = getSubscription()
-    override fun getNavigationCallback(): BackupPresenter = navigator
-    override fun getActionListener(): BackupPresenter = navigator
+    override fun getExportCallback(): BackupPresenter = navigator
+    override val actionListener: BackupPresenter get() = navigator
     override fun getHost(): SnackbarPresenter = component.host
 
     override fun onBack() {
