@@ -1,0 +1,78 @@
+package ru.dravalia.random
+
+import android.content.DialogInterface
+import app.R
+import app.control.ControlFragment
+import app.pagelist.PagesFragment
+import app.pricing.NumFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.view.MenuItem
+import android.widget.ListView
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1000dp")
+class HomeTest {
+    private fun AppRun.pages() = texts(R.id.row_label_text, screen.requireView())
+
+    private fun AppRun.addOn(card: String) {
+        val label = views().first { it.id == R.id.title_text && (it as android.widget.TextView).text == card }
+        (label.parent as android.view.View).findViewById<android.view.View>(R.id.avatar_image).performClick()
+        later()
+    }
+
+    private fun AppRun.pageMenu(page: String, item: Int) {
+        val row = views().first { it.id == R.id.row_label_text && (it as android.widget.TextView).text == page }.parent as android.view.View
+        row.findViewById<android.view.View>(R.id.row_status_image).performClick()
+        idle()
+        // The row's menu is an appcompat popup: a list in its own window
+        val list = views(shadowOf(activity.application).latestPopupWindow.contentView).filterIsInstance<ListView>().last()
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }
+        list.performItemClick(list, position, 0)
+        later()
+    }
+
+    @Test
+    fun aModeCardOpensItsScreenAndBackReturns() {
+        val run = AppRun()
+        run.open("Dice")
+        assertTrue(run.screen is ControlFragment)
+        run.back()
+        assertTrue(run.screen is PagesFragment)
+    }
+
+    @Test
+    fun plusOnTheNumberCardMakesANamedPageAndOpensIt() {
+        val run = AppRun()
+        run.addOn("Numbers")
+        run.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.later()
+        assertTrue(run.screen is NumFragment)
+        run.back()
+        assertEquals(2, run.pages().size)
+    }
+
+    @Test
+    fun renameGivesThePageItsNewTitle() {
+        val run = AppRun()
+        run.pageMenu("Who goes first", R.id.action_rename)
+        run.views(run.dialog.window!!.decorView).filterIsInstance<android.widget.EditText>().first().setText("Teams")
+        run.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.later()
+        assertEquals(listOf("Teams"), run.pages())
+    }
+
+    @Test
+    fun deleteRemovesThePageAndUndoBringsItBack() {
+        val run = AppRun()
+        run.pageMenu("Who goes first", R.id.action_delete)
+        assertEquals(emptyList<String>(), run.pages())
+        run.snackbarAction()
+        assertEquals(listOf("Who goes first"), run.pages())
+    }
+}
