@@ -19,10 +19,23 @@ object InputBinder {
         input.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) onCommit(input.text.toString()) }
     }
 
-    /** [onEdit] gets each edit the user makes; text set by the screen while the field is not focused is not passed on. */
+    /**
+     * [onEdit] gets each edit the user makes. Text the screen sets, while the field is not focused
+     * or from inside [onEdit] (a value written back in its normal form), is not passed on.
+     */
     @JvmStatic
     fun onTextChanged(input: EditText, onEdit: (String) -> Unit) {
-        input.doAfterTextChanged { if (input.hasFocus()) onEdit(it.toString()) }
+        var inEdit = false
+        input.doAfterTextChanged {
+            if (input.hasFocus() && !inEdit) {
+                inEdit = true
+                try {
+                    onEdit(it.toString())
+                } finally {
+                    inEdit = false
+                }
+            }
+        }
     }
 
     @JvmStatic

@@ -1,0 +1,77 @@
+package ru.dravalia.random
+
+import android.widget.EditText
+import android.widget.TextView
+import app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1000dp")
+class ScreensTest {
+    private fun AppRun.type(id: Int, text: String) {
+        val field = views(screen.requireView()).first { it.id == id } as EditText
+        field.requestFocus()
+        field.setText(text)
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        field.clearFocus()
+        later()
+    }
+
+    private fun AppRun.shown(id: Int) = texts(id, screen.requireView()).single()
+
+    @Test
+    fun numbersGivesANumberInTheTypedRange() {
+        val run = AppRun()
+        run.open("Numbers")
+        run.type(R.id.title_input, "5")
+        run.type(R.id.body_input, "7")
+        run.click(R.id.toolbar_trailing_fab)
+        assertTrue(run.shown(R.id.body_text), run.shown(R.id.body_text).toInt() in 5..7)
+    }
+
+    @Test
+    fun listPicksOneOfTheTypedItems() {
+        val run = AppRun()
+        run.open("List")
+        run.type(R.id.input_view, "red\n\ngreen\nblue ")
+        run.click(R.id.trigger_layout)
+        assertTrue(run.shown(R.id.body_text) in setOf("red", "green", "blue"))
+        assertEquals("No repeat: 1 of 3", run.shown(R.id.detail_text))
+    }
+
+    @Test
+    fun diceRollsTheChosenCountAndSumsThem() {
+        val run = AppRun()
+        run.open("Dice")
+        run.click(R.id.button3)
+        run.click(R.id.trigger_layout)
+        val faces = run.views(run.screen.requireView()).filter { it.id == R.id.result_image }.map { it.contentDescription.toString().toInt() }
+        assertEquals(3, faces.size)
+        assertTrue(faces.all { it in 1..6 })
+        assertEquals(faces.sum().toString(), run.shown(R.id.count))
+    }
+
+    @Test
+    fun lotsDealsTheTotalFaceDown() {
+        val run = AppRun()
+        run.open("Lots")
+        run.type(R.id.total_input, "5")
+        run.type(R.id.marked_input, "2")
+        run.click(R.id.trigger_fab)
+        assertEquals(5, run.views(run.screen.requireView()).count { it.id == R.id.card })
+    }
+
+    @Test
+    fun coinLandsOnAFaceAndSaysWhich() {
+        val run = AppRun()
+        run.open("Coin")
+        run.click(R.id.view)
+        run.later(5000)
+        assertTrue(run.views(run.screen.requireView()).first { it.id == R.id.coin }.contentDescription in setOf("Heads", "Tails"))
+    }
+}
