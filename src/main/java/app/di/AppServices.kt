@@ -26,7 +26,7 @@ import billing.premiumStatusFlow
 import rate.RateHelper
 
 /** The app-wide services, made once for the process and living with it. */
-class AppServices private constructor(application: Application) : AppComponent {
+class AppServices private constructor(private val application: Application) : AppComponent {
     private val lifecycle = ProcessLifecycleOwner.get().lifecycle
     private val scope = ProcessLifecycleOwner.get().lifecycleScope
     private val prefs = PreferenceManager.getDefaultSharedPreferences(application)
@@ -70,8 +70,9 @@ class AppServices private constructor(application: Application) : AppComponent {
         @Volatile
         private var instance: AppServices? = null
 
-        fun get(application: Application): AppServices =
-            instance ?: synchronized(this) { instance ?: AppServices(application).also { instance = it } }
+        // One application per process; a host that makes a new one (a test run) gets new services
+        fun get(application: Application): AppServices = instance?.takeIf { it.application === application }
+            ?: synchronized(this) { instance?.takeIf { it.application === application } ?: AppServices(application).also { instance = it } }
     }
 }
 
