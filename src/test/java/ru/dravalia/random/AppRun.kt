@@ -4,10 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Button
+import com.google.android.material.snackbar.SnackbarContentLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.R
 import com.google.android.material.appbar.MaterialToolbar
 import org.robolectric.Robolectric
@@ -16,6 +17,13 @@ import java.time.Duration
 
 /** Drives MainActivity as a user would: starts it, taps views and reads what the screen shows. */
 class AppRun {
+    init {
+        // Each test gets a new Application, but the default ViewModel factory keeps the first in
+        // a static; cleared so this run's screens get this run's services
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     init {
@@ -54,9 +62,24 @@ class AppRun {
 
     /** Taps the snackbar's action, e.g. Undo or Premium. */
     fun snackbarAction() {
-        views().filterIsInstance<Button>().last { it.id == com.google.android.material.R.id.snackbar_action }.performClick()
+        views().filterIsInstance<SnackbarContentLayout>().last().actionView.performClick()
         later()
     }
+
+    /** Waits, in real time too (the billing client answers from its own thread), until [done]. */
+    fun waitFor(done: () -> Boolean) {
+        repeat(50) {
+            if (done()) return
+            Thread.sleep(200)
+            later(500)
+        }
+    }
+
+    /** The text of the snackbar showing now. */
+    val snackbar: String
+        get() = snackbars().last()
+
+    fun snackbars() = views().filterIsInstance<SnackbarContentLayout>().map { it.messageView.text.toString() }
 
     fun back() {
         activity.onBackPressedDispatcher.onBackPressed()

@@ -1,0 +1,46 @@
+package ru.dravalia.random
+
+import android.view.View
+import android.widget.TextView
+import app.R
+import app.backup.ExportTextFragment
+import app.backup.ImportTextFragment
+import app.pagelist.PagesFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1000dp")
+class PremiumTest {
+    private val unavailable = "Purchases are not available right now"
+
+    @Test
+    fun backupIsPremiumOnlyAndItsOfferFindsBillingUnavailable() {
+        val run = AppRun()
+        run.menu(R.id.menuBackup)
+        run.dialog.listView.let { it.performItemClick(it, 0, 0) }
+        run.later()
+        assertEquals("Backup", run.snackbar)
+        assertTrue(run.activity.supportFragmentManager.fragments.none { it is ExportTextFragment || it is ImportTextFragment })
+        run.snackbarAction()
+        run.waitFor { run.snackbars().contains(unavailable) }
+        assertEquals(unavailable, run.snackbar)
+    }
+
+    @Test
+    fun aFreeUserWithThreeListsGetsTheLimitOnAFourth() {
+        val run = AppRun()
+        val store = app.AppComponent.Companion.from(run.activity.application).pageStore
+        repeat(2) { store.addPage(app.page.Page.ListPage("List $it", "a\nb", 5L, 0L), true) }
+        run.later()
+        val label = run.views().first { it.id == R.id.title_text && (it as TextView).text == "List" }
+        (label.parent as View).findViewById<View>(R.id.avatar_image).performClick()
+        run.waitFor { run.snackbars().isNotEmpty() }
+        assertTrue(run.screen is PagesFragment)
+        assertEquals("Free users can keep 3 lists", run.snackbar)
+    }
+}
