@@ -74,4 +74,58 @@ class ScreensTest {
         run.later(5000)
         assertTrue(run.views(run.screen.requireView()).first { it.id == R.id.coin }.contentDescription in setOf("Heads", "Tails"))
     }
+
+    @Test
+    fun numbersWithNoRepeatGiveEachOnceThenSayAllGenerated() {
+        val run = AppRun()
+        run.open("Numbers")
+        run.type(R.id.title_input, "1")
+        run.type(R.id.body_input, "3")
+        val drawn = (1..3).map {
+            run.click(R.id.toolbar_trailing_fab)
+            run.shown(R.id.body_text)
+        }
+        assertEquals(setOf("1", "2", "3"), drawn.toSet())
+        assertEquals("All variants have been generated", run.snackbar)
+    }
+
+    @Test
+    fun numbersFallBackFromTextThatIsNoNumber() {
+        val run = AppRun()
+        run.open("Numbers")
+        run.type(R.id.title_input, "abc")
+        run.click(R.id.toolbar_trailing_fab)
+        assertEquals("1", run.shown(R.id.title_input))
+        assertTrue(run.shown(R.id.body_text).toInt() in 1..10)
+    }
+
+    @Test
+    fun diceClampsATypedCount() {
+        val run = AppRun()
+        run.open("Dice")
+        run.click(R.id.other_button)
+        run.type(R.id.other_quantity_value, "70")
+        run.click(R.id.trigger_layout)
+        assertEquals("50", run.shown(R.id.other_quantity_value))
+        val grid = run.views(run.screen.requireView()).first { it.id == R.id.recycler } as androidx.recyclerview.widget.RecyclerView
+        assertEquals(50, grid.adapter!!.itemCount)
+    }
+
+    @Test
+    fun lotsClampATotalBelowTwo() {
+        val run = AppRun()
+        run.open("Lots")
+        run.type(R.id.total_input, "1")
+        run.click(R.id.trigger_fab)
+        assertEquals("2", run.shown(R.id.total_input))
+        assertEquals(2, run.views(run.screen.requireView()).count { it.id == R.id.card })
+    }
+
+    @Test
+    fun listRefusesBlankText() {
+        val run = AppRun()
+        run.open("List")
+        run.type(R.id.input_view, "  \n ")
+        assertEquals("Heads\nTails", run.shown(R.id.input_view))
+    }
 }
