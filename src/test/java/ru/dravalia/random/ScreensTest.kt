@@ -128,4 +128,21 @@ class ScreensTest {
         run.type(R.id.input_view, "  \n ")
         assertEquals("Heads\nTails", run.shown(R.id.input_view))
     }
+
+    @Test
+    fun lotsOpenTheRestOnceTheMarkedCardIsOpen() {
+        val run = AppRun()
+        run.open("Lots")
+        run.type(R.id.total_input, "3")
+        run.type(R.id.marked_input, "1")
+        run.click(R.id.trigger_fab)
+        val cells = { run.views(run.screen.requireView()).filter { it.contentDescription != null && it.id != R.id.trigger_fab && it.parent is androidx.recyclerview.widget.RecyclerView } }
+        val closed = "Closed lot"
+        // Open cards until the marked one is among them; the rest then open themselves
+        while (cells().none { it.contentDescription == "Marked lot" }) {
+            cells().first { it.contentDescription == closed }.performClick()
+            run.later()
+        }
+        assertTrue(cells().none { it.contentDescription == closed })
+    }
 }
