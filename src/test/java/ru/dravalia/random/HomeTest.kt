@@ -75,4 +75,21 @@ class HomeTest {
         run.snackbarAction()
         assertEquals(listOf("Who goes first"), run.pages())
     }
+
+    @Test
+    fun aDraggedPageKeepsItsNewPlace() {
+        val run = AppRun()
+        val list = run.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val helper = list.getItemDecorationAt(0) as androidx.recyclerview.widget.ItemTouchHelper
+        val callback = androidx.recyclerview.widget.ItemTouchHelper::class.java.getDeclaredField("mCallback")
+            .apply { isAccessible = true }.get(helper) as androidx.recyclerview.widget.ItemTouchHelper.Callback
+        // The page row (position 2) is dragged onto the Dice card (position 3) and dropped
+        callback.onMove(list, list.findViewHolderForAdapterPosition(2)!!, list.findViewHolderForAdapterPosition(3)!!)
+        callback.onSelectedChanged(null, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_IDLE)
+        run.later()
+        val again = AppRun()
+        val labels = again.views(again.activity.findViewById(R.id.recycler_view))
+            .filterIsInstance<android.widget.TextView>().map { it.text.toString() }.filter { it.isNotEmpty() }
+        assertEquals(listOf("Numbers", "List", "Dice", "Who goes first", "Lots", "Coin"), labels)
+    }
 }
