@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.backup.ExportTextFragment
+import app.backup.ImportTextFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +36,13 @@ class BackupFilesTest {
         val file = run.file()
         run.pickFile(ExportTextFragment("{\"pages\":[]}", "backup.json", "application/json"), file) { file.length() > 0 }
         assertEquals("{\"pages\":[]}", file.readText())
+    }
+
+    @Test
+    fun importReadsThePickedFileAndBadTextReachesTheErrors() {
+        val run = AppRun()
+        val file = run.file().apply { writeText("{ not a backup") }
+        run.pickFile(ImportTextFragment(), file) { run.snackbars().isNotEmpty() }
+        assertEquals("Something went wrong [Can't load backup]", run.snackbar)
     }
 }
