@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.R
 import com.google.android.material.appbar.MaterialToolbar
+import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -22,6 +23,9 @@ class AppRun {
         // a static; cleared so this run's screens get this run's services
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
+        // Android creates the manifest's providers as the process starts, Robolectric only on first
+        // use: androidx.startup's provider starts the process lifecycle
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ru.dravalia.random.androidx-startup")
     }
 
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

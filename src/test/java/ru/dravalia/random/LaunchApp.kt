@@ -23,6 +23,8 @@ import java.io.File
 class LaunchApp {  // graphics mode from -Drobolectric.graphicsMode (NATIVE where the native runtime exists)
     @Test
     fun launch() {
+        // As Android does at process start (Robolectric makes providers on first use)
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "ru.dravalia.random.androidx-startup")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val looper = shadowOf(Looper.getMainLooper())
