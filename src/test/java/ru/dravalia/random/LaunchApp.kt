@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -20,6 +21,7 @@ import java.io.File
  *   mvn test-compile exec:exec@launch            (JUnitCore in a forked JVM, see pom)
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen, tall enough for the home screen's cards
 class LaunchApp {  // graphics mode from -Drobolectric.graphicsMode (NATIVE where the native runtime exists)
     @Test
     fun launch() {
