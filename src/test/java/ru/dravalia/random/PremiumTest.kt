@@ -23,7 +23,7 @@ class PremiumTest {
         val run = AppRun()
         run.menu(R.id.menuBackup)
         run.dialog.listView.let { it.performItemClick(it, 0, 0) }
-        run.later()
+        run.waitFor { run.snackbars().isNotEmpty() }
         assertEquals("Backup", run.snackbar)
         assertTrue(run.activity.supportFragmentManager.fragments.none { it is ExportTextFragment || it is ImportTextFragment })
         run.snackbarAction()

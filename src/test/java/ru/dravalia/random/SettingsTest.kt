@@ -32,6 +32,10 @@ class SettingsTest {
         run.later()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(2, run.prefs().getInt("tech.dravalia.common.settings.AppThemeHelper.theme", -1))
+        // A restart makes the theme controller anew, which applies the stored mode
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        app.settings.ThemeController(run.prefs(), "tech.dravalia.common.settings.AppThemeHelper.theme", null)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
@@ -60,5 +64,13 @@ class SettingsTest {
         run.open("Help")
         val intent = shadowOf(run.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
+    }
+
+    @Test
+    fun withConsentNotRequiredThereIsNoPrivacyOptionsRow() {
+        val run = settings()
+        run.waitFor { run.views().any { it is android.widget.TextView && it.text == "Privacy policy" } }
+        assertFalse(app.AppComponent.Companion.from(run.activity.application).consentHandler.getConsentState().value)
+        assertFalse(run.views().any { it is android.widget.TextView && it.text == "GDPR" })
     }
 }
