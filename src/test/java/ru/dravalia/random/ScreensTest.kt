@@ -145,4 +145,20 @@ class ScreensTest {
         }
         assertTrue(cells().none { it.contentDescription == closed })
     }
+
+    @Test
+    fun listPicksQuantityDistinctItems() {
+        val run = AppRun()
+        run.open("List")
+        run.type(R.id.input_view, "red\ngreen\nblue")
+        run.click(R.id.submit_button)
+        run.views(run.dialog.window!!.decorView).first { it.id == R.id.params_quantity }.performClick()
+        run.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        run.later()
+        run.type(R.id.email_input, "2")
+        run.click(R.id.trigger_layout)
+        val picked = run.shown(R.id.body_text).split(", ")
+        assertEquals(2, picked.toSet().size)
+        assertTrue(setOf("red", "green", "blue").containsAll(picked))
+    }
 }
