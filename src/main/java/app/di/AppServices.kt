@@ -67,12 +67,12 @@ class AppServices private constructor(private val application: Application) : Ap
     override fun getFallbackHost() = rateHelper
 
     companion object {
-        @Volatile
         private var instance: AppServices? = null
 
         // One application per process; a host that makes a new one (a test run) gets new services
-        fun get(application: Application): AppServices = instance?.takeIf { it.application === application }
-            ?: synchronized(this) { instance?.takeIf { it.application === application } ?: AppServices(application).also { instance = it } }
+        fun get(application: Application): AppServices = synchronized(this) {
+            instance?.takeIf { it.application === application } ?: AppServices(application).also { instance = it }
+        }
     }
 }
 

@@ -90,6 +90,13 @@ class AppRun {
         later()
     }
 
+    /** Taps "+" on the mode card titled [card]. */
+    fun addOn(card: String) {
+        val label = views().first { it.id == R.id.title_text && (it as TextView).text == card }
+        (label.parent as View).findViewById<View>(R.id.avatar_image).performClick()
+        later()
+    }
+
     fun menu(itemId: Int) {
         later()
         views().filterIsInstance<MaterialToolbar>().first { it.menu.findItem(itemId) != null }

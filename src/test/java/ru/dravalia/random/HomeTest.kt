@@ -20,12 +20,6 @@ import android.widget.ListView
 class HomeTest {
     private fun AppRun.pages() = texts(R.id.row_label_text, screen.requireView())
 
-    private fun AppRun.addOn(card: String) {
-        val label = views().first { it.id == R.id.title_text && (it as android.widget.TextView).text == card }
-        (label.parent as android.view.View).findViewById<android.view.View>(R.id.avatar_image).performClick()
-        later()
-    }
-
     private fun AppRun.pageMenu(page: String, item: Int) {
         val row = views().first { it.id == R.id.row_label_text && (it as android.widget.TextView).text == page }.parent as android.view.View
         row.findViewById<android.view.View>(R.id.row_status_image).performClick()

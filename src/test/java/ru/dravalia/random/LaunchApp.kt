@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,10 +24,7 @@ import java.io.File
 class LaunchApp {  // graphics mode from -Drobolectric.graphicsMode (NATIVE where the native runtime exists)
     @Test
     fun launch() {
-        // As Android does at process start (Robolectric makes providers on first use)
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "ru.dravalia.random.androidx-startup")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = AppRun().activity
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
         System.getProperty("launch.click", "").split(',').filter { it.isNotBlank() }.forEach { name ->

@@ -1,7 +1,5 @@
 package ru.dravalia.random
 
-import android.view.View
-import android.widget.TextView
 import app.R
 import app.backup.ExportTextFragment
 import app.backup.ImportTextFragment
@@ -37,8 +35,7 @@ class PremiumTest {
         val store = app.AppComponent.Companion.from(run.activity.application).pageStore
         repeat(2) { store.addPage(app.page.Page.ListPage("List $it", "a\nb", 5L, 0L), true) }
         run.later()
-        val label = run.views().first { it.id == R.id.title_text && (it as TextView).text == "List" }
-        (label.parent as View).findViewById<View>(R.id.avatar_image).performClick()
+        run.addOn("List")
         run.waitFor { run.snackbars().isNotEmpty() }
         assertTrue(run.screen is PagesFragment)
         assertEquals("Free users can keep 3 lists", run.snackbar)
