@@ -7,6 +7,7 @@ import app.ads.backup.PremiumHelperWrapper;
 import app.ads.backup.ResultAdHelper;
 import app.ads.backup.SoundPlayer;
 import app.consent.ConsentHandler;
+import app.context.CachingAppComponentFactory;
 import app.di.AppServices;
 import app.page.PageStore;
 import app.page.SettingsFlows;
@@ -51,12 +52,15 @@ public interface AppComponent {
     FallbackHost getFallbackHost();
 
     final class Companion {
+        private static final CachingAppComponentFactory factory =
+                new CachingAppComponentFactory(app -> new AppServices((Application) app));
+
         private Companion() {
         }
 
-        /** The process's one set of services, made on first use. */
+        /** The services the application holds (app.di.RandomApplication). */
         public static AppComponent from(Application application) {
-            return AppServices.Companion.get(application);
+            return (AppComponent) factory.getComponent(application);
         }
     }
 }

@@ -2,8 +2,8 @@ package app;
 
 import androidx.fragment.app.Fragment;
 
+import app.context.ActivityAppResolver;
 import app.context.SnackbarHost;
-import app.context.ValueProvider;
 
 /** The app-wide services plus the snackbar host of the screen's activity. */
 public interface FragmentComponent extends AppComponent {
@@ -15,7 +15,7 @@ public interface FragmentComponent extends AppComponent {
 
         /** The component of the activity that hosts the fragment (MainActivity provides it). */
         public static FragmentComponent from(Fragment fragment) {
-            return (FragmentComponent) ((ValueProvider) fragment.requireActivity()).provide();
+            return (FragmentComponent) new ActivityAppResolver().resolveFromFragment(fragment);
         }
     }
 }

@@ -1,10 +1,7 @@
 package rate
 
 import android.app.Activity
-import androidx.fragment.app.FragmentActivity
 import app.context.EventChannel
-import app.context.collectWithLifecycleOwner
-import app.context.showDialog
 
 /** The rate prompt's state and requests (RateHelper). */
 interface FallbackHost {
@@ -26,10 +23,3 @@ interface FallbackHost {
 
 /** The activity that carries the rate prompt. */
 interface RateHost : FallbackRateDialog.Host
-
-/** Answers the host's rate requests while it is started; call it from onCreate. */
-fun <A> attachRatePrompt(activity: A) where A : FragmentActivity, A : RateHost {
-    val host = activity.getPreferences()
-    host.showRequests.collectWithLifecycleOwner(activity) { it(activity) }
-    host.dismissRequests.collectWithLifecycleOwner(activity) { activity.showDialog(FallbackRateDialog()) }
-}

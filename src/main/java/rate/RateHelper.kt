@@ -26,6 +26,8 @@ import app.context.send
 import app.context.sendUnit
 import app.context.throwIfDebug
 import androidx.fragment.app.FragmentActivity
+import app.context.collectWithLifecycleOwner
+import app.context.showDialog
 
 /**
  * Asks the user for an in-app review once the stored next-ask time has passed,
@@ -112,6 +114,11 @@ class RateHelper(
     }
 
     companion object {
-        fun <A> attach(activity: A) where A : FragmentActivity, A : RateHost = attachRatePrompt(activity)
+        /** Answers the host's rate requests while it is started; call it from onCreate. */
+        fun <A> attach(activity: A) where A : FragmentActivity, A : RateHost {
+            val host = activity.getPreferences()
+            host.showRequests.collectWithLifecycleOwner(activity) { it(activity) }
+            host.dismissRequests.collectWithLifecycleOwner(activity) { activity.showDialog(FallbackRateDialog()) }
+        }
     }
 }

@@ -52,12 +52,12 @@ class BannerAdController(
       }
     })
 
-    // The emitted values are ignored. Any emission from either flow re-runs awaitLoad. Collection
+    // The emitted values are ignored. Any emission from either flow re-runs the load. Collection
     // runs only while the lifecycle is at least STARTED.
     adHelper.interstitialStateFlow.combine(adHelper.appOpenStateFlow) { _, _ ->
       when (val newState = adHelper.createAdRequest()) {
         is ConsentStatus.Success -> {
-          // c() is skipped when adState is already true or b() returns true.
+          // loadAd is skipped when adState is already true or the view is loading.
           if (!adState.value && !adView.isLoading) {
             adView.loadAd(newState.adRequest)
           }

@@ -31,7 +31,7 @@ private suspend fun Context.awaitPermissionsInternal(): ConsentForm = suspendCor
         },
         object : UserMessagingPlatform.OnConsentFormLoadFailureListener {
             override fun onConsentFormLoadFailure(error: FormError) {
-                // The error is thrown from awaitPermissions as a RequestError, unlike
+                // The error is thrown from awaitPermissions as a ConsentException, unlike
                 // requestPermission, which reports failure through its Result.
                 continuation.resumeWithException(ConsentException(error.message))
             }

@@ -5,12 +5,12 @@ import android.app.Activity;
 public final class ActivityAppResolver implements ActivityResolver {
    @Override
    public Object resolve(Activity activity) {
-      c7.s_2.e(activity, "activity");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
       // The activity must implement ValueProvider, or this cast throws ClassCastException.
       return ((ValueProvider)activity).provide();
    }
 
-   public Object resolveFromFragment(androidx.fragment.app.i_2 fragment) {
+   public Object resolveFromFragment(androidx.fragment.app.Fragment fragment) {
       return ActivityResolver.FragmentResolver.fromFragment(this, fragment);
    }
 }

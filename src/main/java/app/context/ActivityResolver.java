@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ActivityResolver {
 
@@ -18,9 +18,9 @@ public interface ActivityResolver {
          * attached.
          */
         public static Object fromFragment(ActivityResolver resolver, Fragment fragment) {
-            s_2.e(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             FragmentActivity activity = fragment.requireActivity();
-            s_2.d(activity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             return resolver.resolve(activity);
         }
 

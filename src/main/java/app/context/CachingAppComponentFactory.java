@@ -31,7 +31,7 @@ public final class CachingAppComponentFactory implements AppComponentProvider {
          // throw before caching, means the next call builds again.
          if (component == null) {
             component = this.fallbackFactory.invoke(app);
-            AndroidUtilsKt.throwIfDebug(app, new IllegalStateException("Application should implement AppComponentHolder: " + app));
+            ContextUtilsKt.throwIfDebug(app, new IllegalStateException("Application should implement AppComponentHolder: " + app));
             this.cachedComponent = component;
          }
       }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import static app.databinding.RequiredViews.require;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -11,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -61,14 +62,6 @@ public final class DiceBinding implements ViewBinding {
     this.resultLayout = new ResultLayout(require(rootView, R.id.result_layout));
     this.toolbar = require(rootView, R.id.toolbar);
     this.triggerLayout = FabBinding.bind(require(rootView, R.id.trigger_layout));
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = ViewBindings.findChildViewById(rootView, id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    }
-    return view;
   }
 
   @Override

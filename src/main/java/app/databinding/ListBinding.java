@@ -1,12 +1,13 @@
 package app.databinding;
 
+import static app.databinding.RequiredViews.require;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -36,14 +37,6 @@ public final class ListBinding implements ViewBinding {
     this.listParams = FormBinding.bind(require(rootView, R.id.list_params));
     this.toolbar = require(rootView, R.id.toolbar);
     this.triggerLayout = FabBinding.bind(require(rootView, R.id.trigger_layout));
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = ViewBindings.findChildViewById(rootView, id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    }
-    return view;
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import app.res.ViewIds;
 
 /**
  * The root FrameLayout also serves as container, so both fields refer to the same view.
@@ -50,13 +50,13 @@ public final class ListFrameBinding implements ViewBinding {
     // Each child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.empty_text;
+      id = ViewIds.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.id.list_view;
+      id = ViewIds.listView;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import static app.databinding.RequiredViews.require;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -9,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -41,14 +42,6 @@ public final class LotsBinding implements ViewBinding {
     this.toolbar = require(rootView, R.id.toolbar);
     this.totalInput = require(rootView, R.id.total_input);
     this.triggerFab = require(rootView, R.id.trigger_fab);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = ViewBindings.findChildViewById(rootView, id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    }
-    return view;
   }
 
   @Override

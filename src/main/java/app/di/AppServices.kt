@@ -11,6 +11,7 @@ import app.ads.backup.PremiumHelperWrapper
 import app.ads.backup.ResultAdHelper
 import app.ads.backup.SoundPlayer
 import app.consent.ConsentManager
+import app.context.AppComponentHolder
 import app.context.PrefDelegates
 import app.page.PageStoreImpl
 import app.page.PagesDbHelper
@@ -25,8 +26,15 @@ import billing.IabPremiumManager
 import billing.premiumStatusFlow
 import rate.RateHelper
 
+/** The application, named in the manifest: it holds the app-wide services, made on first use. */
+class RandomApplication : Application(), AppComponentHolder {
+    private val services by lazy { AppServices(this) }
+
+    override fun getComponent(): Any = services
+}
+
 /** The app-wide services, made once for the process and living with it. */
-class AppServices private constructor(private val application: Application) : AppComponent {
+class AppServices(application: Application) : AppComponent {
     private val lifecycle = ProcessLifecycleOwner.get().lifecycle
     private val scope = ProcessLifecycleOwner.get().lifecycleScope
     private val prefs = PreferenceManager.getDefaultSharedPreferences(application)
@@ -65,15 +73,6 @@ class AppServices private constructor(private val application: Application) : Ap
     override fun getSettingsFlows() = settingsStore
     override fun getInteractionCallback() = interactionCallback
     override fun getFallbackHost() = rateHelper
-
-    companion object {
-        private var instance: AppServices? = null
-
-        // One application per process; a host that makes a new one (a test run) gets new services
-        fun get(application: Application): AppServices = synchronized(this) {
-            instance?.takeIf { it.application === application } ?: AppServices(application).also { instance = it }
-        }
-    }
 }
 
 /** The app's billing and ad configuration. */

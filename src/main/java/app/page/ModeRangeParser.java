@@ -19,7 +19,7 @@ public final class ModeRangeParser {
     }
 
     /**
-     * Falls back to 3 when h_2.h returns null. Otherwise the number goes through m_2.i with RANGE,
+     * Falls back to 3 when toIntOrNull returns null. Otherwise the number goes through coerceIn with RANGE,
      * which is taken from Delay.
      */
     public final int parse(String str) {

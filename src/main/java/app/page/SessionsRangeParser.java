@@ -18,7 +18,7 @@ public final class SessionsRangeParser {
     }
 
     /**
-     * Falls back to 2 when h_2.h returns null. Otherwise applies m_2.i with RANGE, which is taken
+     * Falls back to 2 when toIntOrNull returns null. Otherwise applies coerceIn with RANGE, which is taken
      * from SessionLimits.
      */
     public final int parse(String indexStr) {

@@ -74,7 +74,7 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
                 }
 
                 override fun onItemClick(item: PageListItem.PageItem, source: View) {
-                    // Page type becomes the PaletteSelection mode: List gives 1, NumSession gives
+                    // Page type becomes the Mode's type: List gives 1, NumSession gives
                     // 0.
                     when(item.type) {
                         PageType.List ->
@@ -130,7 +130,7 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
 
         val viewLifecycle = viewLifecycleOwner.lifecycle
         viewLifecycle.coroutineScope.launch{
-            // distinctFlow drops repeated values. flowWithLifecycle pauses collection below
+            // flowWithLifecycle pauses collection below
             // STARTED and restarts upstream on return. The scope ends with the view lifecycle.
             pagesViewModel.settings
                 .flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED)

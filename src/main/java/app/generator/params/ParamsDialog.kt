@@ -5,9 +5,11 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.R
-
+import app.databinding.DialogParamsBinding
 import app.savedstate.savedState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.databinding.SwitchItemBinding
+import kotlin.reflect.KMutableProperty0
 
 /**
  * Fragments are recreated through this no-argument constructor, so the dialog's flags are kept in
@@ -63,3 +65,6 @@ class ParamsDialog() : DialogFragment() {
             .create()
     }
 }
+
+/** Shows [textRes] on the row and keeps [value] equal to the switch (CheckBoxBinder). */
+fun SwitchItemBinding.bind(textRes: Int, value: KMutableProperty0<Boolean>) = CheckBoxBinder.bind(this, textRes, value)

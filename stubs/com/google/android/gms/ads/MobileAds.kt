@@ -9,20 +9,20 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-open class AdError(val code: Int, val message: String, val domain: String = "com.google.android.gms.ads")
+open class AdError(val code: Int, val message: String)
 
 class LoadAdError(code: Int, message: String) : AdError(code, message)
 
 internal fun noFill() = LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad service is reachable")
 
-class AdRequest private constructor(val keywords: Set<String>) {
+class AdRequest private constructor() {
+    /** Keywords target ads on the ad server; with none to reach, they are not kept. */
     class Builder {
-        private val keywords = mutableSetOf<String>()
-        fun addKeyword(keyword: String) = apply { keywords += keyword }
-        fun build() = AdRequest(keywords.toSet())
+        fun addKeyword(keyword: String) = this
+        fun build() = AdRequest()
     }
 
-    /** A device is a test device when its hashed id was given to [MobileAds.setRequestConfiguration]. */
+    /** Whether test device ids were given to [MobileAds.setRequestConfiguration]: the app gives this device's own. */
     fun isTestDevice(context: Context): Boolean = MobileAds.requestConfiguration.testDeviceIds.isNotEmpty()
 
     companion object {

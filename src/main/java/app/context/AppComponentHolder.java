@@ -1,0 +1,6 @@
+package app.context;
+
+/** An application that holds its app-wide component. */
+public interface AppComponentHolder {
+   Object getComponent();
+}
