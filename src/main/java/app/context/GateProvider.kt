@@ -1,5 +1,7 @@
 package app.context
 
+import androidx.fragment.app.Fragment
+
 interface GateProvider {
     /** Callers get only the await side of the gate; disable() is declared on ReleasableGate. */
     val gate: SuspendableGate
@@ -17,6 +19,7 @@ interface SuspendableGate {
     fun enable()
 }
 
-fun createGate(): ReleasableGate = SuspendableGateImpl()
+/** The screen's gate: released once its view is live, as [postponeUntilLive] does. */
+fun Fragment.createGate(): SuspendableGate = postponeUntilLive()
 
-fun createSuspendableGate(): ReleasableGate = createGate()
+fun Fragment.createSuspendableGate(): SuspendableGate = createGate()

@@ -65,11 +65,14 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
             /** Updates the state with the selected number of dice. */
             override fun onDiceCountSelected(count: Int) {
                 state.setCount(count)
+                // The buttons show the stored count, which a shown roll keeps
+                sliderItem?.setSelectedQuantity(state.count.value)
             }
 
             /** Submits a custom dice count entered manually. */
             override fun onCustomCountEntered(input: String) {
                 state.submitInput(input)
+                sliderItem?.setSelectedQuantity(state.count.value)
 
                 // Shows the state's stored input after submission, not the raw text entered.
                 sliderItem?.setOtherQuantityText(state.input.value)

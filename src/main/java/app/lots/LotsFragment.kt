@@ -11,7 +11,7 @@ import app.context.addBackPressCallback
 import app.context.createSuspendableGate
 import app.databinding.LotsBinding
 import app.palette.AnimationRunner
-import app.palette.InputBinder
+import app.palette.bindToggle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -67,9 +67,9 @@ class LotsFragment : Fragment(R.layout.fragment_lots), GateProvider {
         scope.launch { viewModel.result.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.updateTotals(it) } }
         scope.launch { viewModel.pending.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setSelection(it) } }
         scope.launch { events.fabSize.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.applySize(it) } }
-        // The fab is disabled while an animation is running, and hidden while the keyboard shows.
-        scope.launch { animationRunner.running.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabEnabled(!it) } }
-        scope.launch { InputBinder.enabledFlow(this@LotsFragment).flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabShown(!it) } }
+        // The fab stays hidden while an animation is running.
+        scope.launch { animationRunner.running.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabShown(!it) } }
+        scope.launch { bindToggle().flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabEnabled(!it) } }
 
         addBackPressCallback(viewLifecycleOwner) {
             panel!!.dismissSelection()

@@ -186,6 +186,10 @@ public final class LotsPanel {
         }
 
         fabActive = active;
+        // Applied at once as well: a show() that starts before the hide ends (at the end of the
+        // reveal) cancels the hide and its callback
+        binding.triggerFab.setActivated(active);
+        binding.triggerFab.setContentDescription(binding.getRoot().getContext().getString(active ? R_string.FAB_CLOSE_DESC : R_string.FAB_OPEN_DESC));
         binding.triggerFab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
             public void onHidden(FloatingActionButton fab) {

@@ -2,6 +2,8 @@ package app.palette
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.view.View
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -46,3 +48,9 @@ class AnimationRunner {
             runWithDefaults(runner, animator, onEnd, mask, marker)
     }
 }
+
+/** The result card's reveal from the button: showing the card is the button's hide animator. */
+fun createShowAnimator(trigger: FloatingActionButton, resultView: View): Animator = FabAnimationsKt.createHideAnimator(trigger, resultView)
+
+/** The result card folding back into the button: the button's show animator. */
+fun createHideAnimator(trigger: FloatingActionButton, resultView: View): Animator = FabAnimationsKt.createShowAnimator(trigger, resultView)

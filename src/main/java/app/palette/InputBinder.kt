@@ -20,22 +20,36 @@ object InputBinder {
     }
 
     /**
-     * [onEdit] gets each edit the user makes. Text the screen sets, while the field is not focused
-     * or from inside [onEdit] (a value written back in its normal form), is not passed on.
+     * [onEdit] gets each edit the user makes. What the screen writes back meanwhile (a parsed,
+     * clamped value) is held: the user keeps the text under the cursor, and the field shows the
+     * screen's last value once the user is done with it (as [bind]). Text set while the field is
+     * not focused shows at once.
      */
     @JvmStatic
     fun onTextChanged(input: EditText, onEdit: (String) -> Unit) {
         var inEdit = false
+        var written: String? = null
         input.doAfterTextChanged {
-            if (input.hasFocus() && !inEdit) {
+            if (inEdit || !input.hasFocus()) {
+                written = it.toString()
+            } else {
+                val typed = it.toString()
+                val cursor = input.selectionEnd
                 inEdit = true
                 try {
-                    onEdit(it.toString())
+                    onEdit(typed)
+                    val normal = written
+                    if (input.text.toString() != typed) {
+                        input.setText(typed)
+                        input.setSelection(cursor.coerceIn(0, typed.length))
+                    }
+                    written = normal
                 } finally {
                     inEdit = false
                 }
             }
         }
+        bind(input) { text -> written?.takeIf { it != text }?.let { input.setText(it) } }
     }
 
     @JvmStatic
@@ -45,3 +59,6 @@ object InputBinder {
     @JvmStatic
     fun enabledFlow(fragment: Fragment): Flow<Boolean> = fragment.requireView().observeDraws()
 }
+
+/** Whether the keyboard shows, under the name the lots screen uses. */
+fun Fragment.bindToggle(): Flow<Boolean> = InputBinder.enabledFlow(this)

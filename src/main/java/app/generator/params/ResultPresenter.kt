@@ -21,8 +21,8 @@ import app.context.toast as showToast
 import androidx.core.view.updatePadding
 import app.databinding.DetailCardBinding
 import app.palette.AnimationRunner
-import app.palette.FabAnimationsKt.createHideAnimator
-import app.palette.FabAnimationsKt.createShowAnimator
+import app.palette.createHideAnimator
+import app.palette.createShowAnimator
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar

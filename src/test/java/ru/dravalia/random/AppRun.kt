@@ -26,6 +26,9 @@ class AppRun {
         // Android creates the manifest's providers as the process starts, Robolectric only on first
         // use: androidx.startup's provider starts the process lifecycle
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ru.dravalia.random.androidx-startup")
+        // Robolectric draws a frame each millisecond where a phone draws one each 16: animations are
+        // sped up to take a phone's number of frames (the screens' container transform is slow to draw here)
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.java).invoke(null, 0.1f)
     }
 
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -54,6 +57,21 @@ class AppRun {
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         idle()
+        frame()
+    }
+
+    /** A device draws its next frame after a change; Robolectric needs a layout pass asked for. */
+    fun frame() {
+        later()
+        activity.window.decorView.requestLayout()
+        later()
+    }
+
+    /** The screen is live as a user sees it: resumed, shown and not faded out. */
+    fun assertLive(fragment: Fragment = screen) {
+        org.junit.Assert.assertEquals(androidx.lifecycle.Lifecycle.State.RESUMED, fragment.lifecycle.currentState)
+        val root = fragment.requireView()
+        org.junit.Assert.assertTrue(root.isShown && generateSequence(root) { it.parent as? View }.all { it.alpha == 1f })
     }
 
     /** The dialog shown last, from the activity or any screen. */
@@ -88,6 +106,7 @@ class AppRun {
     fun back() {
         activity.onBackPressedDispatcher.onBackPressed()
         later()
+        frame()
     }
 
     /** Taps "+" on the mode card titled [card]. */

@@ -32,12 +32,18 @@ class HomeTest {
     }
 
     @Test
-    fun aModeCardOpensItsScreenAndBackReturns() {
+    fun eachModeCardOpensItsScreenAndBackReturns() {
         val run = AppRun()
+        for (card in listOf("Numbers", "List", "Dice", "Lots", "Coin")) {
+            run.open(card)
+            assertTrue(run.screen !is PagesFragment)
+            run.assertLive()
+            run.back()
+            assertTrue(run.screen is PagesFragment)
+            run.assertLive()
+        }
         run.open("Dice")
         assertTrue(run.screen is ControlFragment)
-        run.back()
-        assertTrue(run.screen is PagesFragment)
     }
 
     @Test
@@ -62,12 +68,19 @@ class HomeTest {
     }
 
     @Test
-    fun deleteRemovesThePageAndUndoBringsItBack() {
+    fun deleteRemovesThePageAndUndoBringsItBackWithItsParameters() {
         val run = AppRun()
+        run.open("Who goes first")
+        run.click(R.id.submit_button)
+        run.views(run.dialog.window!!.decorView).first { it.id == R.id.params_quantity }.performClick()
+        run.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.back()
         run.pageMenu("Who goes first", R.id.action_delete)
         assertEquals(emptyList<String>(), run.pages())
         run.snackbarAction()
         assertEquals(listOf("Who goes first"), run.pages())
+        run.open("Who goes first")
+        assertTrue(run.views(run.screen.requireView()).single { it.id == R.id.email_input }.isShown)
     }
 
     @Test

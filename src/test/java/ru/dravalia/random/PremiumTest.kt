@@ -22,7 +22,7 @@ class PremiumTest {
         run.menu(R.id.menuBackup)
         run.dialog.listView.let { it.performItemClick(it, 0, 0) }
         run.waitFor { run.snackbars().isNotEmpty() }
-        assertEquals("Backup", run.snackbar)
+        assertEquals("Backup is a premium feature", run.snackbar)
         assertTrue(run.activity.supportFragmentManager.fragments.none { it is ExportTextFragment || it is ImportTextFragment })
         run.snackbarAction()
         run.waitFor { run.snackbars().contains(unavailable) }
@@ -30,14 +30,19 @@ class PremiumTest {
     }
 
     @Test
-    fun aFreeUserWithThreeListsGetsTheLimitOnAFourth() {
+    fun aFreeUserWithThreeListsOrSessionsGetsTheLimitOnAFourth() {
         val run = AppRun()
         val store = app.AppComponent.Companion.from(run.activity.application).pageStore
         repeat(2) { store.addPage(app.page.Page.ListPage("List $it", "a\nb", 5L, 0L), true) }
+        repeat(3) { store.addPage(app.page.Page.NumSessionPage("Session $it", "1", "6", 5L, 0L), true) }
         run.later()
         run.addOn("List")
         run.waitFor { run.snackbars().isNotEmpty() }
         assertTrue(run.screen is PagesFragment)
         assertEquals("Free users can keep 3 lists", run.snackbar)
+        run.addOn("Numbers")
+        run.waitFor { run.snackbar != "Free users can keep 3 lists" }
+        assertTrue(run.screen is PagesFragment)
+        assertEquals("Free users can keep 3 number sessions", run.snackbar)
     }
 }

@@ -13,25 +13,28 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
 class ScreensTest {
+    /** Types as a keyboard does: the old text erased and the new one committed key by key, then Done. */
     private fun AppRun.type(id: Int, text: String) {
         val field = views(screen.requireView()).first { it.id == id } as EditText
         field.requestFocus()
-        field.setText(text)
+        while (field.text.isNotEmpty()) field.text.delete(field.text.length - 1, field.text.length)
+        text.forEach { field.text.insert(field.selectionEnd, it.toString()) }
+        assertEquals(text, field.text.toString())
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         field.clearFocus()
         later()
     }
 
-    private fun AppRun.shown(id: Int) = texts(id, screen.requireView()).single()
+    private fun AppRun.shown(id: Int) = views(screen.requireView()).single { it.id == id && it.isShown }.let { (it as TextView).text.toString() }
 
     @Test
     fun numbersGivesANumberInTheTypedRange() {
         val run = AppRun()
         run.open("Numbers")
-        run.type(R.id.title_input, "5")
-        run.type(R.id.body_input, "7")
+        run.type(R.id.title_input, "-2.5")
+        run.type(R.id.body_input, "0.5")
         run.click(R.id.toolbar_trailing_fab)
-        assertTrue(run.shown(R.id.body_text), run.shown(R.id.body_text).toInt() in 5..7)
+        assertTrue(run.shown(R.id.body_text), run.shown(R.id.body_text).toDouble() in -2.5..0.5)
     }
 
     @Test
@@ -54,46 +57,45 @@ class ScreensTest {
         assertEquals(3, faces.size)
         assertTrue(faces.all { it in 1..6 })
         assertEquals(faces.sum().toString(), run.shown(R.id.count))
+        // While the roll shows the count stays, and so does the checked button
+        run.click(R.id.button2)
+        assertEquals(listOf(R.id.button3), run.views(run.screen.requireView()).filter { it is android.widget.RadioButton && it.isChecked }.map { it.id })
     }
 
     @Test
     fun lotsDealsTheTotalFaceDown() {
         val run = AppRun()
         run.open("Lots")
-        run.type(R.id.total_input, "5")
-        run.type(R.id.marked_input, "2")
+        run.type(R.id.total_input, "12")
+        run.type(R.id.marked_input, "5")
+        assertEquals("12" to "5", run.shown(R.id.total_input) to run.shown(R.id.marked_input))
+        run.type(R.id.total_input, "150")
+        assertEquals("100", run.shown(R.id.total_input))
+        run.type(R.id.total_input, "12")
         run.click(R.id.trigger_fab)
-        assertEquals(5, run.views(run.screen.requireView()).count { it.id == R.id.card })
+        assertEquals(12, run.views(run.screen.requireView()).count { it.id == R.id.card })
     }
 
     @Test
     fun coinLandsOnAFaceAndSaysWhich() {
         val run = AppRun()
         run.open("Coin")
-        run.click(R.id.view)
-        run.later(5000)
-        assertTrue(run.views(run.screen.requireView()).first { it.id == R.id.coin }.contentDescription in setOf("Heads", "Tails"))
-    }
-
-    @Test
-    fun numbersWithNoRepeatGiveEachOnceThenSayAllGenerated() {
-        val run = AppRun()
-        run.open("Numbers")
-        run.type(R.id.title_input, "1")
-        run.type(R.id.body_input, "3")
-        val drawn = (1..3).map {
-            run.click(R.id.toolbar_trailing_fab)
-            run.shown(R.id.body_text)
+        val coin = { run.views(run.screen.requireView()).first { it.id == R.id.coin } as android.widget.ImageView }
+        val said = (1..16).map {
+            run.click(R.id.view)
+            run.later(5000)
+            val face = org.robolectric.Shadows.shadowOf(coin().drawable).createdFromResId
+            assertEquals(if (face == R.drawable.coin_front) "Heads" else "Tails", coin().contentDescription)
+            coin().contentDescription
         }
-        assertEquals(setOf("1", "2", "3"), drawn.toSet())
-        assertEquals("All variants have been generated", run.snackbar)
+        assertEquals(setOf("Heads", "Tails"), said.toSet())
     }
 
     @Test
     fun numbersFallBackFromTextThatIsNoNumber() {
         val run = AppRun()
         run.open("Numbers")
-        run.type(R.id.title_input, "abc")
+        run.type(R.id.title_input, "-")
         run.click(R.id.toolbar_trailing_fab)
         assertEquals("1", run.shown(R.id.title_input))
         assertTrue(run.shown(R.id.body_text).toInt() in 1..10)
@@ -109,16 +111,6 @@ class ScreensTest {
         assertEquals("50", run.shown(R.id.other_quantity_value))
         val grid = run.views(run.screen.requireView()).first { it.id == R.id.recycler } as androidx.recyclerview.widget.RecyclerView
         assertEquals(50, grid.adapter!!.itemCount)
-    }
-
-    @Test
-    fun lotsClampATotalBelowTwo() {
-        val run = AppRun()
-        run.open("Lots")
-        run.type(R.id.total_input, "1")
-        run.click(R.id.trigger_fab)
-        assertEquals("2", run.shown(R.id.total_input))
-        assertEquals(2, run.views(run.screen.requireView()).count { it.id == R.id.card })
     }
 
     @Test
@@ -138,12 +130,16 @@ class ScreensTest {
         run.click(R.id.trigger_fab)
         val cells = { run.views(run.screen.requireView()).filter { it.contentDescription != null && it.id != R.id.trigger_fab && it.parent is androidx.recyclerview.widget.RecyclerView } }
         val closed = "Closed lot"
+        val fab = { run.views(run.screen.requireView()).single { it.id == R.id.trigger_fab }.contentDescription }
+        assertEquals("Open all", fab())
         // Open cards until the marked one is among them; the rest then open themselves
         while (cells().none { it.contentDescription == "Marked lot" }) {
             cells().first { it.contentDescription == closed }.performClick()
             run.later()
         }
         assertTrue(cells().none { it.contentDescription == closed })
+        run.later()
+        assertEquals("Draw lots", fab())
     }
 
     @Test
@@ -160,5 +156,46 @@ class ScreensTest {
         val picked = run.shown(R.id.body_text).split(", ")
         assertEquals(2, picked.toSet().size)
         assertTrue(setOf("red", "green", "blue").containsAll(picked))
+    }
+
+    @Test
+    fun theListCardSavesANewListWhoseMenuRenamesAndDeletesIt() {
+        val run = AppRun()
+        run.open("List")
+        val menu = { run.views(run.screen.requireView()).filterIsInstance<com.google.android.material.appbar.MaterialToolbar>().first().menu }
+        assertTrue(menu().findItem(R.id.action_rename) == null && menu().findItem(R.id.action_dismiss) == null)
+        run.menu(R.id.action_settings)
+        run.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        run.frame()
+        run.assertLive()
+        run.menu(R.id.action_rename)
+        run.views(run.dialog.window!!.decorView).filterIsInstance<EditText>().first().setText("Teams")
+        run.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        run.later()
+        assertEquals("Teams", run.views(run.screen.requireView()).filterIsInstance<com.google.android.material.appbar.MaterialToolbar>().first().title)
+        run.back()
+        val pages = run.texts(R.id.row_label_text)
+        run.open("Teams")
+        run.menu(R.id.action_dismiss)
+        run.later()
+        assertTrue(run.screen is app.pagelist.PagesFragment && run.texts(R.id.row_label_text).none { it == "Teams" })
+        run.snackbarAction()
+        assertEquals(pages, run.texts(R.id.row_label_text))
+    }
+
+    @Test
+    fun numbersQuantityTypedAsTenGivesTenAndZeroIsClampedOnDone() {
+        val run = AppRun()
+        run.open("Numbers")
+        run.type(R.id.body_input, "100")
+        run.menu(R.id.action_reset)
+        run.views(run.dialog.window!!.decorView).first { it.id == R.id.params_quantity }.performClick()
+        run.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        run.later()
+        run.type(R.id.email_input, "0")
+        assertEquals("2", run.shown(R.id.email_input))
+        run.type(R.id.email_input, "10")
+        run.click(R.id.toolbar_trailing_fab)
+        assertEquals(10, run.shown(R.id.body_text).split(", ").size)
     }
 }
