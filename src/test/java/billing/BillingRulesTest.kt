@@ -1,6 +1,7 @@
 package billing
 
 import android.util.Base64
+import com.android.billingclient.api.Purchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -37,18 +38,20 @@ class BillingRulesTest {
     }
 
     @Test
-    fun signatureCheckAcceptsOnlyTheKeysOwnSignature() {
+    fun aPurchaseIsValidOnlyWhenPurchasedAndSignedByTheKey() {
         val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair()
-        val json = """{"productId":"premium","purchaseState":0}"""
-        val signature = Signature.getInstance("SHA1withRSA").run {
+        fun sign(text: String) = Signature.getInstance("SHA1withRSA").run {
             initSign(keys.private)
-            update(json.toByteArray())
+            update(text.toByteArray())
             Base64.encodeToString(sign(), Base64.NO_WRAP)
         }
+        val json = """{"productId":"premium","purchaseState":0}"""
+        val pending = json.replace("0}", "4}")
         val key = Base64.encodeToString(keys.public.encoded, Base64.NO_WRAP)
-        assertTrue(PurchaseVerifier.verify(key, json, signature))
-        assertFalse(PurchaseVerifier.verify(key, json.replace("premium", "free"), signature))
-        assertFalse(PurchaseVerifier.verify("", json, signature))
-        assertFalse(PurchaseVerifier.verify(key, json, "not a signature"))
+        assertTrue(Purchase(json, sign(json)).isValidPurchase(key))
+        assertFalse("signed for other text", Purchase(json, sign(json.replace("premium", "free"))).isValidPurchase(key))
+        assertFalse("no key", Purchase(json, sign(json)).isValidPurchase(""))
+        assertFalse("not a signature", Purchase(json, "not a signature").isValidPurchase(key))
+        assertFalse("pending", Purchase(pending, sign(pending)).isValidPurchase(key))
     }
 }

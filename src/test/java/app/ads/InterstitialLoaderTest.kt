@@ -30,8 +30,10 @@ class InterstitialLoaderTest {
     private val purchased = MutableStateFlow(false)
     private val ad = CountingAd()
 
+    private var requests = 0
+
     private fun loader(request: ConsentStatus) =
-        InterstitialLoader(1, fullscreenVisible, Mutex(), lastClose, purchased, { request }) { ad }
+        InterstitialLoader(1, fullscreenVisible, Mutex(), lastClose, purchased, { requests++; request }) { ad }
 
     @Test
     fun anInterstitialShowsOnlyWhenLoadedUnpurchasedNotVisibleAndPastTheInterval() = runBlocking {
@@ -58,11 +60,13 @@ class InterstitialLoaderTest {
     }
 
     @Test
-    fun noConsentOrAPurchaseLoadsNothing() = runBlocking {
-        for (status in listOf(ConsentStatus.NoConsent.INSTANCE, ConsentStatus.Purchased.INSTANCE)) {
+    fun noConsentRetriesAndAPurchaseStopsAtOnceBothLoadingNothing() = runBlocking {
+        for ((status, asked) in listOf(ConsentStatus.NoConsent.INSTANCE to 2, ConsentStatus.Purchased.INSTANCE to 1)) {
+            requests = 0
             val loader = loader(status)
             loader.loadIfNeeded(2, 0)
             assertFalse(status.toString(), loader.isAdFresh())
+            assertEquals(status.toString(), asked, requests)
         }
     }
 }

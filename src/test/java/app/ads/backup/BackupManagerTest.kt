@@ -61,11 +61,4 @@ class BackupManagerTest {
         assertEquals(before.filterKeys { it in setOf("Fruit", "Dice") }, titledPages().filterKeys { it in setOf("Fruit", "Dice") })
         assertEquals(3 to 12, store.diceQuantity to store.diceCustomQuantity)
     }
-
-    @Test
-    fun badJsonReachesTheErrors() = runBlocking {
-        val manager = BackupManager(this, store)
-        manager.loadBackup("{ not a backup")
-        assertEquals("Can't load backup", manager.errors.next().message)
-    }
 }

@@ -41,7 +41,12 @@ class BackupFilesTest {
     @Test
     fun importReadsThePickedFileAndBadTextReachesTheErrors() {
         val run = AppRun()
-        val file = run.file().apply { writeText("{ not a backup") }
+        val file = run.file().apply {
+            writeText("""{"pages":[{"type":"list","title":"Fruit","data":"apple\npear"}],"dice":{"quantity":2,"customQuantity":5},"lots":{"total":9,"marked":1}}""")
+        }
+        run.pickFile(ImportTextFragment(), file) { "Fruit" in run.texts(app.R.id.row_label_text) }
+        assertEquals(setOf("Who goes first", "Fruit"), run.texts(app.R.id.row_label_text).toSet())
+        file.writeText("{ not a backup")
         run.pickFile(ImportTextFragment(), file) { run.snackbars().isNotEmpty() }
         assertEquals("Something went wrong [Can't load backup]", run.snackbar)
     }
