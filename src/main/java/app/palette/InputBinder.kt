@@ -19,37 +19,55 @@ object InputBinder {
         input.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) onCommit(input.text.toString()) }
     }
 
+    /** Set while a field the user is done with passes its value on: the screen's writes then show. */
+    private var committing = false
+
     /**
-     * [onEdit] gets each edit the user makes. What the screen writes back meanwhile (a parsed,
-     * clamped value) is held: the user keeps the text under the cursor, and the field shows the
-     * screen's last value once the user is done with it (as [bind]). Text set while the field is
-     * not focused shows at once.
+     * [onEdit] gets each edit the user makes. While the user edits a field, what the screen writes
+     * back into the bound fields (a parsed, clamped value) is held: each keeps the text the user
+     * sees. Once the user is done with the field (as [bind]), its value is passed on again and the
+     * screen's values show.
      */
     @JvmStatic
     fun onTextChanged(input: EditText, onEdit: (String) -> Unit) {
-        var inEdit = false
+        var shown = input.text.toString()
+        var cursor = 0
         var written: String? = null
+        var inEdit = false
+        var restoring = false
         input.doAfterTextChanged {
-            if (inEdit || !input.hasFocus()) {
-                written = it.toString()
-            } else {
-                val typed = it.toString()
-                val cursor = input.selectionEnd
+            val text = it.toString()
+            if (restoring) return@doAfterTextChanged
+            if (input.hasFocus() && !inEdit && !committing) {
+                shown = text
+                cursor = input.selectionEnd
                 inEdit = true
                 try {
-                    onEdit(typed)
-                    val normal = written
-                    if (input.text.toString() != typed) {
-                        input.setText(typed)
-                        input.setSelection(cursor.coerceIn(0, typed.length))
-                    }
-                    written = normal
+                    onEdit(text)
                 } finally {
                     inEdit = false
                 }
+            } else {
+                written = text
+                if (!committing && input.rootView.findFocus() is EditText && text != shown) {
+                    restoring = true
+                    input.setText(shown)
+                    input.setSelection(cursor.coerceIn(0, shown.length))
+                    restoring = false
+                } else {
+                    shown = text
+                }
             }
         }
-        bind(input) { text -> written?.takeIf { it != text }?.let { input.setText(it) } }
+        bind(input) { text ->
+            committing = true
+            try {
+                onEdit(text)
+                written?.takeIf { it != input.text.toString() }?.let { input.setText(it) }
+            } finally {
+                committing = false
+            }
+        }
     }
 
     @JvmStatic

@@ -70,7 +70,7 @@ class ScreensTest {
         run.type(R.id.marked_input, "5")
         assertEquals("12" to "5", run.shown(R.id.total_input) to run.shown(R.id.marked_input))
         run.type(R.id.total_input, "150")
-        assertEquals("100", run.shown(R.id.total_input))
+        assertEquals("100" to "5", run.shown(R.id.total_input) to run.shown(R.id.marked_input))
         run.type(R.id.total_input, "12")
         run.click(R.id.trigger_fab)
         assertEquals(12, run.views(run.screen.requireView()).count { it.id == R.id.card })
