@@ -82,6 +82,13 @@ class AppRun {
             return all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().last().dialog as AlertDialog
         }
 
+    /** Turns quantity on in the parameters dialog showing now. */
+    fun quantityOn() {
+        views(dialog.window!!.decorView).first { it.id == R.id.params_quantity }.performClick()
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        later()
+    }
+
     /** Taps the snackbar's action, e.g. Undo or Premium. */
     fun snackbarAction() {
         views().filterIsInstance<SnackbarContentLayout>().last().actionView.performClick()
