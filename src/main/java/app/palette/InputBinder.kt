@@ -22,48 +22,51 @@ object InputBinder {
     /** Set while a field the user is done with passes its value on: the screen's writes then show. */
     private var committing = false
 
+    /** Set while the user's own typing in a field passes on: what the screen writes back meanwhile is held. */
+    private var typing = false
+
+    /** The values held while the user typed, by field: they show once the user is done with the field. */
+    private val held = java.util.WeakHashMap<EditText, String>()
+
     /**
-     * [onEdit] gets each edit the user makes. While the user edits a field, what the screen writes
-     * back into the bound fields (a parsed, clamped value) is held: each keeps the text the user
-     * sees. Once the user is done with the field (as [bind]), its value is passed on again and the
-     * screen's values show.
+     * [onEdit] gets each edit the user makes. What the screen writes back into the bound fields in
+     * answer to it (a parsed, clamped value) is held: each keeps the text the user sees. Once the
+     * user is done with the field (as [bind]), its value is passed on again and the screen's values
+     * show. What the screen writes for any other reason (opening, a restored value) shows at once.
      */
     @JvmStatic
     fun onTextChanged(input: EditText, onEdit: (String) -> Unit) {
         var shown = input.text.toString()
         var cursor = 0
-        var written: String? = null
-        var inEdit = false
         var restoring = false
         input.doAfterTextChanged {
             val text = it.toString()
             if (restoring) return@doAfterTextChanged
-            if (input.hasFocus() && !inEdit && !committing) {
+            if (input.hasFocus() && !typing && !committing) {
                 shown = text
                 cursor = input.selectionEnd
-                inEdit = true
+                typing = true
                 try {
                     onEdit(text)
                 } finally {
-                    inEdit = false
+                    typing = false
                 }
+            } else if (typing && text != shown) {
+                held[input] = text
+                restoring = true
+                input.setText(shown)
+                input.setSelection(cursor.coerceIn(0, shown.length))
+                restoring = false
             } else {
-                written = text
-                if (!committing && input.rootView.findFocus() is EditText && text != shown) {
-                    restoring = true
-                    input.setText(shown)
-                    input.setSelection(cursor.coerceIn(0, shown.length))
-                    restoring = false
-                } else {
-                    shown = text
-                }
+                held.remove(input)
+                shown = text
             }
         }
         bind(input) { text ->
             committing = true
             try {
                 onEdit(text)
-                written?.takeIf { it != input.text.toString() }?.let { input.setText(it) }
+                held.toList().also { held.clear() }.forEach { (field, value) -> if (field.text.toString() != value) field.setText(value) }
             } finally {
                 committing = false
             }

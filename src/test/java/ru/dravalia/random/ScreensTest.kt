@@ -35,6 +35,17 @@ class ScreensTest {
         run.type(R.id.body_input, "0.5")
         run.click(R.id.toolbar_trailing_fab)
         assertTrue(run.shown(R.id.body_text), run.shown(R.id.body_text).toDouble() in -2.5..0.5)
+        // Save, then Save as a new session: each new screen shows the saved range
+        for (name in listOf("Dice range", "Copy")) {
+            val before = run.screen
+            run.menu(R.id.action_back)
+            run.views(run.dialog.window!!.decorView).filterIsInstance<EditText>().first().setText(name)
+            run.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            run.frame()
+            assertTrue(run.screen !== before)
+            run.assertLive()
+            assertEquals("-2.5" to "0.5", run.shown(R.id.title_input) to run.shown(R.id.body_input))
+        }
     }
 
     @Test
@@ -188,6 +199,7 @@ class ScreensTest {
         run.type(R.id.body_input, "100")
         run.menu(R.id.action_reset)
         run.quantityOn()
+        assertTrue(run.shown(R.id.email_input).isNotEmpty())
         run.type(R.id.email_input, "0")
         assertEquals("2", run.shown(R.id.email_input))
         run.type(R.id.email_input, "10")
