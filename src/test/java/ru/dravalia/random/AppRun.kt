@@ -89,6 +89,12 @@ class AppRun {
         later()
     }
 
+    /** Types [name] into the name dialog showing now and taps OK. */
+    fun nameInDialog(name: String) {
+        views(dialog.window!!.decorView).filterIsInstance<android.widget.EditText>().first().setText(name)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     /** Taps the snackbar's action, e.g. Undo or Premium. */
     fun snackbarAction() {
         views().filterIsInstance<SnackbarContentLayout>().last().actionView.performClick()

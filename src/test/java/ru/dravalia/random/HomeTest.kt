@@ -61,8 +61,7 @@ class HomeTest {
     fun renameGivesThePageItsNewTitle() {
         val run = AppRun()
         run.pageMenu("Who goes first", R.id.action_rename)
-        run.views(run.dialog.window!!.decorView).filterIsInstance<android.widget.EditText>().first().setText("Teams")
-        run.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.nameInDialog("Teams")
         run.later()
         assertEquals(listOf("Teams"), run.pages())
     }

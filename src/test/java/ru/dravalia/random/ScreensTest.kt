@@ -39,8 +39,7 @@ class ScreensTest {
         for (name in listOf("Dice range", "Copy")) {
             val before = run.screen
             run.menu(R.id.action_back)
-            run.views(run.dialog.window!!.decorView).filterIsInstance<EditText>().first().setText(name)
-            run.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            run.nameInDialog(name)
             run.frame()
             assertTrue(run.screen !== before)
             run.assertLive()
@@ -178,8 +177,7 @@ class ScreensTest {
         run.frame()
         run.assertLive()
         run.menu(R.id.action_rename)
-        run.views(run.dialog.window!!.decorView).filterIsInstance<EditText>().first().setText("Teams")
-        run.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        run.nameInDialog("Teams")
         run.later()
         assertEquals("Teams", run.views(run.screen.requireView()).filterIsInstance<com.google.android.material.appbar.MaterialToolbar>().first().title)
         run.back()
