@@ -235,7 +235,7 @@ public final class DiceRollScreen {
     private final void showResult(ResultSnapshot resultSnapshot, boolean z) {
         // The total is computed now, but it is written only after the old text fades out.
         String intToString = ContextUtilsKt.intToString(CollectionsKt.sumOfInt(resultSnapshot.getResults()));
-        this.resultView.announceForAccessibility(this.resultView.getText());
+        this.resultView.announceForAccessibility(intToString);
         if (z) {
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.resultView, View.ALPHA, 1.0f, 0.0f);

@@ -57,7 +57,7 @@ class FlipItemAnimator(private val spanCount: Int) : DefaultItemAnimator() {
         animator.setDuration(200).start()
         // Keeps the latest end time among overlapping flips, so isRunning stays true until the
         // last scheduled one.
-        lastAnimationEnd = maxOf(lastAnimationEnd, System.currentTimeMillis() + animator.duration + animator.startDelay)
+        lastAnimationEnd = maxOf(lastAnimationEnd, System.currentTimeMillis() + animator.totalDuration)
     }
 
     private fun CellViewHolder.bindInfo(style: CellInfo) {

@@ -136,8 +136,8 @@ public final class LotsPanel {
     }
 
     private void onItemClicked(int position) {
-        // Clicks during a flip are dropped, so no cell is opened while the animator is running.
-        if(itemAnimator.isRunning()) {
+        // Clicks during a flip, or on a cell being rebound (NO_POSITION), are dropped.
+        if(itemAnimator.isRunning() || position == RecyclerView.NO_POSITION) {
             return;
         }
 

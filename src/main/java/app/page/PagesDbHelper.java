@@ -242,7 +242,10 @@ public class PagesDbHelper extends SQLiteOpenHelper {
                 null,
                 null);
         // Returns null when no PageState row matches.
-        if (query == null || !query.moveToNext()) return null;
+        if (query == null || !query.moveToNext()) {
+            if (query != null) query.close();
+            return null;
+        }
 
         // The argument order differs from the column order: quantityEnabled comes from index 2 and
         // noRepeat from index 0.
@@ -309,8 +312,8 @@ public class PagesDbHelper extends SQLiteOpenHelper {
         // Returns null when no row matches.
         if (query != null && query.moveToNext()) {
             delay = new Delay(query.getInt(0), query.getInt(1));
-            query.close();
         }
+        if (query != null) query.close();
         return delay;
     }
 
@@ -363,6 +366,7 @@ public class PagesDbHelper extends SQLiteOpenHelper {
             return genStateId;
         }
         // Also returns -1 when no Pages row matches.
+        if (cursor != null) cursor.close();
         return -1L;
     }
 

@@ -12,7 +12,7 @@ public abstract class RecyclerViewKt {
     public static final void removeRangeAndNotify(ListDelegationAdapter adapter, int start, int itemCount) {
 	Intrinsics.checkNotNullParameter(adapter, "<this>");
 	List items = (List) adapter.getItems();
-	// The items are replaced before the removal is announced, so the adapter's data matches at
+	// The items are replaced before the move is announced, so the adapter's data matches at
 	// notify time. A null list stays null.
 	adapter.setItems((List)(items != null ? ContextUtilsKt.moveItem(items, start, itemCount) : null));
 	adapter.notifyItemMoved(start, itemCount);

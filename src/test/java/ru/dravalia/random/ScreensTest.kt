@@ -62,11 +62,15 @@ class ScreensTest {
         val run = AppRun()
         run.open("Dice")
         run.click(R.id.button3)
+        val screenReader = org.robolectric.Shadows.shadowOf(run.activity.getSystemService(android.view.accessibility.AccessibilityManager::class.java))
+        screenReader.setEnabled(true)
         run.click(R.id.trigger_layout)
         val faces = run.views(run.screen.requireView()).filter { it.id == R.id.result_image }.map { it.contentDescription.toString().toInt() }
         assertEquals(3, faces.size)
         assertTrue(faces.all { it in 1..6 })
         assertEquals(faces.sum().toString(), run.shown(R.id.count))
+        // A screen reader is told the new total
+        assertTrue(screenReader.sentAccessibilityEvents.any { it.eventType == android.view.accessibility.AccessibilityEvent.TYPE_ANNOUNCEMENT && it.text.joinToString() == faces.sum().toString() })
         // While the roll shows the count stays, and so does the checked button
         run.click(R.id.button2)
         assertEquals(listOf(R.id.button3), run.views(run.screen.requireView()).filter { it is android.widget.RadioButton && it.isChecked }.map { it.id })
@@ -150,6 +154,28 @@ class ScreensTest {
         assertTrue(cells().none { it.contentDescription == closed })
         run.later()
         assertEquals("Draw lots", fab())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["app.lots"]) // the flip's clock is the test's clock
+    fun lotsDropTapsOnACardBeingReboundOrWhileAnotherFlips() {
+        val run = AppRun()
+        run.open("Lots")
+        run.type(R.id.total_input, "12")
+        run.type(R.id.marked_input, "2")
+        run.click(R.id.trigger_fab)
+        val grid = run.views(run.screen.requireView()).first { it.id == R.id.recycler } as androidx.recyclerview.widget.RecyclerView
+        val opened = { (0 until grid.childCount).count { grid.getChildAt(it).contentDescription != "Closed lot" } }
+        grid.adapter!!.notifyDataSetChanged()
+        grid.getChildAt(0).performClick()
+        run.later()
+        assertEquals(0, opened())
+        // A flip takes 400 ms: a tap 250 ms into it is dropped
+        grid.getChildAt(0).performClick()
+        run.later(250)
+        grid.getChildAt(1).performClick()
+        run.later()
+        assertEquals(1, opened())
     }
 
     @Test
