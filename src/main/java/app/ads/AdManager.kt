@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -153,10 +153,9 @@ class AdManager(
                 application.awaitMobileAds()
                 val builder = AdRequest.Builder()
                 keywordProvider?.let { provider ->
-                    withTimeout(3.seconds) {
+                    withTimeoutOrNull(3.seconds) {
                         // The provider runs on the IO dispatcher for at most three seconds; a
-                        // timeout throws out of this method. A null or empty result adds no
-                        // keywords.
+                        // timeout, like a null or empty result, adds no keywords.
                         withContext(Dispatchers.IO) { provider.invoke()?.takeUnless { it.isEmpty() } }
                     }?.let { pickKeywords(it) }?.forEach { keyword ->
                         builder.addKeyword(keyword)

@@ -33,7 +33,9 @@ public abstract class DelegatesKt {
 
             @Override
             public boolean compareAndSet(Object expect, Object update) {
-                // The property is written first; the state receives whatever it reads back
+                // Nothing is written when expect no longer matches. Else the property is written
+                // first; the state receives whatever it reads back
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(delegate.getValue(), expect)) return false;
                 DelegatesKt.writeValue(delegateProp, update);
                 return delegate.compareAndSet(expect, DelegatesKt.readValue(delegateProp));
             }

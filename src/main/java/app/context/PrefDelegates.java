@@ -428,8 +428,8 @@ public abstract class PrefDelegates {
          }
       }
       SharedPrefsDelegate prefsDelegate = new SharedPrefsDelegate(new PrefsSupplier(), new Getter(), new Setter());
-      // Writes an already stored value back through the setter
-      if (migrateInvalidDefault && lazyPrefs(lazyPrefs).contains(key)) {
+      // Stores the default of an absent key through the setter
+      if (migrateInvalidDefault && !lazyPrefs(lazyPrefs).contains(key)) {
          writePref(prefsDelegate, readPref(prefsDelegate));
       }
       return prefsDelegate;

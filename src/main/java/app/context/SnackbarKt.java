@@ -56,8 +56,8 @@ public abstract class SnackbarKt {
    }
 
    /**
-    * Calls A() at once when O() is true or the view is already attached; otherwise it waits for
-    * the first attach.
+    * Dismisses at once when the snackbar is shown or its view is already attached; otherwise it
+    * waits for the first attach.
     */
    public static final void showWhenAttached(final Snackbar $this$showWhenAttached) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$showWhenAttached, "<this>");

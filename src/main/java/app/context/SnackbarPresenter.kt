@@ -216,7 +216,7 @@ class SnackbarPresenter(
                 // detached one is handled at once in the else branch.
                 if (ViewCompat.isAttachedToWindow(fab)) {
                     // Re-resolve the anchor once the current one leaves the window.
-                    fab.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    val listener = object : View.OnAttachStateChangeListener {
                         override fun onViewAttachedToWindow(detachedView: View) {}
                         override fun onViewDetachedFromWindow(detachedView: View) {
                             fab.removeOnAttachStateChangeListener(this)
@@ -237,7 +237,10 @@ class SnackbarPresenter(
                                 if (snackbar.anchorView == null) snackbar.translateWithInsets(rootView)
                             }
                         }
-                    })
+                    }
+                    fab.addOnAttachStateChangeListener(listener)
+                    // Dropped with the snackbar, so a dismissed one is never anchored again.
+                    addDismissAction(snackbar) { fab.removeOnAttachStateChangeListener(listener) }
                 } else {
                     val savedY = if (sbView.isLaidOut) sbView.y else 0f
                     if (savedY > 0F && adjustForFab) {

@@ -174,7 +174,7 @@ fun PopupMenu.bindPopupToFlow(
         override fun onStart(owner: LifecycleOwner) {
             if (shown) {
                 dismiss()
-            } else onDismissed?.invoke()
+            }
         }
     }
     var alpha: Job? = null
@@ -198,8 +198,8 @@ fun PopupMenu.bindPopupToFlow(
                 dismiss()
             }
         }
-        // Set after show(), so a later onStart dismisses the still-open popup instead of reporting
-        // a dismissal.
+        // Set after show(), so only a later onStart dismisses the still-open popup; the onStart
+        // replayed when the observer is added does nothing.
         shown = true
     }
 }

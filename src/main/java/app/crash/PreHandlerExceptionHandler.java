@@ -49,13 +49,18 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     }
 
     @Override
-    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         // Only on API 26 and 27 is the exception passed on to the thread's pre-handler.
         if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
             Method findPreHandler = findPreHandler();
             Thread.UncaughtExceptionHandler uncaughtExceptionHandler = null;
             // The returned object is not typed, so the instanceof check below guards the cast.
-            Object invoke = findPreHandler != null ? findPreHandler.invoke(null) : null;
+            Object invoke;
+            try {
+                invoke = findPreHandler != null ? findPreHandler.invoke(null) : null;
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
+            }
             if (invoke instanceof Thread.UncaughtExceptionHandler) {
                 uncaughtExceptionHandler = (Thread.UncaughtExceptionHandler) invoke;
             }

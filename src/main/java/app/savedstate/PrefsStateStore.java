@@ -23,14 +23,14 @@ final class PrefsStateStore {
     }
 
     /**
-     * Matches the id anywhere in the key and case-sensitively, so it finds the key whatever pid
-     * prefix it was saved under. Returns the first match, or null.
+     * Matches a saved-state key that ends with the id right after its pid prefix, so it finds the
+     * key whatever pid it was saved under. Returns the first match, or null.
      */
     private final String findKey(String stateId) {
         Iterable keys = prefs.getAll().keySet();
         for (Object element : keys) {
             String it = (String) element;
-            if (StringsKt.contains(it, stateId, false)) {
+            if (isSavedStateKey(it) && StringsKt.endsWith(it, "]:" + stateId, false)) {
                 return (String) element;
             }
         }

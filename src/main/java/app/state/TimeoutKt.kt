@@ -4,13 +4,13 @@ import app.coroutine.start.undispatchedResultCancellable
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * The message reports timeMillis, and the latch is attached to the exception.
+ * The message reports timeMillis, and the timeout coroutine is attached to the exception.
  */
 fun newTimeoutException(
     timeMillis: Long,
     coroutine: TimeoutScope,
     latch: ParentContinuation
-): TimeoutCancellationException = TimeoutCancellationException("Timed out waiting for $timeMillis ms", latch)
+): TimeoutCancellationException = TimeoutCancellationException("Timed out waiting for $timeMillis ms", coroutine)
 // Schedules the timeout on the context's delay and starts the block undispatched.
 private fun <T> runTimedBlock(
     fiber: TimeoutCoroutine<T>,

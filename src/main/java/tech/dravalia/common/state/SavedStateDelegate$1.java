@@ -11,6 +11,5 @@ public final class SavedStateDelegate$1 implements DefaultLifecycleObserver {
         // Owner and state are cleared together, leaving StateStore holding neither.
         StateStore.setOwner(null);
         StateStore.setState(null);
-        throw null;
     }
 }
