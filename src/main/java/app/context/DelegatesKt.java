@@ -105,7 +105,7 @@ public abstract class DelegatesKt {
             public boolean compareAndSet(Object expect, Object update) {
                 boolean result;
                 result = delegate.compareAndSet(expect, update);
-                onValueUpdated.invoke(expect, delegate.getValue());
+                if (result) onValueUpdated.invoke(expect, delegate.getValue());
                 return result;
             }
 
