@@ -1,15 +1,13 @@
 package billing
 
-import androidx.fragment.app.FragmentActivity as j_2
+import androidx.fragment.app.FragmentActivity
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.delay
-import app.context.collectWithLifecycleOwner as collectInLifecycle
 import app.context.collectWithLifecycleOwner
 import app.context.showDialog
-import app.context.showResultSnackbar
 
-internal fun j_2.setupBillingObservers() {
+internal fun FragmentActivity.setupBillingObservers() {
     // The fragment must implement OfferHost, or this cast throws.
     val host: OfferHost = this as OfferHost
     val owner = host.product.pricing
@@ -17,9 +15,9 @@ internal fun j_2.setupBillingObservers() {
     owner.collectWithLifecycleOwner(this, state) { action ->
         @Suppress("UNCHECKED_CAST") (action as suspend (Activity) -> Unit)(this)
     }
-    host.product.renewal.collectInLifecycle(this) {
-        (this as OfferHost).getHost().showResultSnackbar(
-            configure = SnackbarStyler::styleSnackbar,
+    host.product.renewal.collectWithLifecycleOwner(this) {
+        (this as OfferHost).getHost().show(
+            action = SnackbarStyler::styleSnackbar,
         )
         // Keeps this handler busy one second after each snackbar.
         delay(1000)

@@ -1,17 +1,16 @@
 package billing
 
-import androidx.fragment.app.FragmentActivity as j_2
-import app.context.collectWithLifecycleOwner as collectInLifecycle
-import app.context.showResultSnackbar
+import androidx.fragment.app.FragmentActivity
+import app.context.collectWithLifecycleOwner
 
-fun j_2.showPremiumSnackbar(
+fun FragmentActivity.showPremiumSnackbar(
     messageRes: Int = 10000
 ) {
     // Each call also sets up the billing observers on this fragment.
     setupBillingObservers()
-    (this as OfferScreen).subscription.product.collectInLifecycle(this) {
-        (this as OfferScreen).getHost().showResultSnackbar(
-            configure = PremiumSnackbarConfigurer(messageRes, it, this)
+    (this as OfferScreen).subscription.product.collectWithLifecycleOwner(this) {
+        (this as OfferScreen).getHost().show(
+            action = PremiumSnackbarConfigurer(messageRes, it, this)
         )
     }
 }

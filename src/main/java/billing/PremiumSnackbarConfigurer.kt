@@ -1,14 +1,14 @@
 package billing
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity as j_2
+import androidx.fragment.app.FragmentActivity
 import app.R
 import com.google.android.material.snackbar.Snackbar
 
 class PremiumSnackbarConfigurer(
     private val messageRes: Int,
     private val actionText: String,
-    private val fragment: j_2,
+    private val fragment: FragmentActivity,
 ) : (Snackbar) -> Unit {
     override fun invoke(snackbar: Snackbar) {
         snackbar.setDuration(messageRes)

@@ -13,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.context.applyPaddingOffsets
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import billing.Product as IabHelper
 import app.context.onInsetsFromSystemBars
 import app.savedstate.savedState
-import app.R as StringsR
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -31,11 +29,11 @@ internal class ProductDialogFragment() : BottomSheetDialogFragment(R.layout.prod
     /**
      * Whichever of Y() and y() is non-null must implement Host, or this cast throws.
      */
-    private val host: IabHelper
+    private val host: Product
         get() = (parentFragment ?: activity).let { it as Host }.product
-    private var product by savedState<IabHelper.ProductDetails>()
+    private var product by savedState<Product.ProductDetails>()
 
-    constructor(product: IabHelper.ProductDetails) : this() {
+    constructor(product: Product.ProductDetails) : this() {
         this.product = product
     }
 
@@ -52,9 +50,9 @@ internal class ProductDialogFragment() : BottomSheetDialogFragment(R.layout.prod
                 SubscriptionAdapters.createAdapterDelegate {
                     // In-app products go to setReceipt with the product id; subscriptions go to
                     // update with the product id and the tapped offer's id.
-                    if (product is IabHelper.ProductDetails.Inapp) {
+                    if (product is Product.ProductDetails.Inapp) {
                         host.setReceipt(product.id)
-                    } else if (product is IabHelper.ProductDetails.Sub) {
+                    } else if (product is Product.ProductDetails.Sub) {
                         host.update(product.id, (it as OfferItem).id)
                     }
                 }
@@ -62,7 +60,7 @@ internal class ProductDialogFragment() : BottomSheetDialogFragment(R.layout.prod
         rvOffers.adapter = adapter
         adapter.setItems(
             when (val p = product) {
-                is IabHelper.ProductDetails.Sub -> {
+                is Product.ProductDetails.Sub -> {
                     // Captions are wrapped_caption, then one per renewal label; trial labels get a
                     // trailing "*" and add one footnote. E.g. [Trial, other] gives three captions
                     // and one footnote; no trial label gives no footnote.
@@ -76,20 +74,20 @@ internal class ProductDialogFragment() : BottomSheetDialogFragment(R.layout.prod
                             ),
                             listOf(
                                 getString(
-                                    StringsR.string.wrapped_caption
+                                    R.string.wrapped_caption
                                 )
                             ) + offer.labels.map { renewal ->
                                 SubscriptionAdapters.renewalLabel(renewal, requireContext())
-                                    .let { if (renewal is IabHelper.Renewal.Trial) "$it *" else it }
+                                    .let { if (renewal is Product.Renewal.Trial) "$it *" else it }
                             },
-                            if (offer.labels.any { it is IabHelper.Renewal.Trial }) listOf("* ${getString(
-                                StringsR.string.requires_activation_warning
+                            if (offer.labels.any { it is Product.Renewal.Trial }) listOf("* ${getString(
+                                R.string.requires_activation_warning
                             )}") else emptyList()
                         )
                     }
                 }
 
-                is IabHelper.ProductDetails.Inapp -> {
+                is Product.ProductDetails.Inapp -> {
                     // A one-time product becomes a single item with the one_time_text caption and
                     // no footnote.
                     listOf(
@@ -98,7 +96,7 @@ internal class ProductDialogFragment() : BottomSheetDialogFragment(R.layout.prod
                             p.price,
                             listOf(
                                 getString(
-                                    StringsR.string.one_time_text
+                                    R.string.one_time_text
                                 )
                             ),
                             emptyList<String>()
@@ -141,5 +139,5 @@ internal class ProductDialogFragment() : BottomSheetDialogFragment(R.layout.prod
         }
     }
 
-    interface Host : IabHelper.ProductHolder
+    interface Host : Product.ProductHolder
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.page.SettingsFlows
-import app.settings.SettingsPageKt as SettingsAdapter
+import app.settings.SettingsPageKt
 import app.settings.SettingsDsl
 import app.settings.addList
 import app.settings.addSwitch
@@ -111,7 +111,7 @@ class SettingsFragment :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val settingsPage = SettingsAdapter.createPage(AdapterDelegates, 300)
+        val settingsPage = SettingsPageKt.createPage(AdapterDelegates, 300)
         val binding = ListScreenBinding.bind(requireView())
         binding.toolbar.setNavAsBackButton()
         binding.recyclerView.apply {

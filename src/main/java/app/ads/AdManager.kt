@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import app.consent.ConsentStatus
 import app.context.createChannel
-import app.context.getDeviceId as getHashedDeviceId
+import app.context.getHashedDeviceId
 import app.context.intPref
 import app.context.send
 import app.context.throwIfDebug

@@ -20,10 +20,7 @@ import app.context.onInsetsFromSystemBars
 import app.context.setNavAsBackButton
 import app.databinding.CoinFlipBinding
 import app.palette.ToggleMenuItem
-import app.R.dimen as R_dimen
-import app.R.drawable as R_drawable
-import app.R.string as R_string
-import app.R.id as ViewIds
+import app.R
 import kotlin.math.abs
 import kotlin.random.Random
 
@@ -35,13 +32,13 @@ class CoinFlipView(
 ) {
     private var soundEnabled = false
     private var animating = false
-    private val frontResId = R_drawable.coin_front
-    private val backResId = R_drawable.coin_back
-    private val elevation = binding.root.resources.getDimension(R_dimen.elevation)
+    private val frontResId = R.drawable.coin_front
+    private val backResId = R.drawable.coin_back
+    private val elevation = binding.root.resources.getDimension(R.dimen.elevation)
     private val coinView = binding.coin.apply {
-        setBackgroundResource(R_drawable.coin_background)
+        setBackgroundResource(R.drawable.coin_background)
         setImageResource(frontResId)
-        contentDescription = context.getString(R_string.coin_front_desc)
+        contentDescription = context.getString(R.string.coin_front_desc)
         scaleX = 0.7f
         scaleY = 0.7f
     }
@@ -88,7 +85,7 @@ class CoinFlipView(
         binding.toolbar.setNavAsBackButton()
         ToggleMenuItem.binder.bind(
             "coin",
-            binding.toolbar.menu.findItem(ViewIds.coinMenuItem),
+            binding.toolbar.menu.findItem(R.id.coinMenuItem),
             binding.toolbar.context,
             { soundEnabled = it },
             true
@@ -244,7 +241,7 @@ class CoinFlipView(
             callback.onFlipEnd()
             binding.coin.apply {
                 // Only a tag of false reads as back; true or an unset tag announces the front.
-                contentDescription = context.getString(if (coinView.tag == false) R_string.coin_back_desc else R_string.coin_front_desc)
+                contentDescription = context.getString(if (coinView.tag == false) R.string.coin_back_desc else R.string.coin_front_desc)
                 announceForAccessibility(contentDescription)
             }
         }

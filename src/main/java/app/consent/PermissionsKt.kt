@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.ads.ConsentException
 import app.context.failure
-import app.context.getDeviceId as getHashedDeviceId
+import app.context.getHashedDeviceId
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation

@@ -1,7 +1,7 @@
 package app.editor
 
 import app.ads.backup.PremiumHelperWrapper
-import app.context.ValueFilter
+import app.context.MutableEventChannel
 import app.context.createChannel
 import app.context.send
 import app.context.sendUnit
@@ -14,16 +14,15 @@ import app.page.PageType
 import app.page.SettingsFlows
 import app.palette.InteractionCallback
 import app.palette.RandomColorPicker
-import kotlinx.coroutines.CoroutineScope as AppScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableStateFlow as MutableState
-import kotlinx.coroutines.flow.MutableStateFlow as mutableStateOf
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class ListEditViewModel(
     id: Long,
-    scope: AppScope,
+    scope: CoroutineScope,
     colorGenerator: RandomColorPicker,
     private val premiumHelper: PremiumHelperWrapper,
     private val repo: PageStore,
@@ -34,8 +33,8 @@ class ListEditViewModel(
      * Id -1 opens list 1. The deletion watch in init runs only for an explicit id.
      */
     private val listId = if (id == -1L) 1L else id
-    private val titleState = mutableStateOf<String>(repo.getPageTitle(listId) ?: "")
-    private val listDataState = mutableStateOf(repo.getPageNote(listId) ?: "")
+    private val titleState = MutableStateFlow<String>(repo.getPageTitle(listId) ?: "")
+    private val listDataState = MutableStateFlow(repo.getPageNote(listId) ?: "")
     private val paramsModel = ParamsViewModelImpl(
         repo,
         colorGenerator,
@@ -85,7 +84,7 @@ class ListEditViewModel(
         getTitle().value = repo.getPageTitle(listId) ?: ""
     }
 
-    override fun getTitle(): MutableState<String> {
+    override fun getTitle(): MutableStateFlow<String> {
         return titleState
     }
 
@@ -100,7 +99,7 @@ class ListEditViewModel(
         }
     }
 
-    override fun getHeader(): MutableState<String> {
+    override fun getHeader(): MutableStateFlow<String> {
         return listDataState
     }
 
@@ -130,11 +129,11 @@ class ListEditViewModel(
         send(getSecondaryAction(), newId)
     }
 
-    override fun getPrimaryAction(): ValueFilter<Any?> {
+    override fun getPrimaryAction(): MutableEventChannel<Any?> {
         return closeEvents
     }
 
-    override fun getFooterAction(): ValueFilter<Any?> {
+    override fun getFooterAction(): MutableEventChannel<Any?> {
         return premiumOfferEvents
     }
 
@@ -146,11 +145,11 @@ class ListEditViewModel(
         }
     }
 
-    override fun getSecondaryAction(): ValueFilter<Any?> {
+    override fun getSecondaryAction(): MutableEventChannel<Any?> {
         return createdEvents
     }
 
-    override fun getTertiaryAction(): ValueFilter<Any?> {
+    override fun getTertiaryAction(): MutableEventChannel<Any?> {
         return actionEvents
     }
 }

@@ -6,27 +6,26 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Carries a nullable tint and a stroke width beside the base holder info. The width is stored
- * unchecked.
+ * Carries a cell's nullable background colour and its mark's visibility beside the base holder info.
  */
 public final class CellStyle extends RecyclerView.ItemAnimator.ItemHolderInfo {
-    private ColorStateList tint;
-    private int strokeWidth;
+    private ColorStateList bgColor;
+    private int markVisibility;
 
     @Nullable
-    public final ColorStateList getTint() {
-        return tint;
+    public final ColorStateList getBgColor() {
+        return bgColor;
     }
 
-    public final int getStrokeWidth() {
-        return strokeWidth;
+    public final int getMarkVisibility() {
+        return markVisibility;
     }
 
-    public final void setTint(@Nullable ColorStateList colorStateList) {
-        tint = colorStateList;
+    public final void setBgColor(@Nullable ColorStateList colorStateList) {
+        bgColor = colorStateList;
     }
 
-    public final void setStrokeWidth(int width) {
-        strokeWidth = width;
+    public final void setMarkVisibility(int visibility) {
+        markVisibility = visibility;
     }
 }

@@ -6,16 +6,14 @@ import android.animation.ObjectAnimator
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ItemAnimator.AdapterChanges as ItemChangeFlags
-import android.content.res.ColorStateList
-import app.lots.CellStyle as CellInfo
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.AdapterChanges
 import app.lots.LotsAdapter.CellViewHolder
 
 class FlipItemAnimator(private val spanCount: Int) : DefaultItemAnimator() {
     private var isStaggered = false
     private var lastAnimationEnd = 0L
 
-    private fun playFlip(holder: CellViewHolder, infoBeforeMove: CellInfo, infoAfterMove: CellInfo) {
+    private fun playFlip(holder: CellViewHolder, infoBeforeMove: CellStyle, infoAfterMove: CellStyle) {
         val flipCardAnimation = AnimatorSet()
         // The first half turns the card edge-on. The new look is bound only then, and the second
         // half turns it back in from the opposite side.
@@ -60,16 +58,16 @@ class FlipItemAnimator(private val spanCount: Int) : DefaultItemAnimator() {
         lastAnimationEnd = maxOf(lastAnimationEnd, System.currentTimeMillis() + animator.totalDuration)
     }
 
-    private fun CellViewHolder.bindInfo(style: CellInfo) {
+    private fun CellViewHolder.bindInfo(style: CellStyle) {
         cardView.setCardBackgroundColor(style.bgColor)
-        markImage.visibility = style.markVisibility
+        markView.visibility = style.markVisibility
     }
 
     /**
      * Fills this record in place and returns it.
      */
-    private fun CellInfo.captureInfo(holder: CellViewHolder): CellInfo {
-        markVisibility = holder.markImage.visibility
+    private fun CellStyle.captureInfo(holder: CellViewHolder): CellStyle {
+        markVisibility = holder.markView.visibility
         bgColor = holder.cardView.cardBackgroundColor
         return this
     }
@@ -80,16 +78,16 @@ class FlipItemAnimator(private val spanCount: Int) : DefaultItemAnimator() {
         preInfo: ItemHolderInfo,
         postInfo: ItemHolderInfo
     ): Boolean {
-        playFlip(newHolder as CellViewHolder, preInfo as CellInfo, postInfo as CellInfo)
+        playFlip(newHolder as CellViewHolder, preInfo as CellStyle, postInfo as CellStyle)
         // Returns false because the flip has already started, so runPendingAnimations is not
         // requested.
         return false
     }
 
     /**
-     * Makes the records built by super CellInfo instances, which the casts below rely on.
+     * Makes the records built by super CellStyle instances, which the casts below rely on.
      */
-    override fun obtainHolderInfo() = CellInfo()
+    override fun obtainHolderInfo() = CellStyle()
 
     /**
      * The same holder serves before and after a change, so the flip plays on a single view.
@@ -104,22 +102,11 @@ class FlipItemAnimator(private val spanCount: Int) : DefaultItemAnimator() {
 
     override fun recordPostLayoutInformation(state: RecyclerView.State, viewHolder: RecyclerView.ViewHolder): ItemHolderInfo {
         val holder = viewHolder as CellViewHolder
-        return (super.recordPostLayoutInformation(state, viewHolder) as CellInfo).captureInfo(holder)
+        return (super.recordPostLayoutInformation(state, viewHolder) as CellStyle).captureInfo(holder)
     }
 
-    override fun recordPreLayoutInformation(state: RecyclerView.State, viewHolder: RecyclerView.ViewHolder, @ItemChangeFlags changeFlags: Int, payloads: MutableList<Any?>): ItemHolderInfo {
+    override fun recordPreLayoutInformation(state: RecyclerView.State, viewHolder: RecyclerView.ViewHolder, @AdapterChanges changeFlags: Int, payloads: MutableList<Any?>): ItemHolderInfo {
         val holder = viewHolder as CellViewHolder
-        return (super.recordPostLayoutInformation(state, viewHolder) as CellInfo).captureInfo(holder)
+        return (super.recordPostLayoutInformation(state, viewHolder) as CellStyle).captureInfo(holder)
     }
 }
-
-// CellStyle's and the holder's members under the names this animator gives them.
-private var CellInfo.bgColor: ColorStateList?
-    get() = tint
-    set(value) { tint = value }
-
-private var CellInfo.markVisibility: Int
-    get() = strokeWidth
-    set(value) { strokeWidth = value }
-
-private val CellViewHolder.markImage: View get() = markView

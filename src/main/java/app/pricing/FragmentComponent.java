@@ -24,11 +24,11 @@ import app.context.SnackbarHost;
 
 /**
  * Fragment-scoped component. Every shared dependency is forwarded to the component built from the
- * fragment, and the screen's ScreenHost is added from a ViewModel.
+ * fragment, and the screen's NumScreenModel is added from a ViewModel.
  */
 public final class FragmentComponent implements app.FragmentComponent {
     private final app.FragmentComponent delegate;
-    private final ScreenHost viewModel;
+    private final NumScreenModel viewModel;
 
     public FragmentComponent(NumFragment fragment, long pageId) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -92,10 +92,10 @@ public final class FragmentComponent implements app.FragmentComponent {
     }
 
     /**
-     * The ScreenHost is taken once at construction and stays the same for the life of this
+     * The NumScreenModel is taken once at construction and stays the same for the life of this
      * component.
      */
-    public final ScreenHost getViewModel() {
+    public final NumScreenModel getViewModel() {
         return this.viewModel;
     }
 

@@ -26,11 +26,11 @@ import app.AppComponent;
 
 /**
  * ViewModel that outlives fragment re-creation. Its AppComponent accessors are forwarded to the
- * application-wide component, and it owns the screen's ScreenHost.
+ * application-wide component, and it owns the screen's NumScreenModel.
  */
 public final class FragmentViewModel extends ViewModel implements AppComponent {
     private final AppComponent appComponent;
-    private final ScreenHost presenter;
+    private final NumScreenModel presenter;
 
     public FragmentViewModel(long pageId, Application app) {
         super();
@@ -42,7 +42,7 @@ public final class FragmentViewModel extends ViewModel implements AppComponent {
 
         // The presenter runs in viewModelScope, so its coroutines are cancelled when this
         // ViewModel is cleared.
-        this.presenter = new PriceViewModel(pageId, ViewModelKt.getViewModelScope(this), getRandomColorPicker(), getPremiumHelperWrapper(), getPageStore(), getInteractionCallback(), getSettingsFlows());
+        this.presenter = new NumViewModel(pageId, ViewModelKt.getViewModelScope(this), getRandomColorPicker(), getPremiumHelperWrapper(), getPageStore(), getInteractionCallback(), getSettingsFlows());
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class FragmentViewModel extends ViewModel implements AppComponent {
     /**
      * Returns the same instance for the whole life of this ViewModel.
      */
-    public final ScreenHost getScreenHost() {
+    public final NumScreenModel getScreenHost() {
         return this.presenter;
     }
 

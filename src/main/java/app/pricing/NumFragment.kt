@@ -9,7 +9,7 @@ import app.R
 import app.context.addBackPressCallback
 import app.context.collectWithLifecycleOwner
 import app.context.finishOrPopBack
-import app.context.consume as ignoreResult
+import app.context.consume
 import app.context.postponeUntilLive
 import app.context.runOnViewDestroy
 import app.context.showDialog
@@ -35,11 +35,11 @@ class NumFragment() : Fragment(R.layout.fragment_num), PageTitleDialog.Host, Par
         fun addItem(item: Mode)
     }
 
-    private val formatter by lazy { viewModelHolder.soundPlayer }
+    private val soundPlayer by lazy { viewModelHolder.soundPlayer }
     private val snackbarHost by lazy { viewModelHolder.snackbarHost }
     private val navigator by lazy { viewModelHolder.resultAdHelper }
-    private val sessionRepo by lazy { viewModelHolder.pageStore }
-    private val events by lazy { viewModelHolder.settingsFlows }
+    private val pageStore by lazy { viewModelHolder.pageStore }
+    private val settingsFlows by lazy { viewModelHolder.settingsFlows }
     private val viewModel by lazy { viewModelHolder.viewModel }
     private val store: SuspendableGate = postponeUntilLive()
     private var numSessionId by savedState<Long>()
@@ -75,56 +75,54 @@ class NumFragment() : Fragment(R.layout.fragment_num), PageTitleDialog.Host, Par
 
     override fun onViewStateRestored(bundle: Bundle?) {
         super.onViewStateRestored(bundle)
-        val rng = EditorBinding.bind(requireView())
-        val numParams = rng.numParams
+        val binding = EditorBinding.bind(requireView())
+        val numParams = binding.numParams
         val animRunner = AnimationRunner()
-        val soundPlayer = formatter
-        val snackbarHost = snackbarHost
         // -1L marks a session that has not been saved yet.
         val isNew = numSessionId == -1L
         val lifecycle = viewLifecycleOwner.lifecycle
         val callback = object : RangeInputPresenter.PresenterCallback {
-            override fun onCopy(title: String) {
+            override fun onRename(title: String) {
                 val sessionId = numSessionId
                 val label = getString(R.string.edit_title)
                 this@NumFragment.showDialog(PageTitleDialog(sessionId, label, title, PageType.NumSession), immediate = true)
             }
 
             override fun onTap() {
-                viewModel.history.clearResult()
+                viewModel.params.clearResult()
             }
 
-            override fun onClear() {
-                viewModel.clearInput()
+            override fun onDelete() {
+                viewModel.delete()
             }
 
-            override fun onReset() {
-                ignoreResult(paramsPresenter?.showDialog())
+            override fun onParams() {
+                consume(paramsPresenter?.showDialog())
             }
 
-            override fun onShare(title: String) {
-                viewModel.setToValue(title)
+            override fun onSaveAs(title: String) {
+                viewModel.saveAsNew(title)
             }
 
-            override fun onBack() {
-                viewModel.reset()
+            override fun onSave() {
+                viewModel.requestSave()
             }
 
-            override fun onSelect(title: String) {
-                viewModel.showMessage(title)
+            override fun onRenamed(title: String) {
+                viewModel.rename(title)
             }
 
-            override fun onFromChanged(to: String) {
-                viewModel.setResult(to)
+            override fun onFromChanged(from: String) {
+                viewModel.setFromText(from)
                 // Rebinds from the view model so the field shows the stored value rather than the
                 // raw typed text.
-                presenter?.setFromValue(viewModel.getFromLabel().value)
+                presenter?.setFromValue(viewModel.getFromBound().value)
             }
 
-            override fun onToChanged(from: String) {
-                viewModel.setFromValue(from)
+            override fun onToChanged(to: String) {
+                viewModel.setToText(to)
                 // Same rebinding as above, for the other end of the range.
-                presenter?.setToValue(viewModel.getToLabel().value)
+                presenter?.setToValue(viewModel.getToBound().value)
             }
 
             override fun onReveal() {
@@ -132,127 +130,96 @@ class NumFragment() : Fragment(R.layout.fragment_num), PageTitleDialog.Host, Par
             }
         }
 
-        presenter = RangeInputPresenter(rng, animRunner, soundPlayer, snackbarHost, isNew, lifecycle, callback)
+        presenter = RangeInputPresenter(binding, animRunner, soundPlayer, snackbarHost, isNew, lifecycle, callback)
 
-        val flow = viewModel.history.result
-        val lifecycleA = viewLifecycleOwner.lifecycle
-        val lifecycleA1 = lifecycleA
         // Collection pauses below STARTED and resumes on return. collectLatest cancels an
         // unfinished update when a newer value arrives.
-        lifecycleA.coroutineScope.launch {
-            flow.flowWithLifecycle(lifecycleA1, Lifecycle.State.STARTED).collectLatest { presenter?.updateState(it) }
+        lifecycle.coroutineScope.launch {
+            viewModel.params.result.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest { presenter?.updateState(it) }
         }
 
-        val flowA = viewModel.title
-        val lifecycle2 = viewLifecycleOwner.lifecycle
-        val lifecycle3 = lifecycle2
-        lifecycle2.coroutineScope.launch {
-            flowA.flowWithLifecycle(lifecycle3, Lifecycle.State.STARTED).collectLatest { presenter?.setTitle(it) }
+        lifecycle.coroutineScope.launch {
+            viewModel.title.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest { presenter?.setTitle(it) }
         }
 
-        val flowB = viewModel.getFromLabel()
-        val lifecycle5 = viewLifecycleOwner.lifecycle
-        val lifecycle6 = lifecycle5
-        lifecycle5.coroutineScope.launch {
-            flowB.flowWithLifecycle(lifecycle6, Lifecycle.State.STARTED).collectLatest { presenter?.setFromValue(it) }
+        lifecycle.coroutineScope.launch {
+            viewModel.getFromBound().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest { presenter?.setFromValue(it) }
         }
 
-        val flowC = viewModel.getToLabel()
-        val lifecycleB = viewLifecycleOwner.lifecycle
-        val lifecycleB1 = lifecycleB
-        lifecycleB.coroutineScope.launch {
-            flowC.flowWithLifecycle(lifecycleB1, Lifecycle.State.STARTED).collectLatest { presenter?.setToValue(it) }
+        lifecycle.coroutineScope.launch {
+            viewModel.getToBound().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest { presenter?.setToValue(it) }
         }
 
-        val flowD = viewModel.fromField
-        flowD.collectWithLifecycleOwner(viewLifecycleOwner) {
+        viewModel.saveRequests.collectWithLifecycleOwner(viewLifecycleOwner) {
             val label = getString(R.string.save_title)
-            val title = sessionRepo.getNextPageTitle(PageType.NumSession)
+            val title = pageStore.getNextPageTitle(PageType.NumSession)
             // A null session id makes the dialog save a new session under the default title, where
-            // onCopy passes the current id.
+            // onRename passes the current id.
             this@NumFragment.showDialog(PageTitleDialog(null, label, title, PageType.NumSession), immediate = true)
         }
 
-        val flowE = viewModel.fromHint
-        flowE.collectWithLifecycleOwner(viewLifecycleOwner) {
+        viewModel.savedSessions.collectWithLifecycleOwner(viewLifecycleOwner) {
             val host = this.parentFragment ?: this.activity
             (host as NumHost).addItem(Mode(0, it))
         }
 
-        val flowF = viewModel.toHint
-        flowF.collectWithLifecycleOwner(viewLifecycleOwner) { action ->
+        viewModel.deletions.collectWithLifecycleOwner(viewLifecycleOwner) { action ->
             // Give the screen time to settle before offering the undo snackbar
             requireView().postDelayed({ showSnack(action) }, 300L)
             finishOrPopBack()
         }
 
-        val flowG = viewModel.actionIcon
-        flowG.collectWithLifecycleOwner(viewLifecycleOwner) {
+        viewModel.sessionGone.collectWithLifecycleOwner(viewLifecycleOwner) {
             finishOrPopBack()
         }
 
-        val triggerFab = rng.includeFab.triggerFab
-        val fabController = FabController(triggerFab) { viewModel.history.generate() }
+        val triggerFab = binding.includeFab.triggerFab
+        val fabController = FabController(triggerFab) { viewModel.params.generate() }
 
-        val lifecycleC = viewLifecycleOwner.lifecycle
-        val lifecycleC1 = lifecycleC
-        lifecycleC.coroutineScope.launch {
-            events.fabSize.flowWithLifecycle(lifecycleC1, Lifecycle.State.STARTED).collectLatest(fabController::setSize)
+        lifecycle.coroutineScope.launch {
+            settingsFlows.fabSize.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest(fabController::setSize)
         }
 
-        val lifecycleD = viewLifecycleOwner.lifecycle
-        val lifecycleD1 = lifecycleD
-        lifecycleD.coroutineScope.launch {
+        lifecycle.coroutineScope.launch {
             // The FAB is hidden while the keyboard is visible.
-            InputBinder.enabledFlow(this@NumFragment).flowWithLifecycle(lifecycleD1, Lifecycle.State.STARTED).collectLatest { fabController.setVisible(!it) }
+            InputBinder.enabledFlow(this@NumFragment).flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest { fabController.setVisible(!it) }
         }
 
-        val lifecycleE = viewLifecycleOwner.lifecycle
-        val lifecycleE1 = lifecycleE
-        lifecycleE.coroutineScope.launch {
+        lifecycle.coroutineScope.launch {
             // The FAB is disabled while an animation is running, so a second trigger cannot start
             // mid-run.
-            animRunner.running.flowWithLifecycle(lifecycleE1, Lifecycle.State.STARTED).collectLatest { fabController.setEnabled(!it) }
+            animRunner.running.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest { fabController.setEnabled(!it) }
         }
 
         paramsPresenter = ParamsPresenter(
             numParams,
             this,
             getViewModelStore(this),
-            object : ParamsPresenter.ParamsCallback by viewModel.history {
+            object : ParamsPresenter.ParamsCallback by viewModel.params {
                 override fun setQuantity(quantity: String) {
-                    viewModel.history.setQuantity(quantity)
-                    paramsPresenter?.bindQuantity(viewModel.history.quantity.value)
+                    viewModel.params.setQuantity(quantity)
+                    paramsPresenter?.bindQuantity(viewModel.params.quantity.value)
                 }
 
                 override fun setDelayTime(delayTime: String) {
-                    viewModel.history.setDelayTime(delayTime)
-                    paramsPresenter?.bindDelay(viewModel.history.delay.value)
+                    viewModel.params.setDelayTime(delayTime)
+                    paramsPresenter?.bindDelay(viewModel.params.delay.value)
                 }
             }
         )
 
-        val paramsVm = viewModel.history
+        val paramsVm = viewModel.params
 
-        val flowA1 = paramsVm.quantity
-        val lifecycleG = viewLifecycleOwner.lifecycle
-        val lifecycleG1 = lifecycleG
-        lifecycleG.coroutineScope.launch {
-            flowA1.flowWithLifecycle(lifecycleG1, Lifecycle.State.STARTED).collectLatest { paramsPresenter?.bindQuantity(it) }
+        lifecycle.coroutineScope.launch {
+            paramsVm.quantity.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest { paramsPresenter?.bindQuantity(it) }
         }
 
-        val flowB1 = paramsVm.noRepeat
-        val lifecycleG2 = viewLifecycleOwner.lifecycle
-        val lifecycleG3 = lifecycleG2
-        lifecycleG2.coroutineScope.launch {
-            flowB1.flowWithLifecycle(lifecycleG3, Lifecycle.State.STARTED).collectLatest { paramsPresenter?.bindNoRepeat(it) }
+        lifecycle.coroutineScope.launch {
+            paramsVm.noRepeat.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest { paramsPresenter?.bindNoRepeat(it) }
         }
 
-        val flowC1 = paramsVm.delay
-        val lifecycleF2 = viewLifecycleOwner.lifecycle
-        val lifecycleF3 = lifecycleF2
-        lifecycleF2.coroutineScope.launch {
-            flowC1.flowWithLifecycle(lifecycleF3, Lifecycle.State.STARTED).collectLatest { paramsPresenter?.bindDelay(it) }
+        lifecycle.coroutineScope.launch {
+            paramsVm.delay.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest { paramsPresenter?.bindDelay(it) }
         }
 
         // Evaluates to false once the presenter has been cleared.

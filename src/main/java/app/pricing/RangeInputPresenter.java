@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.context.SnackbarHost;
 import app.context.ViewExtensionsKt;
-import app.context.ViewExtensionsKt2;
 import app.ads.backup.SoundPlayer;
 import app.databinding.DetailCardBinding;
 import app.databinding.EditorBinding;
@@ -56,7 +55,7 @@ public final class RangeInputPresenter implements PageTitleDialog.PageViewContra
         this.presenter = new ResultPresenter(numResultLayout, animRunner, soundHelper, snackbarHelper, triggerFab, lifecycle, callback);
         final MaterialToolbar materialToolbar = binding.toolbar;
         Intrinsics.checkNotNull(materialToolbar);
-        ViewExtensionsKt2.setNavAsBackButton(materialToolbar);
+        ViewExtensionsKt.setNavAsBackButton(materialToolbar);
         // The alternate menu must contain actionBack. Otherwise findItem returns null and setTitle
         // throws.
         if (useAlternateMenu) {
@@ -67,7 +66,7 @@ public final class RangeInputPresenter implements PageTitleDialog.PageViewContra
         }
         Menu menu = materialToolbar.getMenu();
         Intrinsics.checkNotNullExpressionValue(menu, "getMenu(...)");
-        ViewExtensionsKt2.showMenuOptionalIcons(menu);
+        ViewExtensionsKt.showMenuOptionalIcons(menu);
         // The listener always reports the click as handled, including for item ids it does not
         // recognise.
         materialToolbar.setOnMenuItemClickListener(item -> {
@@ -113,13 +112,13 @@ public final class RangeInputPresenter implements PageTitleDialog.PageViewContra
         Intrinsics.checkNotNullParameter(editorBinding, "$this_with");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_copy) {
-            rangeInputPresenter.callback.onCopy(editorBinding.toolbar.getTitle().toString());
+            rangeInputPresenter.callback.onRename(editorBinding.toolbar.getTitle().toString());
         } else if (itemId == R.id.action_clear) {
-            rangeInputPresenter.callback.onClear();
+            rangeInputPresenter.callback.onDelete();
         } else if (itemId == R.id.action_back) {
-            rangeInputPresenter.callback.onBack();
+            rangeInputPresenter.callback.onSave();
         } else if (itemId == R.id.action_reset) {
-            rangeInputPresenter.callback.onReset();
+            rangeInputPresenter.callback.onParams();
         }
         return true;
     }
@@ -136,7 +135,7 @@ public final class RangeInputPresenter implements PageTitleDialog.PageViewContra
     public void addPage(String title, PageType pageType) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(pageType, "pageType");
-        this.callback.onShare(title);
+        this.callback.onSaveAs(title);
     }
 
     /**
@@ -145,7 +144,7 @@ public final class RangeInputPresenter implements PageTitleDialog.PageViewContra
     @Override
     public void renamePage(long id, String title) {
         Intrinsics.checkNotNullParameter(title, "title");
-        this.callback.onSelect(title);
+        this.callback.onRenamed(title);
     }
 
     public final boolean isReady() {
@@ -160,7 +159,7 @@ public final class RangeInputPresenter implements PageTitleDialog.PageViewContra
         // as "1000" instead of "1E+3".
         String plainString = from.toPlainString();
         Intrinsics.checkNotNullExpressionValue(plainString, "toPlainString(...)");
-        ViewExtensionsKt2.replaceEditTextContent(editText, plainString);
+        ViewExtensionsKt.replaceEditTextContent(editText, plainString);
     }
 
     public final void updateState(GenerateResult result) {
@@ -179,7 +178,7 @@ public final class RangeInputPresenter implements PageTitleDialog.PageViewContra
         // Plain notation, as in setFromValue, so the field never shows an exponent.
         String plainString = to.toPlainString();
         Intrinsics.checkNotNullExpressionValue(plainString, "toPlainString(...)");
-        ViewExtensionsKt2.replaceEditTextContent(editText, plainString);
+        ViewExtensionsKt.replaceEditTextContent(editText, plainString);
     }
 
     /**
@@ -188,19 +187,19 @@ public final class RangeInputPresenter implements PageTitleDialog.PageViewContra
      */
     public interface PresenterCallback extends ResultPresenter.ResultCallback {
 
-        void onBack();
+        void onSave();
 
-        void onClear();
+        void onDelete();
 
-        void onCopy(String str);
+        void onRename(String str);
 
         void onFromChanged(String str);
 
-        void onReset();
+        void onParams();
 
-        void onSelect(String str);
+        void onRenamed(String str);
 
-        void onShare(String str);
+        void onSaveAs(String str);
 
         void onToChanged(String str);
     }

@@ -7,34 +7,28 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import app.context.LayoutIds
-import app.R.id as ViewIds
+import app.R
 import com.google.android.material.slider.LabelFormatter
 import com.google.android.material.slider.Slider
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as c_2
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder as a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 
-// The dsl delegate's constructor order, over the library's public builder
-private inline fun <reified I : T, T> b_2(layout: Int, noinline on: (T, List<T>, Int) -> Boolean,
-    noinline block: a_2<I>.() -> Unit, noinline inflate: (ViewGroup, Int) -> View): c_2<List<T>> =
+// The dsl's adapterDelegate with the binding block before the inflater
+private inline fun <reified I : T, T> delegate(layout: Int, noinline on: (T, List<T>, Int) -> Boolean,
+    noinline block: AdapterDelegateViewHolder<I>.() -> Unit, noinline inflate: (ViewGroup, Int) -> View): AdapterDelegate<List<T>> =
     adapterDelegate(layout, on, inflate, block)
-
-// Holder members under the names this file uses: the item view, bind, the bound item and a view lookup
-private val <T> a_2<T>.a: View get() = itemView
-private fun <T> a_2<T>.O(block: (List<Any>) -> Unit) = bind(block)
-private fun <T> a_2<T>.R(): T = item
-private fun <T> a_2<T>.P(id: Int): View = findViewById(id)
 
 internal object AdapterDelegates {
     // Two category delegates that share one binding; the item's flag picks the layout
-    fun createCategoryDelegates(): Array<c_2<List<SettingsItem>>> = arrayOf(
-        b_2<CategoryItem, SettingsItem>(
+    fun createCategoryDelegates(): Array<AdapterDelegate<List<SettingsItem>>> = arrayOf(
+        delegate<CategoryItem, SettingsItem>(
             LayoutIds.settingsCategory,
             { item, _, _ -> item is CategoryItem && !item.sub },
             { bindCategory(this) },
             ::inflate
         ),
-        b_2<CategoryItem, SettingsItem>(
+        delegate<CategoryItem, SettingsItem>(
             LayoutIds.settingsCategoryAlternate,
             { item, _, _ -> item is CategoryItem && item.sub },
             { bindCategory(this) },
@@ -43,7 +37,7 @@ internal object AdapterDelegates {
     )
 
     // Divider delegate, nothing to bind
-    fun createDividerDelegate(): c_2<List<SettingsItem>> = b_2<DividerItem, SettingsItem>(
+    fun createDividerDelegate(): AdapterDelegate<List<SettingsItem>> = delegate<DividerItem, SettingsItem>(
         LayoutIds.settingsDivider,
         { item, _, _ -> item is DividerItem },
         { },
@@ -51,7 +45,7 @@ internal object AdapterDelegates {
     )
 
     // Slider delegate with an example text
-    fun createSliderDelegate(sliderValue: Int?): c_2<List<SettingsItem>> = b_2<SettingsItem, SettingsItem>(
+    fun createSliderDelegate(sliderValue: Int?): AdapterDelegate<List<SettingsItem>> = delegate<SettingsItem, SettingsItem>(
         LayoutIds.settingsTextSize,
         { _, _, _ -> false },
         { bindSlider(this, sliderValue) },
@@ -59,7 +53,7 @@ internal object AdapterDelegates {
     )
 
     // Text delegate
-    fun createFalseDelegate(): c_2<List<SettingsItem>> = b_2<SettingsItem, SettingsItem>(
+    fun createFalseDelegate(): AdapterDelegate<List<SettingsItem>> = delegate<SettingsItem, SettingsItem>(
         LayoutIds.settingsLabel,
         { _, _, _ -> false },
         { bindText(this) },
@@ -69,8 +63,8 @@ internal object AdapterDelegates {
     // Check delegate; onClick is run once on the holder when it is created
     fun createCheckDelegate(
         sliderValue: Int? = 300,
-        onClick: ((a_2<SettingsItem>) -> Unit)? = null
-    ): c_2<List<SettingsItem>> = b_2<SettingsItem, SettingsItem>(
+        onClick: ((AdapterDelegateViewHolder<SettingsItem>) -> Unit)? = null
+    ): AdapterDelegate<List<SettingsItem>> = delegate<SettingsItem, SettingsItem>(
         LayoutIds.settingsCheck,
         { _, _, _ -> false },
         { bindCheck(this, sliderValue, onClick) },
@@ -78,8 +72,8 @@ internal object AdapterDelegates {
     )
 
     // Slider value delegate
-    fun createSliderValueDelegate(sliderValue: Int?): c_2<List<SettingsItem>> =
-        b_2<SliderItem, SettingsItem>(
+    fun createSliderValueDelegate(sliderValue: Int?): AdapterDelegate<List<SettingsItem>> =
+        delegate<SliderItem, SettingsItem>(
             LayoutIds.settingsSlider,
             { item, _, _ -> item is SliderItem },
             { bindSliderValue(this, sliderValue) },
@@ -87,8 +81,8 @@ internal object AdapterDelegates {
         )
 
     // Check only delegate
-    fun createCheckOnlyDelegate(sliderValue: Int?): c_2<List<SettingsItem>> =
-        b_2<SwitchItem, SettingsItem>(
+    fun createCheckOnlyDelegate(sliderValue: Int?): AdapterDelegate<List<SettingsItem>> =
+        delegate<SwitchItem, SettingsItem>(
             LayoutIds.settingsSwitch,
             { item, _, _ -> item is SwitchItem },
             { bindCheckOnly(this, sliderValue) },
@@ -96,8 +90,8 @@ internal object AdapterDelegates {
         )
 
     // Button text delegate
-    fun createButtonTextDelegate(): c_2<List<SettingsItem>> =
-        b_2<TextItem, SettingsItem>(
+    fun createButtonTextDelegate(): AdapterDelegate<List<SettingsItem>> =
+        delegate<TextItem, SettingsItem>(
             LayoutIds.settingsEntry,
             { item, _, _ -> item is TextItem },
             { bindButtonText(this) },
@@ -109,47 +103,47 @@ internal object AdapterDelegates {
         LayoutInflater.from(parent.context).inflate(layout, parent, false)
 
     // Binding functions
-    private fun bindCategory(holder: a_2<CategoryItem>) {
+    private fun bindCategory(holder: AdapterDelegateViewHolder<CategoryItem>) {
         // The layout root is the TextView, so no child lookup is needed.
-        val view = holder.a as TextView
-        holder.O {
-            view.text = holder.R().title
+        val view = holder.itemView as TextView
+        holder.bind {
+            view.text = holder.item.title
         }
     }
 
     // This delegate matches no item, so its bindings end in a throw
-    private fun bindText(holder: a_2<SettingsItem>) {
-        val view = holder.a as TextView
-        holder.O {
+    private fun bindText(holder: AdapterDelegateViewHolder<SettingsItem>) {
+        val view = holder.itemView as TextView
+        holder.bind {
             throw NullPointerException()
         }
     }
 
-    private fun bindButtonText(holder: a_2<TextItem>) {
-        val titleView = holder.P(ViewIds.entryTitle) as TextView
-        val summaryView = holder.P(ViewIds.entrySummary) as TextView
-        val iconView = holder.P(ViewIds.entryIcon) as ImageView
-        // The listener is set once per holder. It reads holder.R() when the click happens, so a
+    private fun bindButtonText(holder: AdapterDelegateViewHolder<TextItem>) {
+        val titleView = holder.findViewById<TextView>(R.id.entryTitle)
+        val summaryView = holder.findViewById<TextView>(R.id.entrySummary)
+        val iconView = holder.findViewById<ImageView>(R.id.entryIcon)
+        // The listener is set once per holder. It reads holder.item when the click happens, so a
         // recycled holder calls onClick on the item bound at that time, not the first one.
-        holder.a.setOnClickListener { holder.R().onClick() }
-        holder.O {
-            holder.a.isEnabled = holder.R().isEnabled
-            titleView.text = holder.R().title
-            summaryView.text = holder.R().desc
+        holder.itemView.setOnClickListener { holder.item.onClick() }
+        holder.bind {
+            holder.itemView.isEnabled = holder.item.isEnabled
+            titleView.text = holder.item.title
+            summaryView.text = holder.item.desc
             // Hide the summary when it has no text
             summaryView.visibility = if (summaryView.text.isNullOrBlank()) View.GONE else View.VISIBLE
-            iconView.setImageDrawable(holder.R().icon)
+            iconView.setImageDrawable(holder.item.icon)
         }
     }
 
     // This delegate matches no item, so its bindings end in a throw
-    private fun bindSlider(holder: a_2<SettingsItem>, sliderValue: Int?) {
-        val view = holder.P(ViewIds.textSizeTitle) as TextView
-        val textView = holder.P(ViewIds.textSizeValue) as TextView
-        val summaryView = holder.P(ViewIds.textSizeSummary) as TextView
-        val exampleTextView = holder.P(ViewIds.textSizeExample) as TextView
-        val imageView = holder.P(ViewIds.textSizeIcon) as ImageView
-        val slider = holder.P(ViewIds.textSizeSlider) as Slider
+    private fun bindSlider(holder: AdapterDelegateViewHolder<SettingsItem>, sliderValue: Int?) {
+        val view = holder.findViewById<TextView>(R.id.textSizeTitle)
+        val textView = holder.findViewById<TextView>(R.id.textSizeValue)
+        val summaryView = holder.findViewById<TextView>(R.id.textSizeSummary)
+        val exampleTextView = holder.findViewById<TextView>(R.id.textSizeExample)
+        val imageView = holder.findViewById<ImageView>(R.id.textSizeIcon)
+        val slider = holder.findViewById<Slider>(R.id.textSizeSlider)
 
         val state = SettingsActions(sliderValue) {
             throw NullPointerException()
@@ -183,19 +177,19 @@ internal object AdapterDelegates {
             exampleTextView.textSize = value
         })
 
-        holder.O {
+        holder.bind {
             throw NullPointerException()
         }
 
     }
 
-    private fun bindSliderValue(holder: a_2<SliderItem>, sliderValue: Int?) {
-        val valueText = holder.P(ViewIds.sliderTitle) as TextView
-        val imageView = holder.P(ViewIds.sliderIcon) as ImageView
-        val slider = holder.P(ViewIds.sliderBar) as Slider
+    private fun bindSliderValue(holder: AdapterDelegateViewHolder<SliderItem>, sliderValue: Int?) {
+        val valueText = holder.findViewById<TextView>(R.id.sliderTitle)
+        val imageView = holder.findViewById<ImageView>(R.id.sliderIcon)
+        val slider = holder.findViewById<Slider>(R.id.sliderBar)
 
         val state = SettingsActions(sliderValue) {
-            slider.value = holder.R().value
+            slider.value = holder.item.value
         }
 
         // flag is true between this listener's a and b callbacks. While it is set, user changes
@@ -212,7 +206,7 @@ internal object AdapterDelegates {
                 state.markUserChange()
 
                 val value = slider.value
-                holder.R().onChange(value)
+                holder.item.onChange(value)
             }
         })
 
@@ -223,7 +217,7 @@ internal object AdapterDelegates {
             override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
                 if (fromUser && flag.not()) {
                     state.markUserChange()
-                    holder.R().onChange(value)
+                    holder.item.onChange(value)
                 }
             }
         })
@@ -231,10 +225,10 @@ internal object AdapterDelegates {
         // Enabled state, title, icon, formatter, range and step come from the currently bound
         // item. state.update() is called only after the range and step are set, so anything it
         // does with the value sees the new bounds.
-        holder.O {
-            val item = holder.R()
+        holder.bind {
+            val item = holder.item
             with(item) {
-                holder.a.isEnabled = isEnabled
+                holder.itemView.isEnabled = isEnabled
 
                 valueText.text = title
                 imageView.setImageDrawable(icon)
@@ -257,13 +251,13 @@ internal object AdapterDelegates {
     }
 
     // This delegate matches no item, so its bindings end in a throw
-    private fun bindCheck(holder: a_2<SettingsItem>, sliderValue: Int?, onClick: ((a_2<SettingsItem>) -> Unit)?) {
-        val titleView = holder.P(ViewIds.checkTitle) as TextView
-        val summaryView = holder.P(ViewIds.checkSummary) as TextView
-        val button = holder.P(ViewIds.checkButton) as CompoundButton
-        val iconView = holder.P(ViewIds.checkIcon) as ImageView
+    private fun bindCheck(holder: AdapterDelegateViewHolder<SettingsItem>, sliderValue: Int?, onClick: ((AdapterDelegateViewHolder<SettingsItem>) -> Unit)?) {
+        val titleView = holder.findViewById<TextView>(R.id.checkTitle)
+        val summaryView = holder.findViewById<TextView>(R.id.checkSummary)
+        val button = holder.findViewById<CompoundButton>(R.id.checkButton)
+        val iconView = holder.findViewById<ImageView>(R.id.checkIcon)
 
-        holder.a.setOnClickListener {
+        holder.itemView.setOnClickListener {
             throw NullPointerException()
         }
 
@@ -282,19 +276,19 @@ internal object AdapterDelegates {
 
         onClick?.invoke(holder)
 
-        holder.O {
+        holder.bind {
             throw NullPointerException()
         }
 
     }
 
-    private fun bindCheckOnly(holder: a_2<SwitchItem>, sliderValue: Int?) {
+    private fun bindCheckOnly(holder: AdapterDelegateViewHolder<SwitchItem>, sliderValue: Int?) {
         // The inflated root of this layout is itself the CompoundButton. A layout whose root is
         // another view type fails this cast when the holder is created.
-        val button = holder.a as CompoundButton
+        val button = holder.itemView as CompoundButton
 
         val state = SettingsActions(sliderValue) {
-            button.isChecked = holder.R().isChecked
+            button.isChecked = holder.item.isChecked
         }
 
         button.setOnClickListener(ClickDelegate(state))
@@ -304,12 +298,12 @@ internal object AdapterDelegates {
         button.setOnCheckedChangeListener { _: CompoundButton, _: Boolean ->
             if (state.isUpdating().not()) {
                 state.markUserChange()
-                holder.R().onCheck()
+                holder.item.onCheck()
             }
         }
 
-        holder.O {
-            val model = holder.R()
+        holder.bind {
+            val model = holder.item
             button.isEnabled = model.isEnabled
             button.text = model.title
             state.update()

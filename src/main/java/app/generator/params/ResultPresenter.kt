@@ -17,7 +17,7 @@ import app.context.copyToClipboard
 import app.context.dismissOnLifecycleEvent
 import app.context.expandTouchTarget
 import app.context.onInsetsFromSystemBars
-import app.context.toast as showToast
+import app.context.toast
 import androidx.core.view.updatePadding
 import app.databinding.DetailCardBinding
 import app.palette.AnimationRunner
@@ -173,7 +173,7 @@ class ResultPresenter(
             // Warn that the delay can't be shown while system animations are off
             if (animDurationScale < 0.001F) {
                 val params = context.getString(R.string.params_delay)
-                context.showToast(context.getString(R.string.animations_disabled, params))
+                context.toast(context.getString(R.string.animations_disabled, params))
             }
             AnimatorSet().apply {
                 // Runs the timed flip together with the appearance, so the delay starts at once.

@@ -5,45 +5,45 @@ import app.generator.params.ParamsViewModelImpl
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The number screen's model (PriceViewModel); NumFragment's comments name what each member does. */
-interface ScreenHost {
+/** The number screen's model (NumViewModel); NumFragment's comments name what each member does. */
+interface NumScreenModel {
     /** The generator and its parameters. */
-    val history: ParamsViewModelImpl
+    val params: ParamsViewModelImpl
 
     /** The toolbar title. */
     val title: MutableStateFlow<String>
 
     /** Open the save dialog (the free limit was checked). */
-    val fromField: EventChannel<Unit>
+    val saveRequests: EventChannel<Unit>
 
     /** Open the session just saved, by its id. */
-    val fromHint: EventChannel<Long>
+    val savedSessions: EventChannel<Long>
 
     /** Delete this session: the action deletes and returns the undo. */
-    val toHint: EventChannel<() -> (() -> Unit)?>
+    val deletions: EventChannel<() -> (() -> Unit)?>
 
     /** This session was deleted elsewhere: close. */
-    val actionIcon: EventChannel<Unit>
+    val sessionGone: EventChannel<Unit>
 
-    fun getFromLabel(): MutableStateFlow<BigDecimal>
+    fun getFromBound(): MutableStateFlow<BigDecimal>
 
-    fun getToLabel(): MutableStateFlow<BigDecimal>
+    fun getToBound(): MutableStateFlow<BigDecimal>
 
     /** Rename the session. */
-    fun showMessage(newName: String)
+    fun rename(newName: String)
 
     /** Delete the session. */
-    fun clearInput()
+    fun delete()
 
     /** Ask to save (checks the free limit). */
-    fun reset()
+    fun requestSave()
 
     /** The To bound's text. */
-    fun setFromValue(value: String)
+    fun setToText(value: String)
 
     /** Save the range as a new session under this name. */
-    fun setToValue(newName: String)
+    fun saveAsNew(newName: String)
 
     /** The From bound's text. */
-    fun setResult(value: String)
+    fun setFromText(value: String)
 }
