@@ -12,7 +12,7 @@ import app.context.ButtonResourceIds;
 import app.context.ContextUtilsKt;
 import app.context.DebouncedClickListener;
 
-import app.res.Strings;
+import app.R;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
@@ -38,10 +38,10 @@ public final class OfferBuilder {
         // TRUE gives the active row, which opens the subscription. FALSE gives the inactive row,
         // with a summary and a debounced click. Null gives no row.
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-            return new TextItem(activityHost.getString(Strings.activeOfferTitle), null, drawable, false, null, new RedeemAction(activityHost, str), 24, null);
+            return new TextItem(activityHost.getString(R.string.offer_active_title), null, drawable, false, null, new RedeemAction(activityHost, str), 24, null);
         }
         if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
-            return new TextItem(activityHost.getString(Strings.inactiveOfferTitle), activityHost.getString(Strings.inactiveOfferSummary), drawable, false, null, new DebouncedClickListener(0, new CancelSubscriptionAction(componentCallbacks, str), 1, null), 24, null);
+            return new TextItem(activityHost.getString(R.string.offer_inactive_title), activityHost.getString(R.string.offer_inactive_summary), drawable, false, null, new DebouncedClickListener(0, new CancelSubscriptionAction(componentCallbacks, str), 1, null), 24, null);
         }
         if (bool == null) {
             return null;
@@ -97,6 +97,6 @@ public final class OfferBuilder {
     public final void addOfferGroup(ComponentCallbacks componentCallbacks, SettingsDsl.SettingsSection settingsSection, OfferType offerType, Function1 bindingBlock) {
         Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
         Intrinsics.checkNotNullParameter(settingsSection, "rootDsl");
-        settingsSection.addSectionFromResource(componentCallbacks, Strings.offerGroupTitle, new OfferGroupAction(componentCallbacks, offerType, bindingBlock));
+        settingsSection.addSectionFromResource(componentCallbacks, R.string.offer_group_title, new OfferGroupAction(componentCallbacks, offerType, bindingBlock));
     }
 }

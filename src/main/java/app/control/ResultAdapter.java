@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.ResultIcons;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +64,12 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         public final void bindResult(int result) {
             // Only values 1 to 6 have an icon; anything else throws.
             showImage(switch (result) {
-                case 1 -> ResultIcons.RESULT_1;
-                case 2 -> ResultIcons.RESULT_2;
-                case 3 -> ResultIcons.RESULT_3;
-                case 4 -> ResultIcons.RESULT_4;
-                case 5 -> ResultIcons.RESULT_5;
-                case 6 -> ResultIcons.RESULT_6;
+                case 1 -> R.drawable.ic_die_1;
+                case 2 -> R.drawable.ic_die_2;
+                case 3 -> R.drawable.ic_die_3;
+                case 4 -> R.drawable.ic_die_4;
+                case 5 -> R.drawable.ic_die_5;
+                case 6 -> R.drawable.ic_die_6;
                 default -> throw new IllegalStateException("Illegal result".toString());
             }, result);
         }
@@ -80,18 +79,18 @@ public final class ResultAdapter extends RecyclerView.Adapter {
          */
         public final void bindResource(int resourceId) {
             int number;
-            if (resourceId == ResultIcons.RESULT_1) {
+            if (resourceId == R.drawable.ic_die_1) {
                 number = 1;
-            } else if (resourceId == ResultIcons.RESULT_2) {
+            } else if (resourceId == R.drawable.ic_die_2) {
                 number = 2;
-            } else if (resourceId == ResultIcons.RESULT_3) {
+            } else if (resourceId == R.drawable.ic_die_3) {
                 number = 3;
-            } else if (resourceId == ResultIcons.RESULT_4) {
+            } else if (resourceId == R.drawable.ic_die_4) {
                 number = 4;
-            } else if (resourceId == ResultIcons.RESULT_5) {
+            } else if (resourceId == R.drawable.ic_die_5) {
                 number = 5;
             } else {
-                if (resourceId != ResultIcons.RESULT_6) {
+                if (resourceId != R.drawable.ic_die_6) {
                     throw new IllegalStateException("Illegal resource id".toString());
                 }
                 number = 6;

@@ -10,9 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R_layout;
-import app.R_string;
-import app.ViewIds;
+import app.R;
 
 import kotlin.collections.CollectionsKt;
 
@@ -35,9 +33,9 @@ public final class LotsAdapter extends RecyclerView.Adapter<LotsAdapter.CellView
      * Cell state with its accessibility string resource
      */
     public enum CellState {
-        Hidden(R_string.lot_hidden),
-        Marked(R_string.lot_marked),
-        Empty(R_string.lot_empty);
+        Hidden(R.string.lot_hidden),
+        Marked(R.string.lot_marked),
+        Empty(R.string.lot_empty);
 
         private final int stringRes;
 
@@ -137,9 +135,9 @@ public final class LotsAdapter extends RecyclerView.Adapter<LotsAdapter.CellView
         private final CardView cardView;
 
         public CellViewHolder(ViewGroup parent) {
-            super(LayoutInflater.from(parent.getContext()).inflate(R_layout.item_lot_cell, parent, false));
-            markView = this.itemView.findViewById(ViewIds.mark);
-            cardView = (CardView) this.itemView.findViewById(ViewIds.card);
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lot_cell, parent, false));
+            markView = this.itemView.findViewById(R.id.mark);
+            cardView = (CardView) this.itemView.findViewById(R.id.card);
 
 
             // The position is read at click time. It can be NO_POSITION while the item is being

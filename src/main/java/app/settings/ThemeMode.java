@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.res.Strings;
+import app.R;
 
 /**
  * Each mode pairs the value for AppCompatDelegate.setDefaultNightMode with a label resource.
@@ -12,9 +12,9 @@ import app.res.Strings;
  */
 public enum ThemeMode {
     // Follows the system on API 29+, the battery saver before that
-    System(Build.VERSION.SDK_INT < 29 ? 3 : -1, Strings.themeSystem),
-    Light(1, Strings.themeLight),
-    Dark(2, Strings.themeDark);
+    System(Build.VERSION.SDK_INT < 29 ? 3 : -1, R.string.theme_system),
+    Light(1, R.string.theme_light),
+    Dark(2, R.string.theme_dark);
 
     private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int labelRes;

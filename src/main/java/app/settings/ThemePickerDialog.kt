@@ -3,7 +3,7 @@ package app.settings
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import app.res.SettingsStrings
+import app.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /** Lets the user pick the theme mode. The choice goes to the host's theme repository. */
@@ -17,7 +17,7 @@ class ThemePickerDialog : DialogFragment() {
         val theme = ((parentFragment ?: requireActivity()) as Listener).repository.theme
         val modes = ThemeMode.entries
         return MaterialAlertDialogBuilder(requireContext())
-            .setTitle(SettingsStrings.theme)
+            .setTitle(R.string.settings_theme)
             .setSingleChoiceItems(modes.map { getString(it.labelRes) }.toTypedArray(), modes.indexOf(theme.value)) { _, which ->
                 theme.value = modes[which]
                 dismiss()

@@ -2,10 +2,10 @@ package app.ads.backup;
 
 import android.content.Context;
 
-import app.context.SuspendBlock;
+import app.context.EventChannel;
 import app.page.Page;
 import app.page.PageType;
-import app.R_string;
+import app.R;
 
 import billing.PremiumGateKt;
 import billing.Subscription;
@@ -37,12 +37,12 @@ public final class PremiumHelperWrapper implements Subscription {
     }
 
     @Override
-    public SuspendBlock getPricing() {
+    public EventChannel getPricing() {
         return helper.getPricing();
     }
 
     @Override
-    public SuspendBlock getProduct() {
+    public EventChannel getProduct() {
         return helper.getProduct();
     }
 
@@ -75,7 +75,7 @@ public final class PremiumHelperWrapper implements Subscription {
     }
 
     @Override
-    public SuspendBlock getRenewal() {
+    public EventChannel getRenewal() {
         return helper.getRenewal();
     }
 
@@ -102,7 +102,7 @@ public final class PremiumHelperWrapper implements Subscription {
     }
 
     @Override
-    public SuspendBlock getDetails() {
+    public EventChannel getDetails() {
         return helper.getDetails();
     }
 
@@ -120,7 +120,7 @@ public final class PremiumHelperWrapper implements Subscription {
                 {
                     // The 3 put into the message and the 3 in the check below must stay equal, or
                     // the text will not match the limit.
-                    String string = context.getString(R_string.offerLists, Integer.valueOf(3));
+                    String string = context.getString(R.string.offer_lists, Integer.valueOf(3));
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     allowed = PremiumGateKt.hasAccess(this, string, () -> {
                         Iterable iterable = (Iterable) pages;
@@ -140,7 +140,7 @@ public final class PremiumHelperWrapper implements Subscription {
                 {
                     // The sessions limit is kept separately from the lists limit, though both are
                     // 3 now.
-                    String string = context.getString(R_string.offerSessions, Integer.valueOf(3));
+                    String string = context.getString(R.string.offer_sessions, Integer.valueOf(3));
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     allowed = PremiumGateKt.hasAccess(this, string, () -> {
                         Iterable iterable = (Iterable) pages;
