@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 
-import app.context.SuspendBlock;
+import app.context.EventChannel;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -22,13 +22,13 @@ public interface Product {
 
    }
 
-   SuspendBlock<ProductDetails> getDetails();
+   EventChannel<ProductDetails> getDetails();
 
    StateFlow<Result<List<String>>> getPeriodInfo();
 
-   SuspendBlock<?> getPricing();
+   EventChannel<?> getPricing();
 
-   SuspendBlock<Unit> getRenewal();
+   EventChannel<Unit> getRenewal();
 
    void setReceipt(String receipt);
 

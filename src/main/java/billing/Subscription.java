@@ -1,12 +1,12 @@
 package billing;
 
-import app.context.SuspendBlock;
+import app.context.EventChannel;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
 public interface Subscription extends Product {
-    SuspendBlock<String> getProduct();
+    EventChannel<String> getProduct();
 
     StateFlow<OfferType> getHistory();
 

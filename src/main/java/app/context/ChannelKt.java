@@ -2,9 +2,9 @@ package app.context;
 
 public abstract class ChannelKt {
     /**
-     * Sends o6.h0_2.a, the same object the style callbacks return, as a plain signal.
+     * Sends Unit, the same object the style callbacks return, as a plain signal.
      */
-    public static final void sendUnit(ValueFilter channel) {
+    public static final void sendUnit(MutableEventChannel channel) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "<this>");
         send(channel, kotlin.Unit.INSTANCE);
     }
@@ -14,13 +14,13 @@ public abstract class ChannelKt {
      * and 16 set the callbacks to null. Mask 31 therefore yields createChannel(Integer.MAX_VALUE,
      * false, false, null, null).
      */
-    public static ValueFilter createChannel$default(int capacity, boolean keepNewest, boolean extremelyCareful, kotlin.jvm.functions.Function1 onBufferOverflow, kotlin.jvm.functions.Function1 onUndeliveredElement, int defaultsMask, Object marker) {
+    public static MutableEventChannel createChannel$default(int capacity, boolean keepNewest, boolean extremelyCareful, kotlin.jvm.functions.Function1 onBufferOverflow, kotlin.jvm.functions.Function1 onUndeliveredElement, int defaultsMask, Object marker) {
         int resolvedCapacity;
         boolean resolvedKeepNewest;
         boolean resolvedExtremelyCareful;
         kotlin.jvm.functions.Function1 resolvedOnBufferOverflow;
         kotlin.jvm.functions.Function1 resolvedOnUndeliveredElement;
-        ValueFilter channel;
+        MutableEventChannel channel;
         if ((defaultsMask & 1) != 0) {
             resolvedCapacity = Integer.MAX_VALUE;
         } else {
@@ -50,7 +50,7 @@ public abstract class ChannelKt {
         return channel;
     }
 
-    public static final void send(ValueFilter channel, Object element) {
+    public static final void send(MutableEventChannel channel, Object element) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "<this>");
         channel.accept(element);
     }
@@ -58,7 +58,7 @@ public abstract class ChannelKt {
     /**
      * A capacity of zero or below throws. Any capacity of 1 or more is accepted as is.
      */
-    public static final ValueFilter createChannel(int capacity, boolean keepNewest, boolean extremelyCareful, kotlin.jvm.functions.Function1 onBufferOverflow, kotlin.jvm.functions.Function1 onUndeliveredElement) {
+    public static final MutableEventChannel createChannel(int capacity, boolean keepNewest, boolean extremelyCareful, kotlin.jvm.functions.Function1 onBufferOverflow, kotlin.jvm.functions.Function1 onUndeliveredElement) {
         if (capacity >= 1) {
             return new FilteredCollector(capacity, keepNewest, extremelyCareful, onBufferOverflow, onUndeliveredElement);
         }

@@ -1,6 +1,6 @@
 package app.context;
 
-final class FilteredCollector implements ValueFilter {
+final class FilteredCollector implements MutableEventChannel {
    private final SharedBuffer filter;
    private final kotlin.jvm.functions.Function1 onRejected;
 
@@ -26,8 +26,8 @@ final class FilteredCollector implements ValueFilter {
    @Override
    public Object collect(kotlin.jvm.functions.Function2 collector, kotlin.coroutines.Continuation $completion) {
       Object result = this.filter.emit(collector, $completion);
-      // The f() sentinel from emit is passed through unchanged; any other result becomes
-      // o6.h0_2.a.
+      // The COROUTINE_SUSPENDED sentinel from emit is passed through unchanged; any other result
+      // becomes Unit.
       return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
    }
 }

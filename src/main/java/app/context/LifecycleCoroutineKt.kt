@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 
-public fun <T> SuspendBlock<T>.collectWithLifecycle(
+public fun <T> EventChannel<T>.collectWithLifecycle(
   lifecycle: Lifecycle,
   minState: State,
   consumer: suspend (T) -> Unit
@@ -36,7 +36,7 @@ public fun <T> SuspendBlock<T>.collectWithLifecycle(
   }
 }
 
-public fun <T> SuspendBlock<T>.collectWithLifecycleOwner(
+public fun <T> EventChannel<T>.collectWithLifecycleOwner(
   lifecycleOwner: LifecycleOwner,
   minState: State = State.STARTED,
   consumer: suspend (T) -> Unit

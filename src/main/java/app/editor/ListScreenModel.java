@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.context.SuspendBlock;
+import app.context.EventChannel;
 import app.generator.params.ParamsViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -11,17 +11,17 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public interface ListScreenModel {
    void clearSelection();
 
-   SuspendBlock<Object> getFooterAction();
+   EventChannel<Object> getFooterAction();
 
    MutableStateFlow<String> getHeader();
 
    ParamsViewModel getItems();
 
-   SuspendBlock<Object> getPrimaryAction();
+   EventChannel<Object> getPrimaryAction();
 
-   SuspendBlock<Object> getSecondaryAction();
+   EventChannel<Object> getSecondaryAction();
 
-   SuspendBlock<Object> getTertiaryAction();
+   EventChannel<Object> getTertiaryAction();
 
    MutableStateFlow<String> getTitle();
 

@@ -1,14 +1,11 @@
 package app.context
 
 /** The receiving side of an event channel: collect suspends and hands each event to [collector]. */
-interface SuspendBlock<T> {
+interface EventChannel<T> {
     suspend fun collect(collector: suspend (T) -> Unit)
 }
 
 /** The sending side: accept returns whether the value was taken. FilteredCollector calls onRejected when it was not. */
-interface ValueFilter<T> : SuspendBlock<T> {
+interface MutableEventChannel<T> : EventChannel<T> {
     fun accept(value: T): Boolean
 }
-
-typealias EventChannel<T> = SuspendBlock<T>
-typealias MutableEventChannel<T> = ValueFilter<T>
