@@ -9,7 +9,6 @@ import android.view.ViewAnimationUtils;
 import kotlin.comparisons.ComparisonsKt;
 import app.context.ContextUtilsKt;
 import app.context.ViewExtensionsKt;
-import app.context.ViewExtensionsKt2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -76,7 +75,7 @@ public final class CircularRevealAnimator {
         }
         int[] location = new int[2];
         // Trigger position in view's coordinates; the reveal centers on the middle of the trigger.
-        ViewExtensionsKt2.getLocationRelativeTo(trigger, view, location);
+        ViewExtensionsKt.getLocationRelativeTo(trigger, view, location);
         int x = location[0];
         return createRevealAnimator(view, x + (trigger.getWidth() / 2), location[1] + (trigger.getHeight() / 2), reveal);
     }

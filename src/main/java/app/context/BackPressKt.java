@@ -8,18 +8,18 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 public abstract class BackPressKt {
-   public static final androidx.activity.OnBackPressedCallback addBackPressCallback(ComponentCallbacks $this$addBackPressCallback, androidx.lifecycle.LifecycleOwner lifecycleOwner, kotlin.jvm.functions.Function0 onBack) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$addBackPressCallback, "<this>");
+   public static final androidx.activity.OnBackPressedCallback addBackPressCallback(ComponentCallbacks callbacks, androidx.lifecycle.LifecycleOwner lifecycleOwner, kotlin.jvm.functions.Function0 onBack) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbacks, "<this>");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onBack, "onBack");
       // The dispatcher comes from the activity that hosts this component.
-      androidx.activity.OnBackPressedDispatcher dispatcher = ContextUtilsKt.getActivityHost($this$addBackPressCallback).getOnBackPressedDispatcher();
+      androidx.activity.OnBackPressedDispatcher dispatcher = ContextUtilsKt.getActivityHost(callbacks).getOnBackPressedDispatcher();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
       return addBackPressCallbackToDispatcher(dispatcher, lifecycleOwner, onBack);
    }
 
-   public static final androidx.activity.OnBackPressedCallback addBackPressCallbackToDispatcher(final androidx.activity.OnBackPressedDispatcher $this$addBackPressCallbackToDispatcher, androidx.lifecycle.LifecycleOwner lifecycleOwner, final kotlin.jvm.functions.Function0 onBack) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$addBackPressCallbackToDispatcher, "<this>");
+   public static final androidx.activity.OnBackPressedCallback addBackPressCallbackToDispatcher(final androidx.activity.OnBackPressedDispatcher dispatcher, androidx.lifecycle.LifecycleOwner lifecycleOwner, final kotlin.jvm.functions.Function0 onBack) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "<this>");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onBack, "onBack");
       // Created enabled, so it intercepts back presses as soon as it is registered.
@@ -29,7 +29,7 @@ public abstract class BackPressKt {
             // When the handler does not consume the event, pass it on with this callback disabled
             if (!(Boolean)onBack.invoke()) {
                this.setEnabled(false);
-               $this$addBackPressCallbackToDispatcher.onBackPressed();
+               dispatcher.onBackPressed();
                // Re-enable only after the re-dispatch returns; otherwise this callback would take
                // the same event again.
                this.setEnabled(true);
@@ -37,7 +37,7 @@ public abstract class BackPressKt {
 
          }
       };
-      $this$addBackPressCallbackToDispatcher.addCallback(lifecycleOwner, callback);
+      dispatcher.addCallback(lifecycleOwner, callback);
       return callback;
    }
 
@@ -45,11 +45,11 @@ public abstract class BackPressKt {
     * Hides a visible keyboard first. With stopAfterHidingKeyboard, hiding the keyboard counts as
     * the whole back action.
     */
-   public static final void invokeBackWithoutInterceptors(ComponentCallbacks $this$invokeBackWithoutInterceptors, androidx.activity.OnBackPressedCallback[] skipInterceptors, boolean stopAfterHidingKeyboard) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$invokeBackWithoutInterceptors, "<this>");
+   public static final void invokeBackWithoutInterceptors(ComponentCallbacks callbacks, androidx.activity.OnBackPressedCallback[] skipInterceptors, boolean stopAfterHidingKeyboard) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbacks, "<this>");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skipInterceptors, "skipInterceptors");
-      if (ViewExtensionsKt.isImeVisible($this$invokeBackWithoutInterceptors)) {
-         ViewExtensionsKt.hideKeyboardFromComponent($this$invokeBackWithoutInterceptors);
+      if (ViewExtensionsKt.isImeVisible(callbacks)) {
+         ViewExtensionsKt.hideKeyboardFromComponent(callbacks);
          if (stopAfterHidingKeyboard) {
             return;
          }
@@ -76,7 +76,7 @@ public abstract class BackPressKt {
 
       // The back event is dispatched while the skipped interceptors are off, and they are switched
       // back on after it returns.
-      ContextUtilsKt.getActivityHost($this$invokeBackWithoutInterceptors).getOnBackPressedDispatcher().onBackPressed();
+      ContextUtilsKt.getActivityHost(callbacks).getOnBackPressedDispatcher().onBackPressed();
       iterator = enabledInterceptors.iterator();
 
       while(iterator.hasNext()) {
@@ -90,25 +90,25 @@ public abstract class BackPressKt {
       invokeBackFromView(view, skipInterceptors, (mask & 2) != 0 ? true : triggerOnFailure);
    }
 
-   public static final void invokeBackFromView(View $this$invokeBackFromView, androidx.activity.OnBackPressedCallback[] skipInterceptors, boolean triggerOnFailure) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$invokeBackFromView, "<this>");
+   public static final void invokeBackFromView(View view, androidx.activity.OnBackPressedCallback[] skipInterceptors, boolean triggerOnFailure) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skipInterceptors, "skipInterceptors");
       // The flag is passed on as stopAfterHidingKeyboard. The array is copied, so the callee never
       // shares the caller's array.
-      invokeBackWithoutInterceptors(ViewExtensionsKt2.getComponentCallbacks($this$invokeBackFromView), Arrays.copyOf(skipInterceptors, skipInterceptors.length), triggerOnFailure);
+      invokeBackWithoutInterceptors(ViewExtensionsKt.getComponentCallbacks(view), Arrays.copyOf(skipInterceptors, skipInterceptors.length), triggerOnFailure);
    }
 
-   public static final void finishOrPopBack(ComponentCallbacks $this$finishOrPopBack) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$finishOrPopBack, "<this>");
+   public static final void finishOrPopBack(ComponentCallbacks callbacks) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbacks, "<this>");
       // The keyboard is hidden before any navigation happens.
-      ViewExtensionsKt.hideKeyboardFromComponent($this$finishOrPopBack);
-      if ($this$finishOrPopBack instanceof androidx.fragment.app.Fragment) {
-         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)$this$finishOrPopBack;
+      ViewExtensionsKt.hideKeyboardFromComponent(callbacks);
+      if (callbacks instanceof androidx.fragment.app.Fragment) {
+         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)callbacks;
          // Pops the fragment's own back stack when it has entries. An IllegalStateException from
          // the pop is reported instead of thrown.
          if (fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
             try {
-               ((androidx.fragment.app.Fragment)$this$finishOrPopBack).getParentFragmentManager().popBackStack();
+               ((androidx.fragment.app.Fragment)callbacks).getParentFragmentManager().popBackStack();
             } catch (IllegalStateException e) {
                ContextUtilsKt.reportFragmentError(fragment, e);
             }
@@ -125,8 +125,8 @@ public abstract class BackPressKt {
                finishOrPopBack(activity);
             }
          }
-      } else if ($this$finishOrPopBack instanceof androidx.activity.ComponentActivity) {
-         ((androidx.activity.ComponentActivity)$this$finishOrPopBack).finish();
+      } else if (callbacks instanceof androidx.activity.ComponentActivity) {
+         ((androidx.activity.ComponentActivity)callbacks).finish();
       }
 
    }

@@ -62,28 +62,22 @@ fun Context.toast(message: String, long: Boolean = false) {
     Toast.makeText(this, message, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
 }
 
-fun getContext2(callbacks: ComponentCallbacks): Context {
-    return when (callbacks) {
-        is Activity -> callbacks
-        is Fragment -> callbacks.requireContext()
-        is Application -> callbacks
-        else -> error("Can't find context for $callbacks")
+val ComponentCallbacks.context: Context get() {
+    return when (this) {
+        is Activity -> this
+        is Fragment -> requireContext()
+        is Application -> this
+        else -> error("Can't find context for $this")
     }
 }
 
-/** The same as getContext2; Java reaches it as ContextUtilsKt.getContext. */
-val ComponentCallbacks.context: Context get() = getContext2(this)
-
-fun ComponentCallbacks.getFragmentManager2(): FragmentManager {
+fun ComponentCallbacks.getFragmentManager(): FragmentManager {
     return when (this) {
         is FragmentActivity -> supportFragmentManager
         is Fragment -> childFragmentManager
         else -> error("Can't find fragment manager for $this")
     }
 }
-
-/** The same as getFragmentManager2, under the name Java callers use. */
-fun getFragmentManager(callbacks: ComponentCallbacks): FragmentManager = callbacks.getFragmentManager2()
 
 fun isDebuggable(ctx: Context): Boolean = (ctx.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
@@ -151,7 +145,7 @@ fun Context.showError(e: Throwable?) {
 fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? = AppCompatResources.getDrawable(this, id)
 
 /** Hex MD5 of the Android ID, or of "emulator" when there is none. */
-fun Context.getDeviceId(): String {
+fun Context.getHashedDeviceId(): String {
     val digest = MessageDigest.getInstance("md5")
     val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
     val hash = digest.digest((androidId ?: "emulator").toByteArray(Charsets.UTF_8))

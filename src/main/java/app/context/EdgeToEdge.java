@@ -57,15 +57,15 @@ public final class EdgeToEdge {
      * built-in styles for API 29/26/23/21. For example, mask 240 keeps the given id and flags but
      * uses all four built-in styles.
      */
-    public static void setupEdgeToEdge(EdgeToEdge edgeToEdge, androidx.activity.ComponentActivity activity, int rootViewId, boolean applyInsets, boolean extendToCutout, boolean requireAdjustResize, kotlin.jvm.functions.Function1 setupApi29, kotlin.jvm.functions.Function1 setupApi26, kotlin.jvm.functions.Function1 setupApi23, kotlin.jvm.functions.Function1 setupApi21, int defaultsMask, Object marker) {
-        edgeToEdge.setupEdgeToEdge2(activity, (defaultsMask & 1) != 0 ? android.R.id.content : rootViewId, (defaultsMask & 2) != 0 ? true : applyInsets, (defaultsMask & 4) != 0 ? true : extendToCutout, (defaultsMask & 8) != 0 ? true : requireAdjustResize, (defaultsMask & 16) != 0 ? styleDefault : setupApi29, (defaultsMask & 32) != 0 ? styleLightNav : setupApi26, (defaultsMask & 64) != 0 ? styleLight : setupApi23, (defaultsMask & 128) != 0 ? styleTransparent : setupApi21);
+    public static void setupEdgeToEdge$default(EdgeToEdge edgeToEdge, androidx.activity.ComponentActivity activity, int rootViewId, boolean applyInsets, boolean extendToCutout, boolean requireAdjustResize, kotlin.jvm.functions.Function1 setupApi29, kotlin.jvm.functions.Function1 setupApi26, kotlin.jvm.functions.Function1 setupApi23, kotlin.jvm.functions.Function1 setupApi21, int defaultsMask, Object marker) {
+        edgeToEdge.setupEdgeToEdge(activity, (defaultsMask & 1) != 0 ? android.R.id.content : rootViewId, (defaultsMask & 2) != 0 ? true : applyInsets, (defaultsMask & 4) != 0 ? true : extendToCutout, (defaultsMask & 8) != 0 ? true : requireAdjustResize, (defaultsMask & 16) != 0 ? styleDefault : setupApi29, (defaultsMask & 32) != 0 ? styleLightNav : setupApi26, (defaultsMask & 64) != 0 ? styleLight : setupApi23, (defaultsMask & 128) != 0 ? styleTransparent : setupApi21);
     }
 
     /**
      * Exactly one of the four style callbacks runs per call. All four must still be non-null,
      * because each is checked up front.
      */
-    public final void setupEdgeToEdge2(androidx.activity.ComponentActivity activity, int rootViewId, boolean applyInsets, boolean extendToCutout, boolean requireAdjustResize, kotlin.jvm.functions.Function1 setupApi29, kotlin.jvm.functions.Function1 setupApi26, kotlin.jvm.functions.Function1 setupApi23, kotlin.jvm.functions.Function1 setupApi21) {
+    public final void setupEdgeToEdge(androidx.activity.ComponentActivity activity, int rootViewId, boolean applyInsets, boolean extendToCutout, boolean requireAdjustResize, kotlin.jvm.functions.Function1 setupApi29, kotlin.jvm.functions.Function1 setupApi26, kotlin.jvm.functions.Function1 setupApi23, kotlin.jvm.functions.Function1 setupApi21) {
         WindowManager.LayoutParams attributes2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setupApi29, "setupApi29");

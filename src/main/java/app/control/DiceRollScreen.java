@@ -13,15 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R_integer;
-import app.R_string;
-import app.ViewIds;
+import app.R;
 import app.ads.backup.SoundPlayer;
 import app.animation.CircularRevealAnimator;
 import kotlin.collections.CollectionsKt;
 import app.context.ContextUtilsKt;
 import app.context.ViewExtensionsKt;
-import app.context.ViewExtensionsKt2;
 import kotlin.Unit;
 import app.databinding.DiceBinding;
 import kotlin.jvm.functions.Function0;
@@ -94,9 +91,9 @@ public final class DiceRollScreen {
         this.resultView = textView;
         this.adapter = new ResultAdapter(position -> onItemClicked(this, position));
         MaterialToolbar materialToolbar = this.binding.toolbar;
-        ViewExtensionsKt2.setNavAsBackButton(materialToolbar);
-        ToggleMenuItem.binder.bind("dice", materialToolbar.getMenu().findItem(ViewIds.menu_sound), materialToolbar.getContext(), enabled -> onSoundToggled(this, enabled), true);
-        final int integer = this.binding.getRoot().getResources().getInteger(R_integer.dice_columns);
+        ViewExtensionsKt.setNavAsBackButton(materialToolbar);
+        ToggleMenuItem.binder.bind("dice", materialToolbar.getMenu().findItem(R.id.menu_sound), materialToolbar.getContext(), enabled -> onSoundToggled(this, enabled), true);
+        final int integer = this.binding.getRoot().getResources().getInteger(R.integer.dice_columns);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this.binding.getRoot().getContext(), integer);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // A lone item in the last row spans the whole width.
@@ -127,7 +124,7 @@ public final class DiceRollScreen {
         recyclerView.setAdapter(this.adapter);
         recyclerView.setLayoutManager(gridLayoutManager);
         // The hint shows the min and max that CountRangeParser accepts.
-        this.binding.otherQuantityValue.setHint(this.binding.getRoot().getContext().getString(R_string.dice_quantity_hint, CountRangeParser.INSTANCE.getRange().getFirst(), CountRangeParser.INSTANCE.getRange().getLast()));
+        this.binding.otherQuantityValue.setHint(this.binding.getRoot().getContext().getString(R.string.dice_quantity_hint, CountRangeParser.INSTANCE.getRange().getFirst(), CountRangeParser.INSTANCE.getRange().getLast()));
         EditText editText = this.binding.otherQuantityValue;
         final class CustomCountInput extends Lambda implements Function1 {
             CustomCountInput() {
@@ -283,7 +280,7 @@ public final class DiceRollScreen {
 
     public final void setOtherQuantityText(int i) {
         EditText editText = this.binding.otherQuantityValue;
-        ViewExtensionsKt2.replaceEditTextContent(editText, String.valueOf(i));
+        ViewExtensionsKt.replaceEditTextContent(editText, String.valueOf(i));
     }
 
     /**

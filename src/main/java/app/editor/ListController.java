@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle;
 import app.ads.backup.SoundPlayer;
 import app.context.SnackbarHost;
 import app.context.ViewExtensionsKt;
-import app.context.ViewExtensionsKt2;
 import app.R;
 import app.databinding.DetailCardBinding;
 import app.databinding.ListBinding;
@@ -88,7 +87,7 @@ public final class ListController implements PageTitleDialog.PageViewContract {
       this.inputView = input;
       MaterialToolbar toolbar = binding.toolbar;
       Intrinsics.checkNotNull(toolbar);
-      ViewExtensionsKt2.setNavAsBackButton(toolbar);
+      ViewExtensionsKt.setNavAsBackButton(toolbar);
       // Only the rename-enabled menu has its settings title replaced from the string resource.
       if (renameEnabled) {
          toolbar.inflateMenu(R.menu.list_rename_enabled);
@@ -99,7 +98,7 @@ public final class ListController implements PageTitleDialog.PageViewContract {
 
       Menu menu = toolbar.getMenu();
       Intrinsics.checkNotNullExpressionValue(menu, "getMenu(...)");
-      ViewExtensionsKt2.showMenuOptionalIcons(menu);
+      ViewExtensionsKt.showMenuOptionalIcons(menu);
       // The listener returns true for every item, even ids it does not match, so no click is left
       // unhandled.
       toolbar.setOnMenuItemClickListener(item -> onMenuItemClick(this, binding, item));
@@ -172,14 +171,14 @@ public final class ListController implements PageTitleDialog.PageViewContract {
     */
    public final void setInputText(String data) {
       Intrinsics.checkNotNullParameter(data, "data");
-      ViewExtensionsKt2.replaceEditTextContent(this.inputView, data);
+      ViewExtensionsKt.replaceEditTextContent(this.inputView, data);
    }
 
    public final void setListData(GenerateResult result) {
       this.contentController.setResult(result);
    }
 
-   public final void setTitle2(String title) {
+   public final void setTitle(String title) {
       Intrinsics.checkNotNullParameter(title, "title");
       this.binding.toolbar.setTitle((CharSequence)title);
    }

@@ -22,7 +22,7 @@ final class AppBarInsetsApplier extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void a(AppBarLayout appBar, Insets insets) {
+    public final void apply(AppBarLayout appBar, Insets insets) {
         Intrinsics.checkNotNullParameter(appBar, "$this$onInsetsFromSystemBars");
         Intrinsics.checkNotNullParameter(insets, "it");
         ViewExtensionsKt.applyPaddingOffsetsWithDefaults(appBar, null, insets.top, null, null, 13, null);
@@ -30,7 +30,7 @@ final class AppBarInsetsApplier extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        a((AppBarLayout) obj, (Insets) obj2);
+        apply((AppBarLayout) obj, (Insets) obj2);
         return Unit.INSTANCE;
     }
 }

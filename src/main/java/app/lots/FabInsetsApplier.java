@@ -22,7 +22,7 @@ final class FabInsetsApplier extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void a(FloatingActionButton fab, Insets insets) {
+    public final void apply(FloatingActionButton fab, Insets insets) {
         Intrinsics.checkNotNullParameter(fab, "$this$onInsetsFromSystemBars");
         Intrinsics.checkNotNullParameter(insets, "it");
         ViewExtensionsKt.applyMarginOffsetsWithDefaults(fab, null, null, null, insets.bottom, 7, null);
@@ -30,7 +30,7 @@ final class FabInsetsApplier extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        a((FloatingActionButton) obj, (Insets) obj2);
+        apply((FloatingActionButton) obj, (Insets) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -33,9 +33,9 @@ public final class FragmentComponent implements app.FragmentComponent {
         Intrinsics.checkNotNullParameter(lotsFragment, "fragment");
         app.FragmentComponent componentOf = app.FragmentComponent.Companion.from(lotsFragment);
         this.component = componentOf;
-        // LotsScreenViewModel is kept in the fragment's view model store, so every component built
+        // LotsViewModelHolder is kept in the fragment's view model store, so every component built
         // for this fragment gets the same instance across configuration changes.
-        this.presenter = new ViewModelProvider(lotsFragment).get(LotsViewModel2.class).getRepository();
+        this.presenter = new ViewModelProvider(lotsFragment).get(LotsViewModelHolder.class).getRepository();
     }
 
     @Override

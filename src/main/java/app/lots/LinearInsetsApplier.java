@@ -22,7 +22,7 @@ final class LinearInsetsApplier extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void a(LinearLayout controls, Insets insets) {
+    public final void apply(LinearLayout controls, Insets insets) {
         Intrinsics.checkNotNullParameter(controls, "$this$onInsetsFromSystemBarsAndIme");
         Intrinsics.checkNotNullParameter(insets, "it");
         ViewExtensionsKt.applyPaddingOffsetsWithDefaults(controls, null, null, null, insets.bottom, 7, null);
@@ -30,7 +30,7 @@ final class LinearInsetsApplier extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        a((LinearLayout) obj, (Insets) obj2);
+        apply((LinearLayout) obj, (Insets) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.CircularRevealAnimator;
 
-import app.R_integer;
-import app.R_string;
-import app.ViewIds;
+import app.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -22,7 +20,6 @@ import app.visibility.VisibilityHelper;
 
 import app.context.ContextUtilsKt;
 import app.context.ViewExtensionsKt;
-import app.context.ViewExtensionsKt2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -73,7 +70,7 @@ public final class LotsPanel {
         this.callback = callback;
         // The grid and the item animator take the same column count from one resource, so they
         // always agree.
-        columnCount = binding.getRoot().getResources().getInteger(R_integer.COLUMN_COUNT);
+        columnCount = binding.getRoot().getResources().getInteger(R.integer.lots_columns);
         itemAnimator = new FlipItemAnimator(columnCount);
         adapter = new LotsAdapter(this::onItemClicked);
         setFabActive(false);
@@ -83,7 +80,7 @@ public final class LotsPanel {
         //noinspection ConstantConditions
         ToggleMenuItem.binder.bindWithAltIcons(
                 "lots",
-                toolbar.getMenu().findItem(ViewIds.LOTS_ITEM),
+                toolbar.getMenu().findItem(R.id.lots_vibrate),
                 toolbar.getContext(),
                 value -> highlightEnabled = value
         );
@@ -95,7 +92,7 @@ public final class LotsPanel {
         recycler.setAdapter(adapter);
 
         binding.totalInput.setHint(
-                binding.getRoot().getContext().getString(R_string.LOTS_HINT,
+                binding.getRoot().getContext().getString(R.string.lots_hint,
                         DelayRangeParser.INSTANCE.getDelayRange().getFirst(),
                         DelayRangeParser.INSTANCE.getDelayRange().getLast())
         );
@@ -189,7 +186,7 @@ public final class LotsPanel {
         // Applied at once as well: a show() that starts before the hide ends (at the end of the
         // reveal) cancels the hide and its callback
         binding.triggerFab.setActivated(active);
-        binding.triggerFab.setContentDescription(binding.getRoot().getContext().getString(active ? R_string.FAB_CLOSE_DESC : R_string.FAB_OPEN_DESC));
+        binding.triggerFab.setContentDescription(binding.getRoot().getContext().getString(active ? R.string.fab_close_desc : R.string.fab_open_desc));
         binding.triggerFab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
             public void onHidden(FloatingActionButton fab) {
@@ -198,7 +195,7 @@ public final class LotsPanel {
                 fab.setActivated(fabActive);
                 //noinspection ConstantConditions
                 fab.setContentDescription(
-                        fab.getContext().getString(fabActive ? R_string.FAB_CLOSE_DESC : R_string.FAB_OPEN_DESC));
+                        fab.getContext().getString(fabActive ? R.string.fab_close_desc : R.string.fab_open_desc));
                 fab.show(null);
             }
         });
@@ -230,13 +227,13 @@ public final class LotsPanel {
         // ClassCastException.
         int total = ((Number) totalAndMarked.getFirst()).intValue();
         int marked = ((Number) totalAndMarked.getSecond()).intValue();
-        ViewExtensionsKt2.replaceEditTextContent(binding.totalInput, String.valueOf(total));
+        ViewExtensionsKt.replaceEditTextContent(binding.totalInput, String.valueOf(total));
         //noinspection ConstantConditions
-        ViewExtensionsKt2.replaceEditTextContent(binding.markedInput, String.valueOf(marked));
+        ViewExtensionsKt.replaceEditTextContent(binding.markedInput, String.valueOf(marked));
         //noinspection ConstantConditions
         binding.markedInput.setHint(
                 //noinspection ConstantConditions
-                binding.markedInput.getContext().getString(R_string.LOTS_HINT,
+                binding.markedInput.getContext().getString(R.string.lots_hint,
                         DelayRangeParser.INSTANCE.getTypeRange().getFirst(), total
                 )
         );
@@ -296,6 +293,6 @@ public final class LotsPanel {
 
     public void setFabEnabled(boolean fabEnabled) {
         //noinspection ConstantConditions
-        ViewExtensionsKt2.animateFabVisibility(binding.triggerFab, fabEnabled);
+        ViewExtensionsKt.animateFabVisibility(binding.triggerFab, fabEnabled);
     }
 }

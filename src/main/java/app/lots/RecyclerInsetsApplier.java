@@ -21,7 +21,7 @@ final class RecyclerInsetsApplier extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void a(RecyclerView recycler, Insets insets) {
+    public final void apply(RecyclerView recycler, Insets insets) {
         Intrinsics.checkNotNullParameter(recycler, "$this$onInsetsFromSystemBars");
         Intrinsics.checkNotNullParameter(insets, "it");
         ViewExtensionsKt.applyPaddingOffsetsWithDefaults(recycler, null, insets.top, null, insets.bottom, 5, null);
@@ -29,7 +29,7 @@ final class RecyclerInsetsApplier extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        a((RecyclerView) obj, (Insets) obj2);
+        apply((RecyclerView) obj, (Insets) obj2);
         return Unit.INSTANCE;
     }
 }

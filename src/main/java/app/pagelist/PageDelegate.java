@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.PopupMenu;
 
 import app.R;
-import app.context.ViewExtensionsKt2;
+import app.context.ViewExtensionsKt;
 import app.databinding.RowItemBinding;
 import app.page.PageType;
 
@@ -83,7 +83,7 @@ final class PageDelegate extends Lambda implements Function1 {
         popupMenu.inflate(R.menu.page_options);
         popupMenu.setOnMenuItemClickListener(menuItem -> onMenuItemSelected($onRename, $this_adapterDelegate, $onDelete, menuItem));
         // mask 6: the two trailing arguments take their defaults
-        ViewExtensionsKt2.bindPopupToFlow(popupMenu, $lifecycle, null, null);
+        ViewExtensionsKt.bindPopupToFlow(popupMenu, $lifecycle, null, null);
     }
 
     /**

@@ -7,7 +7,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.page.SettingsFlows;
 
 import app.context.ViewExtensionsKt;
-import app.context.ViewExtensionsKt2;
 
 import app.visibility.VisibilityHelper;
 
@@ -29,7 +28,7 @@ public final class FabController {
     }
 
     public final void setVisible(boolean visible) {
-        ViewExtensionsKt2.animateFabVisibility(this.fab, visible);
+        ViewExtensionsKt.animateFabVisibility(this.fab, visible);
     }
 
     public final void setEnabled(boolean enabled) {

@@ -414,7 +414,7 @@ public final class SettingsDsl {
                 Intrinsics.checkNotNullParameter(values, "values");
                 Intrinsics.checkNotNullParameter(onChange, "onChange");
 
-                Context context = ContextUtilsKt.getContext2(componentCallbacks);
+                Context context = ContextUtilsKt.getContext(componentCallbacks);
                 // A null iconRes means no icon. Otherwise the drawable is loaded through
                 // ContextUtilsKt.getDrawable.
                 Drawable drawable = iconRes != null ? ContextUtilsKt.getDrawable(context, iconRes.intValue()) : null;
@@ -504,7 +504,7 @@ public final class SettingsDsl {
                 Function1 block) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(block, "dsl");
-                Context context = ContextUtilsKt.getContext2(receiver);
+                Context context = ContextUtilsKt.getContext(receiver);
                 String string = context.getString(id);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 scope.addSection(string, block);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.lifecycle.Lifecycle;
 
 import app.R;
-import app.context.ViewExtensionsKt2;
+import app.context.ViewExtensionsKt;
 import app.databinding.FormBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,6 +51,6 @@ final class DelayOverflowMenu extends Lambda implements Function0 {
         Lifecycle lifecycle = $lifecycle;
         ImageView anchor = $binding.paramsDelayOverflow;
         Intrinsics.checkNotNullExpressionValue(anchor, "paramsDelayOverflow");
-        ViewExtensionsKt2.showPopup(popupMenu, lifecycle, anchor, null, 4, null);
+        ViewExtensionsKt.showPopup(popupMenu, lifecycle, anchor, null, 4, null);
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.lifecycle.Lifecycle;
 
 import app.R;
-import app.context.ViewExtensionsKt2;
+import app.context.ViewExtensionsKt;
 import app.databinding.FormBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -61,6 +61,6 @@ final class NoRepeatOverflowMenu extends Lambda implements Function0 {
         Lifecycle lifecycle = $lifecycle;
         ImageView anchor = $binding.paramsNoRepeatOverflow;
         Intrinsics.checkNotNullExpressionValue(anchor, "paramsNoRepeatOverflow");
-        ViewExtensionsKt2.showPopup(popupMenu, lifecycle, anchor, null, 4, null);
+        ViewExtensionsKt.showPopup(popupMenu, lifecycle, anchor, null, 4, null);
     }
 }

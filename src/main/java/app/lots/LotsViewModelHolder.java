@@ -32,11 +32,11 @@ import rate.FallbackHost;
  * The view model that owns the lots repository; every AppComponent getter forwards to a component
  * created for this instance.
  */
-public final class LotsViewModel2 extends AndroidViewModel implements AppComponent {
+public final class LotsViewModelHolder extends AndroidViewModel implements AppComponent {
     private final AppComponent delegate;
     private final LotsViewModel repository;
 
-    public LotsViewModel2(Application app) {
+    public LotsViewModelHolder(Application app) {
         super(app);
         Intrinsics.checkNotNullParameter(app, "app");
         // This must run before the repository is built. The getters used on the next line read
