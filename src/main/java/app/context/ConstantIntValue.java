@@ -1,7 +1,7 @@
 package app.context;
 
 /**
- * Immutable: getValue2 always returns the int given at construction.
+ * Immutable: getValue always returns the int given at construction.
  */
 public final class ConstantIntValue implements IntValue {
 

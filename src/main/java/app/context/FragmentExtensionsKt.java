@@ -72,7 +72,7 @@ public abstract class FragmentExtensionsKt {
     }
 
     /**
-     * Finds the fragment whose id equals the context's getValue2().
+     * Finds the fragment whose id equals the context's getValue().
      */
     public static Fragment findFragmentById(app.context.AppCallbacks context) {
         Intrinsics.checkNotNullParameter(context, "<this>");

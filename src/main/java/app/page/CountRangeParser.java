@@ -18,7 +18,7 @@ public final class CountRangeParser {
     }
 
     /**
-     * Falls back to 5 when h_2.h returns null; otherwise applies m_2.i with RANGE (5, 50).
+     * Falls back to 5 when the input is no integer; otherwise coerces it into RANGE (5, 50).
      */
     public final int parse(String str) {
         Intrinsics.checkNotNullParameter(str, "s");

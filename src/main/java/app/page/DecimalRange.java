@@ -39,7 +39,7 @@ public final class DecimalRange implements TextLines {
     @Override
     public BigDecimal getLine(BigInteger pos) {
         Intrinsics.checkNotNullParameter(pos, "pos");
-        // pos is added as pos × 10^-scale, so pos 3 at scale 2 adds 0.03 to a_2.c(from, to).
+        // pos is added as pos × 10^-scale, so pos 3 at scale 2 adds 0.03 to minOf(from, to).
         // UNLIMITED keeps the sum exact.
         BigDecimal random = (
                         ((BigDecimal) ComparisonsKt.minOf(from, to))

@@ -24,7 +24,7 @@ public final class DelayRangeParser {
     }
 
     /**
-     * Falls back to 1 when h_2.h returns null; otherwise applies m_2.i with TYPE_RANGE (0, 100).
+     * Falls back to 1 when the input is no integer; otherwise coerces it into TYPE_RANGE (0, 100).
      */
     public final int parseType(String str) {
         Intrinsics.checkNotNullParameter(str, "input");
@@ -33,7 +33,7 @@ public final class DelayRangeParser {
     }
 
     /**
-     * Falls back to 9 when h_2.h returns null; otherwise applies m_2.i with DELAY_RANGE (2, 100).
+     * Falls back to 9 when the input is no integer; otherwise coerces it into DELAY_RANGE (2, 100).
      */
     public final int parseDelay(String str) {
         Intrinsics.checkNotNullParameter(str, "input");

@@ -117,7 +117,7 @@ public final class GeneratorSettings {
         }
 
         private Set toBigIntegerSet(String setData) {
-            // Splits on single spaces and drops tokens for which h_2.o is true before parsing.
+            // Splits on single spaces and drops blank tokens before parsing.
             Object string = StringsKt.split(setData, new String[]{" "}, false, 0);
             Iterable list = (Iterable) string;
             ArrayList arrayList = new ArrayList();

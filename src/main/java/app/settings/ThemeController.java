@@ -126,7 +126,7 @@ public final class ThemeController implements ThemeProvider {
         @Override
         public Object invoke(Object o) {
             applyTheme((ThemeMode) o);
-            // A result value is needed for the b7.l_2 contract; the applier itself returns
+            // A result value is needed for the Function1 contract; the applier itself returns
             // nothing.
             return kotlin.Unit.INSTANCE;
         }
