@@ -7,8 +7,8 @@ import android.content.Context;
 import app.R;
 
 public abstract class ClipboardKt {
-   public static final Object copyToClipboard(Context $this$copyToClipboard, String content, String label, kotlin.jvm.functions.Function0 onSuccess, kotlin.jvm.functions.Function1 onFailure) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$copyToClipboard, "<this>");
+   public static final Object copyToClipboard(Context context, String content, String label, kotlin.jvm.functions.Function0 onSuccess, kotlin.jvm.functions.Function1 onFailure) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
@@ -16,7 +16,7 @@ public abstract class ClipboardKt {
       Object result;
       // Empty text fails without touching the clipboard.
       if (content.length() > 0) {
-         ClipboardManager manager = (ClipboardManager)androidx.core.content.ContextCompat.getSystemService($this$copyToClipboard, ClipboardManager.class);
+         ClipboardManager manager = (ClipboardManager)androidx.core.content.ContextCompat.getSystemService(context, ClipboardManager.class);
          if (manager != null) {
             result = setPlainClip(manager, content, label);
          } else {
@@ -91,13 +91,13 @@ public abstract class ClipboardKt {
    /**
     * Any Throwable from setPrimaryClip is wrapped in the returned result instead of propagating.
     */
-   public static final Object setPlainClip(ClipboardManager $this$setPlainClip, String content, String label) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setPlainClip, "<this>");
+   public static final Object setPlainClip(ClipboardManager clipboard, String content, String label) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipboard, "<this>");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
       Object result;
       try {
-         $this$setPlainClip.setPrimaryClip(ClipData.newPlainText(label, content));
+         clipboard.setPrimaryClip(ClipData.newPlainText(label, content));
          result = ResultsKt.successOf(kotlin.Unit.INSTANCE);
       } catch (Throwable e) {
          result = ResultsKt.failureOf(e);

@@ -11,22 +11,22 @@ public abstract class IntentKt {
     * A null intent shows a toast. An intent that fails to start directly is retried through a
     * chooser.
     */
-   public static final void startActivityOrChooser(Activity $this$startActivityOrChooser, Intent intent) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$startActivityOrChooser, "<this>");
+   public static final void startActivityOrChooser(Activity activity, Intent intent) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
       if (intent != null) {
-         if (!tryStartActivity($this$startActivityOrChooser, intent)) {
-            $this$startActivityOrChooser.startActivity(Intent.createChooser(intent, (CharSequence)null));
+         if (!tryStartActivity(activity, intent)) {
+            activity.startActivity(Intent.createChooser(intent, (CharSequence)null));
          }
       } else {
-         ContextUtilsKt.toast($this$startActivityOrChooser, R.string.no_intent, false);
+         ContextUtilsKt.toast(activity, R.string.no_intent, false);
       }
 
    }
 
-   public static final void startActivityFromFragment(androidx.fragment.app.Fragment $this$startActivityFromFragment, Intent intent) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$startActivityFromFragment, "<this>");
+   public static final void startActivityFromFragment(androidx.fragment.app.Fragment fragment, Intent intent) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<this>");
       // A fragment without an activity does nothing.
-      androidx.fragment.app.FragmentActivity activity = $this$startActivityFromFragment.getActivity();
+      androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
       kotlin.Unit result;
       if (activity != null) {
          startActivityOrChooser(activity, intent);
@@ -42,11 +42,11 @@ public abstract class IntentKt {
     * Returns false for a null intent, and when the start throws ActivityNotFoundException or
     * SecurityException.
     */
-   public static final boolean tryStartActivity(Activity $this$tryStartActivity, Intent intent) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$tryStartActivity, "<this>");
+   public static final boolean tryStartActivity(Activity activity, Intent intent) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
       if (intent != null) {
          try {
-            $this$tryStartActivity.startActivity(intent);
+            activity.startActivity(intent);
             return true;
          } catch (ActivityNotFoundException ignored) {
          } catch (SecurityException ignored) {

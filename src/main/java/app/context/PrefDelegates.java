@@ -32,30 +32,30 @@ public abstract class PrefDelegates {
    static final KProperty[] delegatedProperties = {Reflection.mutableProperty0(new MutablePropertyReference0Impl(PrefDelegates.class, "pref", "<v#2>", 1))};
    private static final Set registry = new LinkedHashSet();
 
-   public static final Object getValue(Lazy $this$lazyValue) {
-      return lazyValue($this$lazyValue);
+   public static final Object getValue(Lazy lazy) {
+      return lazyValue(lazy);
    }
 
-   public static final SharedPreferences getPrefs(Lazy $this$lazyPrefs) {
-      return lazyPrefs($this$lazyPrefs);
+   public static final SharedPreferences getPrefs(Lazy lazy) {
+      return lazyPrefs(lazy);
    }
 
    /**
     * Shorthand that never migrates a stored value, the same as passing false.
     */
-   public static final SharedPrefsDelegate booleanPref(SharedPreferences $this$booleanPref, String key, Function0 defValueProvider) {
-      Intrinsics.checkNotNullParameter($this$booleanPref, "<this>");
+   public static final SharedPrefsDelegate booleanPref(SharedPreferences prefs, String key, Function0 defValueProvider) {
+      Intrinsics.checkNotNullParameter(prefs, "<this>");
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(defValueProvider, "defValueProvider");
-      return booleanPref($this$booleanPref, key, false, defValueProvider);
+      return booleanPref(prefs, key, false, defValueProvider);
    }
 
    /**
     * The receiver is captured and returned as is. The key handed to the default provider is
     * ignored, so defValueProvider takes no arguments.
     */
-   public static final SharedPrefsDelegate booleanPref(final SharedPreferences $this$booleanPref, String key, boolean migrateInvalidDefault, final Function0 defValueProvider) {
-      Intrinsics.checkNotNullParameter($this$booleanPref, "<this>");
+   public static final SharedPrefsDelegate booleanPref(final SharedPreferences prefs, String key, boolean migrateInvalidDefault, final Function0 defValueProvider) {
+      Intrinsics.checkNotNullParameter(prefs, "<this>");
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(defValueProvider, "defValueProvider");
       final class PrefsProvider extends Lambda implements Function0 {
@@ -65,7 +65,7 @@ public abstract class PrefDelegates {
 
          @Override
          public final SharedPreferences invoke() {
-            return $this$booleanPref;
+            return prefs;
          }
       }
       final class DefaultValueProvider extends Lambda implements Function1 {
@@ -90,8 +90,8 @@ public abstract class PrefDelegates {
     * Turns a key into boolean read and write lambdas. fromBool maps the stored boolean to the
     * property type, and toBool maps it back before putBoolean.
     */
-   public static final SharedPrefsDelegate prefDelegate(Function0 $this$prefDelegate, final String key, final Function1 defValueProvider, final Function1 fromBool, final Function1 toBool, boolean migrateInvalidDefault) {
-      Intrinsics.checkNotNullParameter($this$prefDelegate, "<this>");
+   public static final SharedPrefsDelegate prefDelegate(Function0 prefsProvider, final String key, final Function1 defValueProvider, final Function1 fromBool, final Function1 toBool, boolean migrateInvalidDefault) {
+      Intrinsics.checkNotNullParameter(prefsProvider, "<this>");
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(defValueProvider, "defValueProvider");
       Intrinsics.checkNotNullParameter(fromBool, "fromBool");
@@ -111,13 +111,13 @@ public abstract class PrefDelegates {
             super(2);
          }
 
-         public final Object invoke(SharedPreferences $this$singlePrefDelegate, String it) {
-            Intrinsics.checkNotNullParameter($this$singlePrefDelegate, "$this$singlePrefDelegate");
+         public final Object invoke(SharedPreferences prefs, String it) {
+            Intrinsics.checkNotNullParameter(prefs, "$this$singlePrefDelegate");
             Intrinsics.checkNotNullParameter(it, "it");
             // The false fallback is not what callers see for a missing key, because Getter in
             // delegate() checks contains() first. A key holding another type makes getBoolean
             // throw ClassCastException.
-            return fromBool.invoke($this$singlePrefDelegate.getBoolean(key, false));
+            return fromBool.invoke(prefs.getBoolean(key, false));
          }
 
          @Override
@@ -130,12 +130,12 @@ public abstract class PrefDelegates {
             super(3);
          }
 
-         public final void invoke(SharedPreferences.Editor $this$singlePrefDelegate, String k, Object v) {
-            Intrinsics.checkNotNullParameter($this$singlePrefDelegate, "$this$singlePrefDelegate");
+         public final void invoke(SharedPreferences.Editor editor, String k, Object v) {
+            Intrinsics.checkNotNullParameter(editor, "$this$singlePrefDelegate");
             Intrinsics.checkNotNullParameter(k, "k");
             // Writes under the key the Setter passes in, which delegate() always sets to this same
             // key.
-            $this$singlePrefDelegate.putBoolean(k, ((Boolean)toBool.invoke(v)).booleanValue());
+            editor.putBoolean(k, ((Boolean)toBool.invoke(v)).booleanValue());
          }
 
          @Override
@@ -144,22 +144,22 @@ public abstract class PrefDelegates {
             return Unit.INSTANCE;
          }
       }
-      return delegate($this$prefDelegate, key, new DefaultValue(), new ValueReader(), new ValueWriter(), migrateInvalidDefault);
+      return delegate(prefsProvider, key, new DefaultValue(), new ValueReader(), new ValueWriter(), migrateInvalidDefault);
    }
 
    /**
     * Mode 0 keeps the file private to the app. Renaming the file leaves values already stored
     * under the old name unread here.
     */
-   public static final SharedPreferences getNoBackupPrefs(Context $this$noBackupPrefs) {
-      Intrinsics.checkNotNullParameter($this$noBackupPrefs, "<this>");
-      SharedPreferences sharedPreferences = $this$noBackupPrefs.getSharedPreferences("no_backup_prefs", 0);
+   public static final SharedPreferences getNoBackupPrefs(Context context) {
+      Intrinsics.checkNotNullParameter(context, "<this>");
+      SharedPreferences sharedPreferences = context.getSharedPreferences("no_backup_prefs", 0);
       Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
       return sharedPreferences;
    }
 
-   public static final SharedPrefsDelegate intPref(final SharedPreferences $this$intPref, String key, boolean migrateInvalidDefault, final Function0 defValueProvider) {
-      Intrinsics.checkNotNullParameter($this$intPref, "<this>");
+   public static final SharedPrefsDelegate intPref(final SharedPreferences prefs, String key, boolean migrateInvalidDefault, final Function0 defValueProvider) {
+      Intrinsics.checkNotNullParameter(prefs, "<this>");
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(defValueProvider, "defValueProvider");
       final class PrefsProvider extends Lambda implements Function0 {
@@ -169,7 +169,7 @@ public abstract class PrefDelegates {
 
          @Override
          public final SharedPreferences invoke() {
-            return $this$intPref;
+            return prefs;
          }
       }
       final class DefaultValueProvider extends Lambda implements Function1 {
@@ -207,8 +207,8 @@ public abstract class PrefDelegates {
       return intPref(preferences, key, migrateInvalidDefault, defValueProvider);
    }
 
-   public static final SharedPrefsDelegate intPrefDelegate(Function0 $this$intPrefDelegate, final String key, final Function1 defValueProvider, final Function1 fromInt, final Function1 toInt, boolean migrateInvalidDefault) {
-      Intrinsics.checkNotNullParameter($this$intPrefDelegate, "<this>");
+   public static final SharedPrefsDelegate intPrefDelegate(Function0 prefsProvider, final String key, final Function1 defValueProvider, final Function1 fromInt, final Function1 toInt, boolean migrateInvalidDefault) {
+      Intrinsics.checkNotNullParameter(prefsProvider, "<this>");
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(defValueProvider, "defValueProvider");
       Intrinsics.checkNotNullParameter(fromInt, "fromInt");
@@ -228,12 +228,12 @@ public abstract class PrefDelegates {
             super(2);
          }
 
-         public final Object invoke(SharedPreferences $this$singlePrefDelegate, String it) {
-            Intrinsics.checkNotNullParameter($this$singlePrefDelegate, "$this$singlePrefDelegate");
+         public final Object invoke(SharedPreferences prefs, String it) {
+            Intrinsics.checkNotNullParameter(prefs, "$this$singlePrefDelegate");
             Intrinsics.checkNotNullParameter(it, "it");
             // Missing keys never reach this 0 fallback because Getter checks contains() first. A
             // stored non-int value throws ClassCastException.
-            return fromInt.invoke($this$singlePrefDelegate.getInt(key, 0));
+            return fromInt.invoke(prefs.getInt(key, 0));
          }
 
          @Override
@@ -246,12 +246,12 @@ public abstract class PrefDelegates {
             super(3);
          }
 
-         public final void invoke(SharedPreferences.Editor $this$singlePrefDelegate, String k, Object v) {
-            Intrinsics.checkNotNullParameter($this$singlePrefDelegate, "$this$singlePrefDelegate");
+         public final void invoke(SharedPreferences.Editor editor, String k, Object v) {
+            Intrinsics.checkNotNullParameter(editor, "$this$singlePrefDelegate");
             Intrinsics.checkNotNullParameter(k, "k");
             // The result of toInt is cast to Number, so any Number is accepted and narrowed by
             // intValue().
-            $this$singlePrefDelegate.putInt(k, ((Number)toInt.invoke(v)).intValue());
+            editor.putInt(k, ((Number)toInt.invoke(v)).intValue());
          }
 
          @Override
@@ -260,11 +260,11 @@ public abstract class PrefDelegates {
             return Unit.INSTANCE;
          }
       }
-      return delegate($this$intPrefDelegate, key, new DefaultValue(), new ValueReader(), new ValueWriter(), migrateInvalidDefault);
+      return delegate(prefsProvider, key, new DefaultValue(), new ValueReader(), new ValueWriter(), migrateInvalidDefault);
    }
 
-   public static final SharedPrefsDelegate longPref(final SharedPreferences $this$longPref, String key, boolean migrateInvalidDefault, final Function0 defValueProvider) {
-      Intrinsics.checkNotNullParameter($this$longPref, "<this>");
+   public static final SharedPrefsDelegate longPref(final SharedPreferences prefs, String key, boolean migrateInvalidDefault, final Function0 defValueProvider) {
+      Intrinsics.checkNotNullParameter(prefs, "<this>");
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(defValueProvider, "defValueProvider");
       final class PrefsProvider extends Lambda implements Function0 {
@@ -274,7 +274,7 @@ public abstract class PrefDelegates {
 
          @Override
          public final SharedPreferences invoke() {
-            return $this$longPref;
+            return prefs;
          }
       }
       final class DefaultValueProvider extends Lambda implements Function1 {
@@ -310,8 +310,8 @@ public abstract class PrefDelegates {
       return longPref(preferences, key, migrateInvalidDefault, defValueProvider);
    }
 
-   public static final SharedPrefsDelegate longPrefDelegate(Function0 $this$longPrefDelegate, final String key, final Function1 defValueProvider, final Function1 fromLong, final Function1 toLong, boolean migrateInvalidDefault) {
-      Intrinsics.checkNotNullParameter($this$longPrefDelegate, "<this>");
+   public static final SharedPrefsDelegate longPrefDelegate(Function0 prefsProvider, final String key, final Function1 defValueProvider, final Function1 fromLong, final Function1 toLong, boolean migrateInvalidDefault) {
+      Intrinsics.checkNotNullParameter(prefsProvider, "<this>");
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(defValueProvider, "defValueProvider");
       Intrinsics.checkNotNullParameter(fromLong, "fromLong");
@@ -331,10 +331,10 @@ public abstract class PrefDelegates {
             super(2);
          }
 
-         public final Object invoke(SharedPreferences $this$singlePrefDelegate, String it) {
-            Intrinsics.checkNotNullParameter($this$singlePrefDelegate, "$this$singlePrefDelegate");
+         public final Object invoke(SharedPreferences prefs, String it) {
+            Intrinsics.checkNotNullParameter(prefs, "$this$singlePrefDelegate");
             Intrinsics.checkNotNullParameter(it, "it");
-            return fromLong.invoke($this$singlePrefDelegate.getLong(key, 0L));
+            return fromLong.invoke(prefs.getLong(key, 0L));
          }
 
          @Override
@@ -347,11 +347,11 @@ public abstract class PrefDelegates {
             super(3);
          }
 
-         public final void invoke(SharedPreferences.Editor $this$singlePrefDelegate, String k, Object v) {
-            Intrinsics.checkNotNullParameter($this$singlePrefDelegate, "$this$singlePrefDelegate");
+         public final void invoke(SharedPreferences.Editor editor, String k, Object v) {
+            Intrinsics.checkNotNullParameter(editor, "$this$singlePrefDelegate");
             Intrinsics.checkNotNullParameter(k, "k");
             // Any Number returned by toLong is accepted and widened or narrowed by longValue().
-            $this$singlePrefDelegate.putLong(k, ((Number)toLong.invoke(v)).longValue());
+            editor.putLong(k, ((Number)toLong.invoke(v)).longValue());
          }
 
          @Override
@@ -360,14 +360,14 @@ public abstract class PrefDelegates {
             return Unit.INSTANCE;
          }
       }
-      return delegate($this$longPrefDelegate, key, new DefaultValue(), new ValueReader(), new ValueWriter(), migrateInvalidDefault);
+      return delegate(prefsProvider, key, new DefaultValue(), new ValueReader(), new ValueWriter(), migrateInvalidDefault);
    }
 
    /**
     * The default and the SharedPreferences are each resolved at most once and kept for the
     * delegate's lifetime. A provider that later returns a different value is not seen.
     */
-   private static final SharedPrefsDelegate delegate(final Function0 $this$delegate, final String key, Function0 defaultValue, final Function2 getter, final Function3 setter, boolean migrateInvalidDefault) {
+   private static final SharedPrefsDelegate delegate(final Function0 prefsProvider, final String key, Function0 defaultValue, final Function2 getter, final Function3 setter, boolean migrateInvalidDefault) {
       // Evaluated only on the first read that finds the key missing. If the key is always present,
       // the provider never runs.
       final Lazy lazyDefault = LazyKt.lazy(defaultValue);
@@ -378,7 +378,7 @@ public abstract class PrefDelegates {
 
          @Override
          public final SharedPreferences invoke() {
-            return (SharedPreferences)$this$delegate.invoke();
+            return (SharedPreferences)prefsProvider.invoke();
          }
       }
       // Lazy, so creating the delegate does not invoke the receiver unless migrateInvalidDefault
@@ -399,11 +399,11 @@ public abstract class PrefDelegates {
             super(1);
          }
 
-         public final Object invoke(SharedPreferences $this$$receiver) {
-            Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
+         public final Object invoke(SharedPreferences prefs) {
+            Intrinsics.checkNotNullParameter(prefs, "$this$$receiver");
             // An absent key yields the cached default without storing it. A present key goes
             // through the typed reader.
-            return !$this$$receiver.contains(key) ? PrefDelegates.getValue(lazyDefault) : getter.invoke($this$$receiver, key);
+            return !prefs.contains(key) ? PrefDelegates.getValue(lazyDefault) : getter.invoke(prefs, key);
          }
 
          @Override
@@ -416,9 +416,9 @@ public abstract class PrefDelegates {
             super(2);
          }
 
-         public final void invoke(SharedPreferences.Editor $this$$receiver, Object value) {
-            Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-            setter.invoke($this$$receiver, key, value);
+         public final void invoke(SharedPreferences.Editor editor, Object value) {
+            Intrinsics.checkNotNullParameter(editor, "$this$$receiver");
+            setter.invoke(editor, key, value);
          }
 
          @Override

@@ -15,29 +15,29 @@ import java.lang.ref.WeakReference;
  * Extension helpers for a Snackbar; each public one takes the snackbar as its first argument.
  */
 public abstract class SnackbarKt {
-   public static final void followTransitionWithAlpha(Snackbar $this$followTransitionWithAlpha) {
-      addPreDrawAlphaFollower($this$followTransitionWithAlpha);
+   public static final void followTransitionWithAlpha(Snackbar snackbar) {
+      addPreDrawAlphaFollower(snackbar);
    }
 
-   public static final void translateWithInsets(Snackbar $this$translateWithInsets, View baseView) {
-      applyInsetsTranslation($this$translateWithInsets, baseView);
+   public static final void translateWithInsets(Snackbar snackbar, View baseView) {
+      applyInsetsTranslation(snackbar, baseView);
    }
 
    /**
     * Registers an action with runOnDestroy and returns the same snackbar so calls can be chained.
     */
-   public static final Snackbar dismissOnLifecycleEvent(Snackbar $this$dismissOnLifecycleEvent, androidx.lifecycle.Lifecycle lifecycle) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$dismissOnLifecycleEvent, "<this>");
+   public static final Snackbar dismissOnLifecycleEvent(Snackbar snackbar, androidx.lifecycle.Lifecycle lifecycle) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snackbar, "<this>");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
       // Held weakly so the lifecycle observer does not keep the snackbar alive
-      final WeakReference<Snackbar> snackbar = new WeakReference<>($this$dismissOnLifecycleEvent);
+      final WeakReference<Snackbar> snackbarRef = new WeakReference<>(snackbar);
       final class ShowIfAttachedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          ShowIfAttachedAction() {
             super(0);
          }
 
          public final void showIfAttached() {
-            Snackbar it = snackbar.get();
+            Snackbar it = snackbarRef.get();
             // If the snackbar has already been collected, the action does nothing.
             if (it != null) {
                showWhenAttached(it);
@@ -52,22 +52,22 @@ public abstract class SnackbarKt {
          }
       }
       LifecycleCoroutineKt.runOnDestroy(lifecycle, new ShowIfAttachedAction());
-      return $this$dismissOnLifecycleEvent;
+      return snackbar;
    }
 
    /**
     * Dismisses at once when the snackbar is shown or its view is already attached; otherwise it
     * waits for the first attach.
     */
-   public static final void showWhenAttached(final Snackbar $this$showWhenAttached) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$showWhenAttached, "<this>");
-      if ($this$showWhenAttached.isShown()) {
-         $this$showWhenAttached.dismiss();
+   public static final void showWhenAttached(final Snackbar snackbar) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snackbar, "<this>");
+      if (snackbar.isShown()) {
+         snackbar.dismiss();
       } else {
-         final View snackbarView = $this$showWhenAttached.getView();
+         final View snackbarView = snackbar.getView();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(snackbarView, "getView(...)");
          if (androidx.core.view.ViewCompat.isAttachedToWindow(snackbarView)) {
-            $this$showWhenAttached.dismiss();
+            snackbar.dismiss();
          } else {
             snackbarView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                @Override
@@ -75,7 +75,7 @@ public abstract class SnackbarKt {
                   // The listener removes itself first, so it fires only once even if the view is
                   // attached again later.
                   snackbarView.removeOnAttachStateChangeListener(this);
-                  $this$showWhenAttached.dismiss();
+                  snackbar.dismiss();
                }
 
                @Override
@@ -91,9 +91,9 @@ public abstract class SnackbarKt {
     * Sets the view's alpha on every pre-draw from its horizontal offset; the listener stays until
     * the dismiss action restores full opacity.
     */
-   private static final void addPreDrawAlphaFollower(final Snackbar $this$addPreDrawAlphaFollower) {
-      final ViewTreeObserver.OnPreDrawListener preDrawListener = () -> followTransitionWithAlpha$addPreDrawAlphaFollower$lambda$2$lambda$0($this$addPreDrawAlphaFollower);
-      final ViewTreeObserver treeObserver = $this$addPreDrawAlphaFollower.getView().getViewTreeObserver();
+   private static final void addPreDrawAlphaFollower(final Snackbar snackbar) {
+      final ViewTreeObserver.OnPreDrawListener preDrawListener = () -> followTransitionWithAlpha$addPreDrawAlphaFollower$lambda$2$lambda$0(snackbar);
+      final ViewTreeObserver treeObserver = snackbar.getView().getViewTreeObserver();
       treeObserver.addOnPreDrawListener(preDrawListener);
       final class RestoreAlphaAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          RestoreAlphaAction() {
@@ -103,7 +103,7 @@ public abstract class SnackbarKt {
          public final void restoreAlpha() {
             // Opacity is reset before the listener is removed, so the view never stays partly
             // faded.
-            $this$addPreDrawAlphaFollower.getView().setAlpha(1.0F);
+            snackbar.getView().setAlpha(1.0F);
             ViewTreeObserver observer;
             if (treeObserver.isAlive()) {
                observer = treeObserver;
@@ -113,7 +113,7 @@ public abstract class SnackbarKt {
 
             // A dead observer can no longer be used, so fall back to the view's current one
             if (observer == null) {
-               observer = $this$addPreDrawAlphaFollower.getView().getViewTreeObserver();
+               observer = snackbar.getView().getViewTreeObserver();
             }
 
             observer.removeOnPreDrawListener(preDrawListener);
@@ -126,7 +126,7 @@ public abstract class SnackbarKt {
          }
       }
       kotlin.jvm.functions.Function0 restoreAction = new RestoreAlphaAction();
-      addDismissAction($this$addPreDrawAlphaFollower, restoreAction);
+      addDismissAction(snackbar, restoreAction);
    }
 
    private static final boolean followTransitionWithAlpha$addPreDrawAlphaFollower$lambda$2$lambda$0(Snackbar $this_addPreDrawAlphaFollower) {
@@ -152,7 +152,7 @@ public abstract class SnackbarKt {
       return true;
    }
 
-   private static final void applyInsetsTranslation(Snackbar $this$applyInsetsTranslation, final View baseView) {
+   private static final void applyInsetsTranslation(Snackbar snackbar, final View baseView) {
       // Both inset types are combined, so the translation reacts to either one.
       int insetsTypeMask = WindowInsetsCompat.Type.navigationBars() | WindowInsetsCompat.Type.ime();
       final class InsetsTranslationAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -186,18 +186,18 @@ public abstract class SnackbarKt {
             return kotlin.Unit.INSTANCE;
          }
       }
-      ViewExtensionsKt.applyInsetsListener($this$applyInsetsTranslation.getView(), insetsTypeMask, new InsetsTranslationAction());
-      androidx.core.view.ViewCompat.requestApplyInsets($this$applyInsetsTranslation.getView());
+      ViewExtensionsKt.applyInsetsListener(snackbar.getView(), insetsTypeMask, new InsetsTranslationAction());
+      androidx.core.view.ViewCompat.requestApplyInsets(snackbar.getView());
    }
 
    /**
     * The callback runs the action and then passes itself to X; the result of u is returned as a
     * Snackbar.
     */
-   public static final Snackbar addDismissAction(final Snackbar $this$addDismissAction, final kotlin.jvm.functions.Function0 action) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$addDismissAction, "<this>");
+   public static final Snackbar addDismissAction(final Snackbar snackbar, final kotlin.jvm.functions.Function0 action) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snackbar, "<this>");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
-      BaseTransientBottomBar callback = $this$addDismissAction.addCallback(new BaseTransientBottomBar.BaseCallback() {
+      BaseTransientBottomBar callback = snackbar.addCallback(new BaseTransientBottomBar.BaseCallback() {
          @Override
          public void onDismissed(Object transientBottomBar, int event) {
             handleDismissed((Snackbar)transientBottomBar, event);
@@ -205,7 +205,7 @@ public abstract class SnackbarKt {
 
          public void handleDismissed(Snackbar transientBottomBar, int event) {
             action.invoke();
-            $this$addDismissAction.removeCallback(this);
+            snackbar.removeCallback(this);
          }
       });
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callback, "addCallback(...)");

@@ -25,10 +25,10 @@ public abstract class SwipeDismissKt {
    /**
     * Layout direction 0 is LTR; any other value uses the RTL mapping.
     */
-   public static final void setupSwipeToDismiss(View $this$setupSwipeToDismiss, boolean allowSwipeStart, boolean allowSwipeEnd, kotlin.jvm.functions.Function1 onTouchActive, kotlin.jvm.functions.Function1 onDismiss) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setupSwipeToDismiss, "<this>");
+   public static final void setupSwipeToDismiss(View view, boolean allowSwipeStart, boolean allowSwipeEnd, kotlin.jvm.functions.Function1 onTouchActive, kotlin.jvm.functions.Function1 onDismiss) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
       // Start/end map to left/right in LTR layouts and are swapped in RTL
-      SwipeDismissHelper.INSTANCE.setSwipeToDismiss($this$setupSwipeToDismiss, $this$setupSwipeToDismiss.getLayoutDirection() == 0 ? allowSwipeStart : allowSwipeEnd, $this$setupSwipeToDismiss.getLayoutDirection() == 0 ? allowSwipeEnd : allowSwipeStart, onTouchActive, onDismiss);
+      SwipeDismissHelper.INSTANCE.setSwipeToDismiss(view, view.getLayoutDirection() == 0 ? allowSwipeStart : allowSwipeEnd, view.getLayoutDirection() == 0 ? allowSwipeEnd : allowSwipeStart, onTouchActive, onDismiss);
    }
 }

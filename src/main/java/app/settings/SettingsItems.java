@@ -10,7 +10,6 @@ import androidx.activity.ComponentActivity;
 import app.R;
 import app.context.ButtonResourceIds;
 import app.context.ContextUtilsKt;
-import app.res.SettingsStrings;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,33 +28,33 @@ public final class SettingsItems {
      * Adds the theme section under its resource title. ThemeSectionAction fills in the body when
      * the DSL runs it, and block may be null.
      */
-    public final void addThemeSection(ComponentCallbacks $this$addThemeSection, SettingsDsl.SettingsSection rootDsl, ThemeMode theme, Function1 block) {
-        Intrinsics.checkNotNullParameter($this$addThemeSection, "<this>");
+    public final void addThemeSection(ComponentCallbacks callbacks, SettingsDsl.SettingsSection rootDsl, ThemeMode theme, Function1 block) {
+        Intrinsics.checkNotNullParameter(callbacks, "<this>");
         Intrinsics.checkNotNullParameter(rootDsl, "rootDsl");
         Intrinsics.checkNotNullParameter(theme, "theme");
-        rootDsl.addSectionFromResource($this$addThemeSection, SettingsStrings.themeSectionTitle, new ThemeSectionAction(theme, block, $this$addThemeSection));
+        rootDsl.addSectionFromResource(callbacks, R.string.settings_theme_section, new ThemeSectionAction(theme, block, callbacks));
     }
 
     /**
      * Needs only a Context, not an activity, because its action shows a dialog from the callbacks
      * host instead of starting an intent. A null iconResId gives a row with no icon.
      */
-    public final TextItem themeItem(ComponentCallbacks $this$themeItem, ThemeMode theme, Integer iconResId) {
+    public final TextItem themeItem(ComponentCallbacks callbacks, ThemeMode theme, Integer iconResId) {
         Drawable drawable;
-        Intrinsics.checkNotNullParameter($this$themeItem, "<this>");
+        Intrinsics.checkNotNullParameter(callbacks, "<this>");
         Intrinsics.checkNotNullParameter(theme, "theme");
-        Context context = ContextUtilsKt.getContext($this$themeItem);
+        Context context = ContextUtilsKt.getContext(callbacks);
         if (iconResId == null) {
             drawable = null;
         } else {
             drawable = ContextUtilsKt.getDrawable(context, iconResId.intValue());
         }
-        String string = context.getString(SettingsStrings.theme);
+        String string = context.getString(R.string.settings_theme);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = context.getString(theme.getLabelRes());
         // The constructor mask 24 = 8 + 16 marks the fourth and fifth arguments as omitted. The
         // false and null here are placeholders, and TextItem's own defaults apply.
-        return new TextItem(string, string2, drawable, false, null, new ThemePickerAction($this$themeItem), 24, null);
+        return new TextItem(string, string2, drawable, false, null, new ThemePickerAction(callbacks), 24, null);
     }
 
     /**
@@ -69,10 +68,10 @@ public final class SettingsItems {
         return settingsItems.themeItem(componentCallbacks, themeMode, num);
     }
 
-    public final void addSupportSection(ComponentCallbacks $this$addSupportSection, SettingsDsl.SettingsSection rootDsl, Function1 block) {
-        Intrinsics.checkNotNullParameter($this$addSupportSection, "<this>");
+    public final void addSupportSection(ComponentCallbacks callbacks, SettingsDsl.SettingsSection rootDsl, Function1 block) {
+        Intrinsics.checkNotNullParameter(callbacks, "<this>");
         Intrinsics.checkNotNullParameter(rootDsl, "rootDsl");
-        rootDsl.addSectionFromResource($this$addSupportSection, SettingsStrings.supportSectionTitle, new SupportSectionAction($this$addSupportSection, block));
+        rootDsl.addSectionFromResource(callbacks, R.string.settings_support_section, new SupportSectionAction(callbacks, block));
     }
 
     /**
@@ -89,12 +88,12 @@ public final class SettingsItems {
         return settingsItems.supportItem(componentCallbacks, num, num2);
     }
 
-    public final TextItem supportItem(ComponentCallbacks $this$supportItem, Integer emailResId, Integer iconResId) {
+    public final TextItem supportItem(ComponentCallbacks callbacks, Integer emailResId, Integer iconResId) {
         Drawable drawable;
-        Intrinsics.checkNotNullParameter($this$supportItem, "<this>");
+        Intrinsics.checkNotNullParameter(callbacks, "<this>");
         // Requires an activity host because the row's action starts an external activity.
-        ComponentActivity activity = ContextUtilsKt.getActivityHost($this$supportItem);
-        String string = activity.getString(SettingsStrings.contactSupport);
+        ComponentActivity activity = ContextUtilsKt.getActivityHost(callbacks);
+        String string = activity.getString(R.string.settings_contact_support);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         if (iconResId == null) {
             drawable = null;
@@ -116,11 +115,11 @@ public final class SettingsItems {
         return settingsItems.helpItem(componentCallbacks, num, num2);
     }
 
-    public final TextItem helpItem(ComponentCallbacks $this$helpItem, Integer urlResId, Integer iconResId) {
+    public final TextItem helpItem(ComponentCallbacks callbacks, Integer urlResId, Integer iconResId) {
         String str;
         Drawable drawable;
-        Intrinsics.checkNotNullParameter($this$helpItem, "<this>");
-        ComponentActivity activity = ContextUtilsKt.getActivityHost($this$helpItem);
+        Intrinsics.checkNotNullParameter(callbacks, "<this>");
+        ComponentActivity activity = ContextUtilsKt.getActivityHost(callbacks);
         // The URL is fixed here when the row is built, not when it is tapped. Uri.encode
         // percent-escapes the package name for the query, and a dotted name such as
         // com.example.app passes unchanged.
@@ -131,7 +130,7 @@ public final class SettingsItems {
             str = "https://vendor.example/links/help?app=" + Uri.encode(activity.getPackageName());
         }
         Intrinsics.checkNotNull(str);
-        String string = activity.getString(SettingsStrings.help);
+        String string = activity.getString(R.string.settings_help);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         if (iconResId == null) {
             drawable = null;
@@ -151,11 +150,11 @@ public final class SettingsItems {
         return settingsItems.privacyItem(componentCallbacks, num, num2);
     }
 
-    public final TextItem privacyItem(ComponentCallbacks $this$privacyItem, Integer urlResId, Integer iconResId) {
+    public final TextItem privacyItem(ComponentCallbacks callbacks, Integer urlResId, Integer iconResId) {
         String str;
         Drawable drawable;
-        Intrinsics.checkNotNullParameter($this$privacyItem, "<this>");
-        ComponentActivity activity = ContextUtilsKt.getActivityHost($this$privacyItem);
+        Intrinsics.checkNotNullParameter(callbacks, "<this>");
+        ComponentActivity activity = ContextUtilsKt.getActivityHost(callbacks);
         // Uses the same build-time URL resolution and package-name fallback as helpItem, with the
         // privacy path.
         if (urlResId != null) {
@@ -165,7 +164,7 @@ public final class SettingsItems {
             str = "https://vendor.example/links/privacy?app=" + Uri.encode(activity.getPackageName());
         }
         Intrinsics.checkNotNull(str);
-        String string = activity.getString(SettingsStrings.privacyPolicy);
+        String string = activity.getString(R.string.settings_privacy_policy);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         if (iconResId == null) {
             drawable = null;
@@ -185,11 +184,11 @@ public final class SettingsItems {
         return settingsItems.rateItem(componentCallbacks, num);
     }
 
-    public final TextItem rateItem(ComponentCallbacks $this$rateItem, Integer iconResId) {
+    public final TextItem rateItem(ComponentCallbacks callbacks, Integer iconResId) {
         Drawable drawable;
-        Intrinsics.checkNotNullParameter($this$rateItem, "<this>");
-        ComponentActivity activity = ContextUtilsKt.getActivityHost($this$rateItem);
-        String string = activity.getString(SettingsStrings.rateApp);
+        Intrinsics.checkNotNullParameter(callbacks, "<this>");
+        ComponentActivity activity = ContextUtilsKt.getActivityHost(callbacks);
+        String string = activity.getString(R.string.settings_rate_app);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         if (iconResId == null) {
             drawable = null;

@@ -16,15 +16,15 @@ public abstract class SettingsListKt {
      * by dividers. SettingsItem rows are copied as they are, and rows of any other type are not
      * copied.
      */
-    public static final List buildSettingsList(List $this$buildSettingsList, boolean addDividers, boolean addHeaders, boolean skipEmptyGroups) {
-        Intrinsics.checkNotNullParameter($this$buildSettingsList, "<this>");
+    public static final List buildSettingsList(List list, boolean addDividers, boolean addHeaders, boolean skipEmptyGroups) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
         final List settingsList = new ArrayList();
-        List rows = $this$buildSettingsList;
+        List rows = list;
         // Filtering happens before the loop, so the index and the look-ahead below see only kept
         // rows. A trailing empty group then cannot leave a divider at the end.
         if (skipEmptyGroups) {
             List filteredRows = new ArrayList();
-            for (Object element : (Iterable) $this$buildSettingsList) {
+            for (Object element : (Iterable) list) {
                 SettingsRow it = (SettingsRow) element;
                 if (!(it instanceof GroupItem) || !((GroupItem) it).getItems().isEmpty()) {
                     filteredRows.add(element);
@@ -84,7 +84,7 @@ public abstract class SettingsListKt {
     /**
      * All three flags default to true. Mask bits 1, 2 and 4 mark which ones were omitted.
      */
-    public static List buildSettingsList$default(List $this$buildSettingsList_u24default, boolean addDividers, boolean addHeaders, boolean skipEmptyGroups, int i, Object obj) {
+    public static List buildSettingsList$default(List list, boolean addDividers, boolean addHeaders, boolean skipEmptyGroups, int i, Object obj) {
         if ((i & 1) != 0) {
             addDividers = true;
         }
@@ -94,6 +94,6 @@ public abstract class SettingsListKt {
         if ((i & 4) != 0) {
             skipEmptyGroups = true;
         }
-        return buildSettingsList($this$buildSettingsList_u24default, addDividers, addHeaders, skipEmptyGroups);
+        return buildSettingsList(list, addDividers, addHeaders, skipEmptyGroups);
     }
 }
