@@ -1,19 +1,20 @@
 package app.backup
 
 import android.content.ComponentCallbacks
+import androidx.lifecycle.lifecycleScope
 import app.R
 import app.context.SnackbarHost
 import app.context.SupportIntents
 import app.context.activityHost
 import app.context.addFragment
 import app.context.context
-import app.context.launchTask
 import app.context.showDialog
-import app.context.showToastRes
+import app.context.toast
 import app.context.startActivityOrChooser
 import billing.Subscription
 import billing.hasAccess
 import java.io.IOException
+import kotlinx.coroutines.launch
 
 class BackupPresenter(
     private val host: Host,
@@ -31,7 +32,7 @@ class BackupPresenter(
         val context = host.context
 
         result.onSuccess {
-            context.showToastRes(R.string.export_success)
+            context.toast(R.string.export_success)
         }
 
         // Failures other than IOException are ignored without any message.
@@ -133,7 +134,7 @@ class BackupPresenter(
 
     fun loadBackup(text: String) {
         val activity = host.activityHost
-        activity.launchTask {
+        activity.lifecycleScope.launch {
             val intent = SupportIntents.shareLogFile(
                 context = activity,
                 log = text,

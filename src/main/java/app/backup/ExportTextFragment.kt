@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.savedstate.savedState
 import app.context.failure
 import app.context.launchWhenResumed
-import app.context.setLoading
+import app.context.removeSelf
 import app.context.writeTextToUri
 
 /**
@@ -102,7 +102,7 @@ class ExportTextFragment() : Fragment() {
      */
     private fun postResult(result: Result<Unit>) {
         launchWhenResumed(Dispatchers.Main.immediate) {
-            setLoading()
+            removeSelf()
             resolveHost().onExportResult(result)
         }
     }

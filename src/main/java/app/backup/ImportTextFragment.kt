@@ -13,7 +13,7 @@ import app.savedstate.savedState
 import app.context.failure
 import app.context.launchWhenResumed
 import app.context.readTextFromUri
-import app.context.setLoading
+import app.context.removeSelf
 
 /**
  * Activity-agnostic text import via SAF.
@@ -73,7 +73,7 @@ class ImportTextFragment(mimeType: String = "*/*") : Fragment() {
      */
     private fun postResult(result: Result<String>) {
         launchWhenResumed(Dispatchers.Main.immediate) {
-            setLoading()
+            removeSelf()
             resolveHost().onImportResult(result)
         }
     }

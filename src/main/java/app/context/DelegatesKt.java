@@ -150,7 +150,7 @@ public abstract class DelegatesKt {
      * The value must be a non-null Boolean, or the cast or unboxing throws. Each retry re-reads,
      * so the stored result negates the value current at the moment of success.
      */
-    public static final void awaitTrue(MutableStateFlow state) {
+    public static final void toggle(MutableStateFlow state) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "<this>");
         // Flips the boolean value, retrying until the compare-and-set succeeds
         Object value = state.getValue();
@@ -181,7 +181,7 @@ public abstract class DelegatesKt {
     }
 
     /**
-     * listener gets only the new value, and only when c7.s_2.a(before, after) is false.
+     * listener gets only the new value, and only when before and after are not equal.
      */
     public static final MutableStateFlow observeChanges(MutableStateFlow mutableState, kotlin.jvm.functions.Function1 listener) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mutableState, "<this>");

@@ -2,9 +2,6 @@
 
 package app.context
 
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
-
 // Kotlin forms (extensions, defaults, generics) of the Java facades in this package.
 
 @Suppress("UNCHECKED_CAST")
@@ -53,15 +50,10 @@ fun android.content.ComponentCallbacks.addFragment(
     fragment: androidx.fragment.app.Fragment,
     tag: String = fragment::class.java.simpleName,
     now: Boolean = false,
-) = FragmentExtensionsKt.addFragment(fragment, getFragmentManager(this), tag, now)
+) = FragmentExtensionsKt.addFragment(fragment, getFragmentManager(), tag, now)
 
 /** A headless fragment done with its work takes itself out. */
-fun androidx.fragment.app.Fragment.setLoading() = FragmentExtensionsKt.removeFragment(this, false)
-
-fun androidx.lifecycle.LifecycleOwner.launchTask(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) =
-    lifecycleScope.launch(block = block)
-
-fun android.content.Context.showToastRes(@androidx.annotation.StringRes resId: Int) = toast(resId)
+fun androidx.fragment.app.Fragment.removeSelf() = FragmentExtensionsKt.removeFragment(this, false)
 
 fun android.app.Activity.startActivityOrChooser(intent: android.content.Intent?) = IntentKt.startActivityOrChooser(this, intent)
 
@@ -112,13 +104,10 @@ fun android.view.MenuItem.onThrottledClick(action: android.view.MenuItem.() -> U
 
 /** The same as [collectWithLifecycleOwner], with the channel first. */
 fun <T> collectWithLifecycleOwner(
-    channel: SuspendBlock<T>,
+    channel: EventChannel<T>,
     lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     consumer: suspend (T) -> Unit,
 ) = channel.collectWithLifecycleOwner(lifecycleOwner, consumer = consumer)
-
-/** Shows a snackbar configured by [configure] through this host. */
-fun SnackbarHost.showResultSnackbar(configure: com.google.android.material.snackbar.Snackbar.() -> Unit) = show(action = configure)
 
 /** Copies [content] with the app's label; a toast says it worked, an error message that it did not. */
 fun android.content.Context.copyToClipboard(content: String) =
@@ -151,14 +140,11 @@ fun sendUnit(channel: MutableEventChannel<in Unit>) = ChannelKt.sendUnit(channel
 fun addBackPressCallback(component: android.content.ComponentCallbacks, lifecycleOwner: androidx.lifecycle.LifecycleOwner, onBack: () -> Boolean) =
     component.addBackPressCallback(lifecycleOwner, onBack)
 
-/** Flips a stored flag; the Java form is DelegatesKt.awaitTrue. */
-fun kotlinx.coroutines.flow.MutableStateFlow<Boolean>.toggle() = DelegatesKt.awaitTrue(this)
+/** Flips a stored flag. */
+fun kotlinx.coroutines.flow.MutableStateFlow<Boolean>.toggle() = DelegatesKt.toggle(this)
 
 /** EdgeToEdge.setupEdgeToEdge with every default: the content view as root and the built-in styles. */
 fun androidx.activity.ComponentActivity.setupEdgeToEdge() =
-    EdgeToEdge.setupEdgeToEdge(EdgeToEdge.INSTANCE, this, 0, false, false, false, null, null, null, null, 255, null)
+    EdgeToEdge.`setupEdgeToEdge$default`(EdgeToEdge.INSTANCE, this, 0, false, false, false, null, null, null, null, 255, null)
 
 fun AppCallbacks.findFragmentById(): androidx.fragment.app.Fragment? = FragmentExtensionsKt.findFragmentById(this)
-
-fun <T> SuspendBlock<T>.collectWithLifecycle(owner: androidx.lifecycle.LifecycleOwner, consumer: suspend (T) -> Unit) =
-    collectWithLifecycleOwner(owner, consumer = consumer)

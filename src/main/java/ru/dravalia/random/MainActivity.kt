@@ -20,7 +20,7 @@ import app.context.setupEdgeToEdge
 import app.context.SnackbarPresenter
 import app.context.applyMemoryLeakFix
 import app.context.autoHideKeyboardForActivity
-import app.context.collectWithLifecycle
+import app.context.collectWithLifecycleOwner
 import app.context.findFragmentById
 import app.context.postponeFragments
 import app.context.resolveThemeAttribute
@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity(R.layout.main), RateHost, OfferScreen, Ad
     IntValue by IntValue.creator(R.id.topFragmentContainer) {
 
     private val component: AppComponent by lazy { AppComponent(this) }
-    override val navigator: BackupPresenter by lazy { BackupPresenter(this, getSubscription(), component.router) }
+    override val navigator: BackupPresenter by lazy { BackupPresenter(this, getSubscription(), component.backupManager) }
 
     override fun provide(): AppComponent = component
     override fun onListAction(mode: Mode) = navigateTo(mode, null)
@@ -79,8 +79,8 @@ class MainActivity : AppCompatActivity(R.layout.main), RateHost, OfferScreen, Ad
         showPremiumSnackbar()
         UpdateChecker.check(this)
         autoHideKeyboardForActivity()
-        component.router.messages.collectWithLifecycle(this) { navigator.onTextReceived(it) }
-        component.router.errors.collectWithLifecycle(this) { getHost().showError(it) }
+        component.backupManager.messages.collectWithLifecycleOwner(this) { navigator.onTextReceived(it) }
+        component.backupManager.errors.collectWithLifecycleOwner(this) { getHost().showError(it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -88,12 +88,12 @@ class MainActivity : AppCompatActivity(R.layout.main), RateHost, OfferScreen, Ad
         component.stateSaver.onSaveInstanceState(outState)
     }
 
-    override fun getPreferences(): FallbackHost = component.preferences
-    override fun getMessenger(): Messenger = component.messenger
-    override fun getAnalytics(): ConsentHandler = component.analytics
+    override fun getPreferences(): FallbackHost = component.fallbackHost
+    override fun getMessenger(): Messenger = component.updateManager
+    override fun getAnalytics(): ConsentHandler = component.consentHandler
     override fun getImportCallback(): BackupPresenter = navigator
     override fun getAdController(): ResultAdHelper = component.resultAdHelper
-    override fun getSubscription(): PremiumHelperWrapper = component.subscription
+    override fun getSubscription(): PremiumHelperWrapper = component.premiumHelperWrapper
     override fun getExportCallback(): BackupPresenter = navigator
     override val actionListener: BackupPresenter get() = navigator
     override fun getHost(): SnackbarPresenter = component.host
