@@ -25,15 +25,15 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
      * Lazy so the component is built on first use, which here is in onCreate, not during
      * construction.
      */
-    private val viewModel: ScreenComponent by lazy { ScreenComponent(this) }
+    private val component: ScreenComponent by lazy { ScreenComponent(this) }
 
-    private val settings get() = viewModel.soundPlayer
+    private val soundPlayer get() = component.soundPlayer
 
-    private val actions get() = viewModel.resultAdHelper
+    private val resultAdHelper get() = component.resultAdHelper
 
-    private val state get() = viewModel.viewModel
+    private val viewModel get() = component.viewModel
 
-    private val repository get() = viewModel.settingsFlows
+    private val settingsFlows get() = component.settingsFlows
 
     override val gate: SuspendableGate = createGate()
 
@@ -41,7 +41,7 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
         super.onCreate(savedInstanceState)
 
         // Only on the first creation, not when state is restored
-        if (savedInstanceState == null) actions.onScreenOpened()
+        if (savedInstanceState == null) resultAdHelper.onScreenOpened()
     }
 
     /** Configures the dice controls slider and the primary roll trigger button. */
@@ -57,29 +57,29 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
 
         // Declared before construction so the callback below can refer back to the slider item.
         var sliderItem: DiceRollScreen? = null
-        sliderItem = DiceRollScreen(binding, settings, animationRunner, object : DiceRollScreen.Callback {
+        sliderItem = DiceRollScreen(binding, soundPlayer, animationRunner, object : DiceRollScreen.Callback {
             override fun onTap() {
-                state.clear()
+                viewModel.clear()
             }
 
             /** Updates the state with the selected number of dice. */
             override fun onDiceCountSelected(count: Int) {
-                state.setCount(count)
+                viewModel.setCount(count)
                 // The buttons show the stored count, which a shown roll keeps
-                sliderItem?.setSelectedQuantity(state.count.value)
+                sliderItem?.setSelectedQuantity(viewModel.count.value)
             }
 
             /** Submits a custom dice count entered manually. */
             override fun onCustomCountEntered(input: String) {
-                state.submitInput(input)
-                sliderItem?.setSelectedQuantity(state.count.value)
+                viewModel.submitInput(input)
+                sliderItem?.setSelectedQuantity(viewModel.count.value)
 
                 // Shows the state's stored input after submission, not the raw text entered.
-                sliderItem?.setOtherQuantityText(state.input.value)
+                sliderItem?.setOtherQuantityText(viewModel.input.value)
             }
 
             override fun onReveal() {
-                actions.onResult()
+                resultAdHelper.onResult()
             }
         })
 
@@ -87,7 +87,7 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
         // below STARTED, and collectLatest drops a pending update when a newer value arrives.
         viewLifecycleOwner.lifecycle.let { viewLifecycle ->
             viewLifecycle.coroutineScope.launch {
-                state.count.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED).collectLatest {
+                viewModel.count.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED).collectLatest {
                     sliderItem.setSelectedQuantity(it)
                 }
             }
@@ -95,7 +95,7 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
 
         viewLifecycleOwner.lifecycle.let { viewLifecycle ->
             viewLifecycle.coroutineScope.launch {
-                state.input.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED).collectLatest {
+                viewModel.input.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED).collectLatest {
                     sliderItem.setOtherQuantityText(it)
                 }
             }
@@ -103,7 +103,7 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
 
         viewLifecycleOwner.lifecycle.let { viewLifecycle ->
             viewLifecycle.coroutineScope.launch {
-                state.selection.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED).collectLatest {
+                viewModel.selection.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED).collectLatest {
                     sliderItem.setRollResult(it)
                 }
             }
@@ -111,12 +111,12 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
 
         val controller = FabController(
             binding.triggerLayout.triggerFab,
-            { state.generate() }
+            { viewModel.generate() }
         )
 
         viewLifecycleOwner.lifecycle.let { viewLifecycle ->
             viewLifecycle.coroutineScope.launch {
-                repository.fabSize.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED).collectLatest {
+                settingsFlows.fabSize.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED).collectLatest {
                     controller.setSize(it)
                 }
             }

@@ -45,27 +45,27 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
      * Built lazily so listId is read only on first use, after the constructor or a restore has set
      * it.
      */
-    private val presenterLazy =
+    private val componentLazy =
         lazy { ListScreenComponent(this, listId) }
 
-    private val presenter: ListScreenComponent
-        by presenterLazy
+    private val component: ListScreenComponent
+        by componentLazy
 
     override val pageList get() = controller
 
     override val listener get() = actions
 
-    private val router get() = presenter.snackbarHost
+    private val snackbarHost get() = component.snackbarHost
 
-    private val loader get() = presenter.resultAdHelper
+    private val resultAdHelper get() = component.resultAdHelper
 
-    private val items get() = presenter.viewModel
+    private val viewModel get() = component.viewModel
 
-    private val titles get() = presenter.pageStore
+    private val pageStore get() = component.pageStore
 
-    private val counters get() = presenter.settingsFlows
+    private val settingsFlows get() = component.settingsFlows
 
-    private val flowState get() = presenter.soundPlayer
+    private val soundPlayer get() = component.soundPlayer
 
     /**
      * Writes listId into saved state, so it survives recreation even though this constructor is
@@ -80,7 +80,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
         // repeated after recreation.
         super.onCreate(bundle)
         if (bundle == null) {
-            loader.onScreenOpened()
+            resultAdHelper.onScreenOpened()
         }
     }
 
@@ -90,10 +90,6 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
         val binding = ListBinding.bind(requireView())
 
         val animationRunner = AnimationRunner()
-
-        val soundPlayer = flowState
-
-        val snackbarHost = router
 
         // -1 marks a list that has not been saved yet
         val isNew = listId == -1L
@@ -115,10 +111,10 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
             }
 
             override fun onTap() =
-                items.items.clearResult()
+                viewModel.items.clearResult()
 
             override fun onDismiss() =
-                items.clearSelection()
+                viewModel.clearSelection()
 
             override fun onDelete() {
                 actions
@@ -127,25 +123,25 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
             }
 
             override fun onTitleChanged(title: String) {
-                items.setSubtitle(title)
+                viewModel.setSubtitle(title)
             }
 
             override fun onSettings() =
-                items.refresh()
+                viewModel.refresh()
 
             override fun onItemSelected(title: String) {
-                items.showMessage(title)
+                viewModel.showMessage(title)
             }
 
             override fun onInputSubmitted(data: String) {
-                items.setSearchText(data)
+                viewModel.setSearchText(data)
                 // Writes the header value back into the input after the search text changes; the
                 // cast fails if the header holds something other than a String.
-                controller?.setInputText(items.header.value as String)
+                controller?.setInputText(viewModel.header.value as String)
             }
 
             override fun onReveal() {
-                loader.onResult()
+                resultAdHelper.onResult()
             }
         }
 
@@ -159,7 +155,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
             listCallback
         )
 
-        val listFlow = items
+        val listFlow = viewModel
             .items
             .result
 
@@ -175,7 +171,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
                 }
         }
 
-        val titleFlow = items
+        val titleFlow = viewModel
             .title
 
         val titleLifecycle = viewLifecycleOwner.lifecycle
@@ -184,11 +180,11 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
             titleFlow
                 .flowWithLifecycle(titleLifecycle, Lifecycle.State.STARTED)
                 .collectLatest { title ->
-                    controller?.setTitle2(title)
+                    controller?.setTitle(title)
                 }
         }
 
-        val headerFlow = items
+        val headerFlow = viewModel
             .header
 
         val headerLifecycle = viewLifecycleOwner.lifecycle
@@ -201,7 +197,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
                 }
         }
 
-        items
+        viewModel
             .footerAction
             .collectWithLifecycleOwner(viewLifecycleOwner) {
                 // A null id asks for a new list, titled with the next free list title.
@@ -209,14 +205,14 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
                     PageTitleDialog(
                         null,
                         getString(R.string.new_list),
-                        titles.getNextPageTitle(PageType.List),
+                        pageStore.getNextPageTitle(PageType.List),
                         PageType.List
                     ),
                     true
                 )
             }
 
-        items
+        viewModel
             .secondaryAction
             .collectWithLifecycleOwner(viewLifecycleOwner) {
                 // the host is either the parent fragment or the activity
@@ -228,7 +224,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
                 )
             }
 
-        items
+        viewModel
             .tertiaryAction
             .collectWithLifecycleOwner(viewLifecycleOwner) { undo ->
 
@@ -238,7 +234,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
                     // is shown.
                     @Suppress("UNCHECKED_CAST") val restore = (undo as () -> (() -> Unit)?)()
                     if (restore != null) {
-                        router.show {
+                        snackbarHost.show {
                             setText(R.string.list_deleted)
                             setAction(R.string.undo) {
                                 restore()
@@ -252,7 +248,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
                 finishOrPopBack()
             }
 
-        items.primaryAction.collectWithLifecycleOwner(viewLifecycleOwner) {
+        viewModel.primaryAction.collectWithLifecycleOwner(viewLifecycleOwner) {
             finishOrPopBack()
         }
 
@@ -261,20 +257,20 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
         val paramsLifecycle = getViewModelStore(this)
 
         // callbacks not overridden here go straight to the params view model
-        val paramsCallback = object : ParamsPresenter.ParamsCallback by items.items {
+        val paramsCallback = object : ParamsPresenter.ParamsCallback by viewModel.items {
 
             // Rebinds the field from the view model right away, so it shows the stored value
             // rather than the raw typed text.
             override fun setQuantity(quantity: String) {
-                items.items.setQuantity(quantity)
-                actions?.bindQuantity(items.items.quantity.value)
+                viewModel.items.setQuantity(quantity)
+                actions?.bindQuantity(viewModel.items.quantity.value)
             }
 
             // Same as setQuantity: the stored delay is pushed back to the form, not the typed
             // string.
             override fun setDelayTime(delayTime: String) {
-                items.items.setDelayTime(delayTime)
-                actions?.bindDelay(items.items.delay.value)
+                viewModel.items.setDelayTime(delayTime)
+                actions?.bindDelay(viewModel.items.delay.value)
             }
         }
 
@@ -287,7 +283,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
 
         val fabTrigger = binding.triggerLayout.triggerFab
 
-        val paramsViewModel = items.items
+        val paramsViewModel = viewModel.items
 
         val quantityFlow = paramsViewModel
             .quantity
@@ -330,10 +326,10 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
 
         // Each trigger of the FAB calls generate on the params view model.
         val fabController = FabController(fabTrigger) {
-            items.items.generate()
+            viewModel.items.generate()
         }
 
-        val fabSize = counters
+        val fabSize = settingsFlows
             .fabSize
 
         val fabSizeLifecycle = viewLifecycleOwner.lifecycle
@@ -381,7 +377,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
         }
 
         // Drops objects tied to this view, so callbacks and collectors that use controller?. or
-        // actions?. do nothing until the next view is built; presenter itself is kept.
+        // actions?. do nothing until the next view is built; component itself is kept.
         this.runOnViewDestroy {
             controller = null
             actions = null

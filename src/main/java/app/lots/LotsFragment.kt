@@ -24,7 +24,7 @@ class LotsFragment : Fragment(R.layout.fragment_lots), GateProvider {
 
     private val viewModel get() = component.presenter
 
-    private val events get() = component.settingsFlows
+    private val settingsFlows get() = component.settingsFlows
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -66,7 +66,7 @@ class LotsFragment : Fragment(R.layout.fragment_lots), GateProvider {
         // panel is always assigned by this point, so these assertions hold.
         scope.launch { viewModel.result.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.updateTotals(it) } }
         scope.launch { viewModel.pending.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setSelection(it) } }
-        scope.launch { events.fabSize.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.applySize(it) } }
+        scope.launch { settingsFlows.fabSize.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.applySize(it) } }
         // The fab stays hidden while an animation is running.
         scope.launch { animationRunner.running.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabShown(!it) } }
         scope.launch { bindToggle().flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabEnabled(!it) } }

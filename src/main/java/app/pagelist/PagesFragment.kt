@@ -26,7 +26,7 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
 
     private val navComponent by lazy { FragmentComponentHolder(this) }
 
-    private val navigator get() = navComponent.snackbarHost
+    private val snackbarHost get() = navComponent.snackbarHost
 
     private val pageStore get() = navComponent.pageStore
     private val pagesViewModel get() = navComponent.presenter
@@ -177,7 +177,7 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
         // runs it.
         collectWithLifecycleOwner(pagesViewModel.bookmarks, viewLifecycleOwner){ (uiPageType, onAction) ->
             if(onAction != null) {
-                navigator.show(action = {
+                snackbarHost.show(action = {
                     setText(when(uiPageType){
                         PageType.List -> R.string.q
                         PageType.NumSession -> R.string.L
