@@ -34,7 +34,7 @@ public final class OfferBuilder {
         Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
         Intrinsics.checkNotNullParameter(str, "subId");
         ComponentActivity activityHost = ContextUtilsKt.getActivityHost(componentCallbacks);
-        Drawable drawable = ContextUtilsKt.getDrawable(activityHost, app.R.drawable.ic_premium);
+        Drawable drawable = ContextUtilsKt.getDrawableCompat(activityHost, app.R.drawable.ic_premium);
         // TRUE gives the active row, which opens the subscription. FALSE gives the inactive row,
         // with a summary and a debounced click. Null gives no row.
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {

@@ -14,7 +14,7 @@ import billing.Subscription
 import app.consent.ConsentHandler
 import app.databinding.ListScreenBinding
 import app.context.onInsetsFromSystemBars
-import app.context.setNavAsBackButton
+import app.context.setNavAsBack
 import app.context.toggle
 import androidx.core.view.updatePadding
 import kotlinx.coroutines.flow.SharingStarted
@@ -113,7 +113,7 @@ class SettingsFragment :
 
         val settingsPage = SettingsPageKt.createPage(AdapterDelegates, 300)
         val binding = ListScreenBinding.bind(requireView())
-        binding.toolbar.setNavAsBackButton()
+        binding.toolbar.setNavAsBack()
         binding.recyclerView.apply {
             adapter = settingsPage
             setHasFixedSize(true)

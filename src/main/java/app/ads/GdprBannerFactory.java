@@ -35,7 +35,7 @@ public final class GdprBannerFactory {
         Context context = ContextUtilsKt.getContext(callbacks);
         if (showBanner) {
             if (drawable != null) {
-                drawable2 = ContextUtilsKt.getDrawable(context, drawable.intValue());
+                drawable2 = ContextUtilsKt.getDrawableCompat(context, drawable.intValue());
             } else {
                 drawable2 = null;
             }

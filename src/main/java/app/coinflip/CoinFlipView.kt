@@ -17,7 +17,7 @@ import app.animation.SpringInterpolator
 import app.context.applyBottomInset
 import app.context.applyTopInset
 import app.context.onInsetsFromSystemBars
-import app.context.setNavAsBackButton
+import app.context.setNavAsBack
 import app.databinding.CoinFlipBinding
 import app.palette.ToggleMenuItem
 import app.R
@@ -82,7 +82,7 @@ class CoinFlipView(
         binding.view.setOnClickListener {
             flingByVelocity()
         }
-        binding.toolbar.setNavAsBackButton()
+        binding.toolbar.setNavAsBack()
         ToggleMenuItem.binder.bind(
             "coin",
             binding.toolbar.menu.findItem(R.id.coinMenuItem),

@@ -51,9 +51,6 @@ import kotlin.math.roundToInt
  */
 fun Int.toLocaleString(): String = "%d".format(this)
 
-/** [toLocaleString] under the name Java callers use. */
-fun intToString(value: Int): String = value.toLocaleString()
-
 fun Context.toast(@StringRes resId: Int, long: Boolean = false) {
     toast(getString(resId), long)
 }
@@ -191,9 +188,6 @@ fun Context.getVibrator(): Vibrator? {
 
 fun View.vibrate(ms: Long) = context.vibrate(ms)
 
-/** [vibrate] under the name Java callers use. */
-fun vibrateView(view: View, ms: Long) = view.vibrate(ms)
-
 fun Context.vibrate(ms: Long) {
     val vibrator = getVibrator() ?: return
 
@@ -274,6 +268,3 @@ fun CoroutineScope.withContextScope(context: CoroutineContext = coroutineContext
     // returned scope leaves job running. A null job gives an independent scope.
     return CoroutineScope(context + Job(job))
 }
-
-/** [getDrawableCompat] under the name the settings rows call. */
-fun getDrawable(context: Context, @DrawableRes id: Int): Drawable? = context.getDrawableCompat(id)

@@ -7,9 +7,6 @@ interface GateProvider {
     val gate: SuspendableGate
 }
 
-/** Postponable screens are the gate providers. */
-typealias Postponable = GateProvider
-
 interface SuspendableGate {
     val isEnabled: Boolean
 
@@ -21,5 +18,3 @@ interface SuspendableGate {
 
 /** The screen's gate: released once its view is live, as [postponeUntilLive] does. */
 fun Fragment.createGate(): SuspendableGate = postponeUntilLive()
-
-fun Fragment.createSuspendableGate(): SuspendableGate = createGate()

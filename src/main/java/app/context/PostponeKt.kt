@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
- * Enables the gate of [value] if it is a [Postponable].
+ * Enables the gate of [value] if it is a [GateProvider].
  *
  * @param value The object whose postponement is completed; anything else is ignored.
  */
@@ -18,9 +18,9 @@ fun invokePostponed(value: Any?) {
     value.completePostponed()
 }
 
-/* Enables the gate of this value if it is a [Postponable]. */
+/* Enables the gate of this value if it is a [GateProvider]. */
 private fun Any?.completePostponed() {
-    (this as? Postponable)?.gate?.enable()
+    (this as? GateProvider)?.gate?.enable()
 }
 
 /* Executes the given action as soon as the [fragment] is added to the [fragmentManager]. */
@@ -90,9 +90,9 @@ fun FragmentManager.postponeFragments(vararg fragments: Fragment?): FragmentMana
  * Once the gate has been awaited, [Fragment.f2] runs before the parent view's next draw,
  * or at once if there is no parent view.
  *
- * @param postponable The [Postponable] whose gate controls the postponement; defaults to this fragment.
+ * @param postponable The [GateProvider] whose gate controls the postponement; defaults to this fragment.
  */
-fun Fragment.postponeEnter(fm: FragmentManager, postponable: Postponable = this as Postponable) {
+fun Fragment.postponeEnter(fm: FragmentManager, postponable: GateProvider = this as GateProvider) {
     postponeEnterTransition()
     // The gate is enabled before the coroutine below awaits it.
     postponable.gate.enable()

@@ -8,7 +8,7 @@ class PostponeLifecycleCallback : FragmentManager.FragmentLifecycleCallbacks() {
 
     /** Completes the postponement of [f]. */
     override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
-        // Objects that are not Postponable are ignored by invokePostponed.
+        // Objects that are not GateProvider are ignored by invokePostponed.
         invokePostponed(f)
     }
 

@@ -260,6 +260,6 @@ fun applyPaddingOffsetsWithDefaults(view: View, left: Int?, top: Int?, right: In
 
 /** A screen's toolbar: navigation goes back, menu icons show in the overflow too. */
 fun setUpToolbar(toolbar: androidx.appcompat.widget.Toolbar) {
-    toolbar.setNavAsBackButton()
+    toolbar.setNavAsBack()
     toolbar.menu.showMenuOptionalIcons()
 }

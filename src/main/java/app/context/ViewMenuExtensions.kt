@@ -140,9 +140,6 @@ fun FloatingActionButton.animateFabVisibility(show: Boolean) {
     }
 }
 
-/** [setNavAsBack] under the name Java callers use. */
-fun Toolbar.setNavAsBackButton() = setNavAsBack()
-
 fun Toolbar.setNavAsBack() {
     setNavigationOnClickListener { onNavBackClicked(it) }
 }

@@ -78,7 +78,7 @@ public final class DiceRollScreen {
             }
             if (!Intrinsics.areEqual(radioButton, this.binding.otherButton)) {
                 // Fixed buttons are labelled with their count. otherButton keeps its own text.
-                radioButton.setText(ContextUtilsKt.intToString(i2));
+                radioButton.setText(ContextUtilsKt.toLocaleString(i2));
             }
             // Each listener needs its own copy of the position, because i keeps changing after the
             // listener is created.
@@ -91,7 +91,7 @@ public final class DiceRollScreen {
         this.resultView = textView;
         this.adapter = new ResultAdapter(position -> onItemClicked(this, position));
         MaterialToolbar materialToolbar = this.binding.toolbar;
-        ViewExtensionsKt.setNavAsBackButton(materialToolbar);
+        ViewExtensionsKt.setNavAsBack(materialToolbar);
         ToggleMenuItem.binder.bind("dice", materialToolbar.getMenu().findItem(R.id.menu_sound), materialToolbar.getContext(), enabled -> onSoundToggled(this, enabled), true);
         final int integer = this.binding.getRoot().getResources().getInteger(R.integer.dice_columns);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this.binding.getRoot().getContext(), integer);
@@ -212,7 +212,7 @@ public final class DiceRollScreen {
                 }
 
                 public final void run() {
-                    DiceRollScreen.this.binding.resultLayout.recycler.announceForAccessibility(ContextUtilsKt.intToString(nextIntBelow));
+                    DiceRollScreen.this.binding.resultLayout.recycler.announceForAccessibility(ContextUtilsKt.toLocaleString(nextIntBelow));
                 }
 
                 @Override
@@ -231,7 +231,7 @@ public final class DiceRollScreen {
 
     private final void showResult(ResultSnapshot resultSnapshot, boolean z) {
         // The total is computed now, but it is written only after the old text fades out.
-        String intToString = ContextUtilsKt.intToString(CollectionsKt.sumOfInt(resultSnapshot.getResults()));
+        String intToString = ContextUtilsKt.toLocaleString(CollectionsKt.sumOfInt(resultSnapshot.getResults()));
         this.resultView.announceForAccessibility(intToString);
         if (z) {
             AnimatorSet animatorSet = new AnimatorSet();

@@ -58,7 +58,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         private final void showImage(int resourceId, int number) {
             this.resourceId = resourceId;
             image.setImageResource(resourceId);
-            image.setContentDescription(ContextUtilsKt.intToString(number));
+            image.setContentDescription(ContextUtilsKt.toLocaleString(number));
         }
 
         public final void bindResult(int result) {

@@ -87,7 +87,7 @@ public final class ListController implements PageTitleDialog.PageViewContract {
       this.inputView = input;
       MaterialToolbar toolbar = binding.toolbar;
       Intrinsics.checkNotNull(toolbar);
-      ViewExtensionsKt.setNavAsBackButton(toolbar);
+      ViewExtensionsKt.setNavAsBack(toolbar);
       // Only the rename-enabled menu has its settings title replaced from the string resource.
       if (renameEnabled) {
          toolbar.inflateMenu(R.menu.list_rename_enabled);

@@ -8,7 +8,7 @@ import androidx.lifecycle.flowWithLifecycle
 import app.R
 import app.context.GateProvider
 import app.context.addBackPressCallback
-import app.context.createSuspendableGate
+import app.context.createGate
 import app.databinding.LotsBinding
 import app.palette.AnimationRunner
 import app.palette.bindToggle
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class LotsFragment : Fragment(R.layout.fragment_lots), GateProvider {
-    override val gate = createSuspendableGate()
+    override val gate = createGate()
 
     private val component by lazy { FragmentComponent(this) }
 

@@ -172,7 +172,7 @@ public final class LotsPanel {
         );
         // Vibration needs both a marked cell and the toolbar toggle to be on.
         if(marked && highlightEnabled) {
-            ContextUtilsKt.vibrateView(binding.getRoot(), 200L);
+            ContextUtilsKt.vibrate(binding.getRoot(), 200L);
         }
     }
 

@@ -7,7 +7,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 public final class ModeRangeParser {
-    private static final IntRange RANGE = Delay.COMPANION.getRange();
+    private static final IntRange RANGE = Delay.Companion.getRange();
 
     public static final ModeRangeParser INSTANCE = new ModeRangeParser();
 

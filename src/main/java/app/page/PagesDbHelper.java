@@ -82,7 +82,7 @@ public class PagesDbHelper extends SQLiteOpenHelper {
         insertDefaultListPage(db);
 
         GeneratorSettings numberRangeSettings = new GeneratorSettings(false, 1, true, "", "", -1L);
-        Delay.Companion delays = Delay.COMPANION;
+        Delay.Companion delays = Delay.Companion;
         // getGenStateId returns -1 and 1 for pages -1 and 1 without a query, so these ids must
         // stay fixed.
         insertPageState(numberRangeSettings, delays.getDefault(), db, true);
@@ -113,7 +113,7 @@ public class PagesDbHelper extends SQLiteOpenHelper {
         // given explicitly.
         contentValues.put("gen_state_id",
                 insertPageState((new GeneratorSettings(false, 1, false, "", "", 2L)),
-                        Delay.COMPANION.getDefault(), db, true));
+                        Delay.Companion.getDefault(), db, true));
         // Stored with listTypeCode, so queryPages rebuilds this row as a ListPage whose data is
         // the joined array.
         contentValues.put("page_type", listTypeCode);
@@ -332,7 +332,7 @@ public class PagesDbHelper extends SQLiteOpenHelper {
         try {
             for (Object pageObject : pages) {
                 Page page = (Page) pageObject;
-                long insertedId = db.insert("Pages", null, buildPageValues(page, GeneratorSettings.COMPANION.getDefault(), Delay.COMPANION.getDefault()));
+                long insertedId = db.insert("Pages", null, buildPageValues(page, GeneratorSettings.COMPANION.getDefault(), Delay.Companion.getDefault()));
                 PageType pageType;
                 if (page instanceof Page.ListPage) {
                     pageType = PageType.List;

@@ -5,19 +5,7 @@ package app.palette
  * PagesDbHelper stores both in PageState (delay_type, delay).
  */
 data class Delay(val type: Int, val delay: Int) {
-    /** The result screens read the type as index and the delay as seconds. */
-    val index get() = type
-    val seconds get() = delay
-
-    /** The parameter form reads them as mode and time. */
-    val mode get() = type
-    val time get() = delay
-
     companion object {
-        /** Java callers reach the companion under this name too. */
-        @JvmField
-        val COMPANION: Companion = this
-
         /** Seconds a typed delay is clamped to (ModeRangeParser). */
         val range = 1..10
 

@@ -55,7 +55,7 @@ public final class RangeInputPresenter implements PageTitleDialog.PageViewContra
         this.presenter = new ResultPresenter(numResultLayout, animRunner, soundHelper, snackbarHelper, triggerFab, lifecycle, callback);
         final MaterialToolbar materialToolbar = binding.toolbar;
         Intrinsics.checkNotNull(materialToolbar);
-        ViewExtensionsKt.setNavAsBackButton(materialToolbar);
+        ViewExtensionsKt.setNavAsBack(materialToolbar);
         // The alternate menu must contain actionBack. Otherwise findItem returns null and setTitle
         // throws.
         if (useAlternateMenu) {

@@ -416,8 +416,8 @@ public final class SettingsDsl {
 
                 Context context = ContextUtilsKt.getContext(componentCallbacks);
                 // A null iconRes means no icon. Otherwise the drawable is loaded through
-                // ContextUtilsKt.getDrawable.
-                Drawable drawable = iconRes != null ? ContextUtilsKt.getDrawable(context, iconRes.intValue()) : null;
+                // ContextUtilsKt.getDrawableCompat.
+                Drawable drawable = iconRes != null ? ContextUtilsKt.getDrawableCompat(context, iconRes.intValue()) : null;
 
                 String string = context.getString(titleRes);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -47,7 +47,7 @@ public final class SettingsItems {
         if (iconResId == null) {
             drawable = null;
         } else {
-            drawable = ContextUtilsKt.getDrawable(context, iconResId.intValue());
+            drawable = ContextUtilsKt.getDrawableCompat(context, iconResId.intValue());
         }
         String string = context.getString(R.string.settings_theme);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -98,7 +98,7 @@ public final class SettingsItems {
         if (iconResId == null) {
             drawable = null;
         } else {
-            drawable = ContextUtilsKt.getDrawable(activity, iconResId.intValue());
+            drawable = ContextUtilsKt.getDrawableCompat(activity, iconResId.intValue());
         }
         // Mask 26 = 2 + 8 + 16 also omits the summary, so TextItem's default replaces the null
         // passed here. The email resource is resolved only on tap, in ContactAction.
@@ -135,7 +135,7 @@ public final class SettingsItems {
         if (iconResId == null) {
             drawable = null;
         } else {
-            drawable = ContextUtilsKt.getDrawable(activity, iconResId.intValue());
+            drawable = ContextUtilsKt.getDrawableCompat(activity, iconResId.intValue());
         }
         return new TextItem(string, null, drawable, false, null, new HelpAction(activity, str), 26, null);
     }
@@ -169,7 +169,7 @@ public final class SettingsItems {
         if (iconResId == null) {
             drawable = null;
         } else {
-            drawable = ContextUtilsKt.getDrawable(activity, iconResId.intValue());
+            drawable = ContextUtilsKt.getDrawableCompat(activity, iconResId.intValue());
         }
         return new TextItem(string, null, drawable, false, null, new PrivacyAction(activity, str), 26, null);
     }
@@ -193,7 +193,7 @@ public final class SettingsItems {
         if (iconResId == null) {
             drawable = null;
         } else {
-            drawable = ContextUtilsKt.getDrawable(activity, iconResId.intValue());
+            drawable = ContextUtilsKt.getDrawableCompat(activity, iconResId.intValue());
         }
         return new TextItem(string, null, drawable, false, null, new RateAction(activity), 26, null);
     }

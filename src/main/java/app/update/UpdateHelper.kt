@@ -26,7 +26,7 @@ class UpdateHelper(
     prefs: SharedPreferences,
     private val updateInterval: Duration = 7.days,
     nextAskTimePrefKey: String = "tech.dravalia.common.update.UpdateHelper.nextAskTime",
-) : UpdateEvents {
+) : UpdateManager {
 
     private val lifecycleScope = lifecycle.coroutineScope
 

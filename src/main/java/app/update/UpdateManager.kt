@@ -20,12 +20,9 @@ interface UpdateManager {
     val resultEvents: EventChannel<Exception?>
 }
 
-typealias UpdateEvents = UpdateManager
-typealias Messenger = UpdateManager
-
 /** The activity that carries the update check. */
 interface UpdateHost {
-    fun getMessenger(): Messenger
+    fun getMessenger(): UpdateManager
 }
 
 object UpdateChecker {

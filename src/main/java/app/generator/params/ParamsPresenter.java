@@ -158,12 +158,12 @@ public final class ParamsPresenter implements ParamsDialog.ParamsListener {
         FormBinding form = binding;
         // Any nonzero mode counts as enabled. Mode 0 hides the card and leaves the old text in the
         // field.
-        delaySet = delay.getMode() != 0;
+        delaySet = delay.getType() != 0;
         View delayCard = form.paramsDelayCard;
         Intrinsics.checkNotNullExpressionValue(delayCard, "paramsDelayCard");
         delayCard.setVisibility(!delaySet ? View.GONE : View.VISIBLE);
         if (delaySet) {
-            form.paramsDelayValue.setText(String.valueOf(delay.getTime()));
+            form.paramsDelayValue.setText(String.valueOf(delay.getDelay()));
         }
     }
 

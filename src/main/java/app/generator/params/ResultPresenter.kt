@@ -100,7 +100,7 @@ class ResultPresenter(
             generatorResult.isConsumed = true
             animRunner.play(if (state == null) {
                 createShowAnimator(generatorResult)
-            } else if (generatorResult.delay.index == 0) {
+            } else if (generatorResult.delay.type == 0) {
                 createFlipAnimator(generatorResult)
             } else {
                 createTimedFlipAnimator(generatorResult)
@@ -159,7 +159,7 @@ class ResultPresenter(
         resultText.text = null
         resultCard.rotationY = 0F
 
-        val animatorSet = if (generatorResult.delay.index == 0) {
+        val animatorSet = if (generatorResult.delay.type == 0) {
             createShowAnimator(triggerView, binding.root)
         } else {
             val context = binding.root.context
@@ -186,7 +186,7 @@ class ResultPresenter(
             override fun onAnimationStart(animation: Animator) {
                 // Without a delay the text shows as the card appears. With one, only the colour is
                 // set, and the text waits for the flip to end.
-                if (generatorResult.delay.index == 0) {
+                if (generatorResult.delay.type == 0) {
                     showResult(generatorResult)
                     onRevealed()
                 } else {
@@ -237,7 +237,7 @@ class ResultPresenter(
     private fun createTimedFlipAnimator(generatorResult: GenerateResult): Animator {
         // For 3 seconds: 3000 ms gives 5 flips and 300 ms per half turn. The spin runs from 0 to
         // -810 over 2700 ms, then 90 to 0 over 300 ms.
-        val longDuration = generatorResult.delay.seconds * 1000
+        val longDuration = generatorResult.delay.delay * 1000
         val flipCount = (longDuration / 600L).toDouble().roundToInt()
         val duration = longDuration / flipCount / 2
 

@@ -35,7 +35,7 @@ import app.pagelist.PagesFragment
 import app.palette.Mode
 import app.palette.bind
 import app.pricing.NumFragment
-import app.update.Messenger
+import app.update.UpdateManager
 import app.update.UpdateChecker
 import app.update.UpdateHost
 import billing.OfferScreen
@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity(R.layout.main), RateHost, OfferScreen, Ad
     }
 
     override fun getPreferences(): FallbackHost = component.fallbackHost
-    override fun getMessenger(): Messenger = component.updateManager
+    override fun getMessenger(): UpdateManager = component.updateManager
     override fun getAnalytics(): ConsentHandler = component.consentHandler
     override fun getImportCallback(): BackupPresenter = navigator
     override fun getAdController(): ResultAdHelper = component.resultAdHelper
