@@ -43,7 +43,7 @@ public final class FragmentComponent implements app.FragmentComponent {
         // The provider is scoped to the fragment, so an existing FragmentViewModel is reused when
         // the fragment is re-created. In that case the pageId passed here is not applied, because
         // the initializer runs only on first creation.
-        this.viewModel = ((FragmentViewModel) new ViewModelProvider(fragment, factory).get(FragmentViewModel.class)).getScreenHost();
+        this.viewModel = ((FragmentViewModel) new ViewModelProvider(fragment, factory).get(FragmentViewModel.class)).getScreenModel();
     }
 
     @Override

@@ -103,7 +103,7 @@ public final class FragmentViewModel extends ViewModel implements AppComponent {
     /**
      * Returns the same instance for the whole life of this ViewModel.
      */
-    public final NumScreenModel getScreenHost() {
+    public final NumScreenModel getScreenModel() {
         return this.presenter;
     }
 
