@@ -54,7 +54,7 @@ class BannerAdController(
 
     // The emitted values are ignored. Any emission from either flow re-runs the load. Collection
     // runs only while the lifecycle is at least STARTED.
-    adHelper.interstitialStateFlow.combine(adHelper.appOpenStateFlow) { _, _ ->
+    adHelper.consent.combine(adHelper.adsRemoved) { _, _ ->
       when (val newState = adHelper.createAdRequest()) {
         is ConsentStatus.Success -> {
           // loadAd is skipped when adState is already true or the view is loading.

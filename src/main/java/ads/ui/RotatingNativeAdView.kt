@@ -38,7 +38,7 @@ class RotatingNativeAdView(
    * The ad order starts at a random index once eventFlow is above 10. Otherwise it starts at the
    * first ad.
    */
-  private var adIndex = if (adHelper.eventFlow.value > 10) Random.Default.nextInt(ads.size) else 0
+  private var adIndex = if (adHelper.houseAdRefreshCount.value > 10) Random.Default.nextInt(ads.size) else 0
 
   init {
     adLayout.visibility = View.GONE
@@ -47,14 +47,14 @@ class RotatingNativeAdView(
       // back. The combine collection is cancelled below STARTED.
       activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         bindNextAd()
-        combine(admobAdShown, adHelper.appOpenStateFlow) { adShown, appOpenState ->
-          adLayout.visibility = if (appOpenState || adShown) View.GONE else View.VISIBLE
+        combine(admobAdShown, adHelper.adsRemoved) { adShown, adsRemoved ->
+          adLayout.visibility = if (adsRemoved || adShown) View.GONE else View.VISIBLE
         }.collect()
       }
     }
 
     refreshView.setOnClickListener {
-      adHelper.eventFlow.update { it + 1 }
+      adHelper.houseAdRefreshCount.update { it + 1 }
       bindNextAd()
     }
   }

@@ -14,16 +14,16 @@ interface AdController {
     suspend fun createAdRequest(): ConsentStatus
 
     /** The app-open ad unit, or null. */
-    val adTag: String?
+    val appOpenAdUnitId: String?
 
     /** The interstitial ad unit, or null. */
-    val adUnitId: String?
+    val interstitialAdUnitId: String?
 
     /** Full-screen shows waiting for a resumed activity. */
-    val adView: EventChannel<suspend (Activity) -> Unit>
+    val pendingShows: EventChannel<suspend (Activity) -> Unit>
 
     /** How often the house ad was refreshed. */
-    val eventFlow: MutableStateFlow<Int>
+    val houseAdRefreshCount: MutableStateFlow<Int>
 
     fun loadAppOpenAd(adType: Int = 2, variant: Int = 5000)
 
@@ -34,8 +34,8 @@ interface AdController {
     fun showLoadedAppOpenAd(activity: Activity, variant: Int = 10000): Boolean
 
     /** True while ads are removed by a purchase. */
-    val appOpenStateFlow: Flow<Boolean>
+    val adsRemoved: Flow<Boolean>
 
     /** Consent for ads. */
-    val interstitialStateFlow: Flow<Boolean>
+    val consent: Flow<Boolean>
 }

@@ -83,7 +83,7 @@ class AdManager(
         }
     }
 
-    override val interstitialStateFlow get() = consentFlow
+    override val consent get() = consentFlow
 
     override fun loadInterstitial(adType: Int, variant: Int) {
         scope.launch {
@@ -91,17 +91,17 @@ class AdManager(
         }
     }
 
-    override val eventFlow get() = refreshCountFlow
+    override val houseAdRefreshCount get() = refreshCountFlow
 
-    override val adTag get() = secondaryAdUnitId
+    override val appOpenAdUnitId get() = secondaryAdUnitId
 
-    override val appOpenStateFlow get() = removeAdPurchased
+    override val adsRemoved get() = removeAdPurchased
 
     override fun dispose() {
         skipNextShow = true
     }
 
-    override val adUnitId get() = primaryAdUnitId
+    override val interstitialAdUnitId get() = primaryAdUnitId
 
     override fun requestShowLoadedInterstitial(variant: Int): Boolean {
         // Returns true as soon as a fresh ad exists; the ad itself is shown later, once an
@@ -120,7 +120,7 @@ class AdManager(
         } else false
     }
 
-    override val adView get() = activityEvents
+    override val pendingShows get() = activityEvents
 
     override fun loadAppOpenAd(adType: Int, variant: Int) {
         scope.launch {

@@ -45,9 +45,9 @@ import tech.dravalia.ads.banner.DefaultBannerAdLayout
  */
 fun ComponentActivity.setupAds(
     bannerParams: AdConfig.BannerParams? = null,
-    showInterstitial: Boolean = (this as AdConfig).adController.adUnitId != null,
+    showInterstitial: Boolean = (this as AdConfig).adController.interstitialAdUnitId != null,
     appOpenParams: AdConfig.AppOpenParams? =
-        if ((this as AdConfig).adController.adTag != null) AdConfig.AppOpenParams() else null
+        if ((this as AdConfig).adController.appOpenAdUnitId != null) AdConfig.AppOpenParams() else null
 ) {
     // The default arguments cast this Activity to AdConfig, so an Activity that does not implement
     // it throws ClassCastException.
@@ -59,7 +59,7 @@ fun ComponentActivity.setupAds(
 }
 
 fun ComponentActivity.setupAppOpenAd(autoLoadOnStartInMs: Int?) {
-    if ((this as AdConfig).adController.adTag == null) reportError("Provide default app open unit id")
+    if ((this as AdConfig).adController.appOpenAdUnitId == null) reportError("Provide default app open unit id")
 
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -81,13 +81,13 @@ fun ComponentActivity.setupAppOpenAd(autoLoadOnStartInMs: Int?) {
 }
 
 fun ComponentActivity.setupInterstitialAd() {
-    if ((this as AdConfig).adController.adUnitId == null) reportError("Provide default interstitial unit id")
+    if ((this as AdConfig).adController.interstitialAdUnitId == null) reportError("Provide default interstitial unit id")
 
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.RESUMED) {
             // Collection waits 300 ms after each resume and stops on pause.
             delay(300)
-            (this@setupInterstitialAd as AdConfig).adController.adView.collect { action ->
+            (this@setupInterstitialAd as AdConfig).adController.pendingShows.collect { action ->
                 action(this@setupInterstitialAd)
             }
         }
@@ -100,10 +100,10 @@ private fun ComponentActivity.setupBannerAd(
 ) {
     val defaultAdLayout: DefaultBannerAdLayout = findViewById(defaultBannerLayoutId)
 
-    // The banner stays hidden until appOpenStateFlow emits.
+    // The banner stays hidden until adsRemoved emits.
     defaultAdLayout.isVisible = false
     var nativeAdWrapper: CoroutineScope? = null
-    (this as AdConfig).adController.appOpenStateFlow
+    (this as AdConfig).adController.adsRemoved
         .flowWithLifecycle(lifecycle)
         .distinctUntilChanged()
         .onEach { isAppOpenVisible ->
