@@ -4,5 +4,5 @@ import app.consent.ConsentHandler
 
 /** The activity that carries the consent flow (AdConfig). */
 interface ConsentController {
-    fun getAnalytics(): ConsentHandler
+    fun getConsentHandler(): ConsentHandler
 }

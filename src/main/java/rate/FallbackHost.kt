@@ -15,9 +15,9 @@ interface FallbackHost {
     val dismissRequests: EventChannel<Unit>
 
     interface Host {
-        fun getPreferences(): FallbackHost
+        fun getFallbackHost(): FallbackHost
 
-        val host: FallbackHost get() = getPreferences()
+        val host: FallbackHost get() = getFallbackHost()
     }
 }
 

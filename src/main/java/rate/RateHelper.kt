@@ -116,7 +116,7 @@ class RateHelper(
     companion object {
         /** Answers the host's rate requests while it is started; call it from onCreate. */
         fun <A> attach(activity: A) where A : FragmentActivity, A : RateHost {
-            val host = activity.getPreferences()
+            val host = activity.getFallbackHost()
             host.showRequests.collectWithLifecycleOwner(activity) { it(activity) }
             host.dismissRequests.collectWithLifecycleOwner(activity) { activity.showDialog(FallbackRateDialog()) }
         }

@@ -20,7 +20,7 @@ final class GdprBannerDismissAction extends Lambda implements Function0 {
      * on tap.
      */
     public final void openPrivacyOptions() {
-        ((ConsentHandler.ConsentHost) this.callbacks).getConsentManager().showPrivacyOptions();
+        ((ConsentHandler.ConsentHost) this.callbacks).getConsentManager().gatherConsent();
     }
 
     @Override

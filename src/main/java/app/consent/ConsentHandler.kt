@@ -21,8 +21,6 @@ interface ConsentHandler {
     /** Shows the consent form again (the privacy-options row). */
     fun gatherConsent()
 
-    fun showPrivacyOptions() = gatherConsent()
-
     enum class DebugGeography(val value: Int) { Disabled(0), EEA(1), NotEEA(2) }
 
     interface ConsentHost {

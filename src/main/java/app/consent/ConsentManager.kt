@@ -158,7 +158,7 @@ class ConsentManager(
     companion object {
         /** Runs the consent jobs with the activity (a ConsentController) while it is resumed. */
         fun initialize(activity: ComponentActivity) {
-            val handler = (activity as ConsentController).getAnalytics()
+            val handler = (activity as ConsentController).getConsentHandler()
             handler.getActivityFlow().collectWithLifecycle(activity.lifecycle, Lifecycle.State.RESUMED) { it(activity) }
             handler.getStatusFlow().collectWithLifecycle(activity.lifecycle, Lifecycle.State.RESUMED) { it(activity) }
         }

@@ -22,13 +22,13 @@ interface UpdateManager {
 
 /** The activity that carries the update check. */
 interface UpdateHost {
-    fun getMessenger(): UpdateManager
+    fun getUpdateManager(): UpdateManager
 }
 
 object UpdateChecker {
     /** Answers the host's update events while it is started; call it from onCreate. */
     fun <A> check(activity: A) where A : ComponentActivity, A : UpdateHost {
-        val messenger = activity.getMessenger()
+        val messenger = activity.getUpdateManager()
         val launcher = activity.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
         messenger.askEvents.collectWithLifecycleOwner(activity) { it(launcher) }
         messenger.installEvents.collectWithLifecycleOwner(activity) { it() }

@@ -88,9 +88,9 @@ class MainActivity : AppCompatActivity(R.layout.main), RateHost, OfferScreen, Ad
         component.stateSaver.onSaveInstanceState(outState)
     }
 
-    override fun getPreferences(): FallbackHost = component.fallbackHost
-    override fun getMessenger(): UpdateManager = component.updateManager
-    override fun getAnalytics(): ConsentHandler = component.consentHandler
+    override fun getFallbackHost(): FallbackHost = component.fallbackHost
+    override fun getUpdateManager(): UpdateManager = component.updateManager
+    override fun getConsentHandler(): ConsentHandler = component.consentHandler
     override fun getImportCallback(): BackupPresenter = navigator
     override fun getAdController(): ResultAdHelper = component.resultAdHelper
     override fun getSubscription(): PremiumHelperWrapper = component.premiumHelperWrapper
