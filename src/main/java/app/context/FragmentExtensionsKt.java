@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
 public abstract class FragmentExtensionsKt {
 
     /**
-     * Adds the fragment under tag. now chooses transaction.i() over h() to finish.
+     * Adds the fragment under tag. now chooses commitNow() over commit() to finish.
      */
     public static void addFragment(Fragment fragment, FragmentManager fm, String tag, boolean now) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
@@ -121,36 +121,35 @@ public abstract class FragmentExtensionsKt {
     public static LifecycleCoroutineScope getLifecycleScope(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
 
-        return androidx.lifecycle.LifecycleKt.getCoroutineScope(getViewModelStore(fragment));
+        return androidx.lifecycle.LifecycleKt.getCoroutineScope(getViewLifecycle(fragment));
     }
 
-    public static Lifecycle getViewModelStore(Fragment fragment) {
+    public static Lifecycle getViewLifecycle(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
 
         return fragment.getViewLifecycleOwner().getLifecycle();
     }
 
-    public static boolean showDialog(ComponentCallbacks context, DialogFragment dialog, boolean time, String tag) {
+    public static boolean showDialog(ComponentCallbacks context, DialogFragment dialog, boolean suppress, String tag) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(tag, "tag");
 
         FragmentManager fm = ContextUtilsKt.getFragmentManager(context);
-        // time is passed on as suppress in showDialogIfAbsent.
-        return showDialogIfAbsent(dialog, fm, time, tag);
+        return showDialogIfAbsent(dialog, fm, suppress, tag);
     }
 
     /**
-     * Bit 2 makes time false. Bit 4 derives the tag from the dialog's class and throws if that
+     * Bit 2 makes suppress false. Bit 4 derives the tag from the dialog's class and throws if that
      * yields null.
      */
-    public static boolean showDialog(ComponentCallbacks context, final DialogFragment dialog, boolean time, String tag, int mask, Object unused) {
-        if ((mask & 2) != 0) time = false;
+    public static boolean showDialog(ComponentCallbacks context, final DialogFragment dialog, boolean suppress, String tag, int mask, Object unused) {
+        if ((mask & 2) != 0) suppress = false;
         if ((mask & 4) != 0) {
             tag = Reflection.getOrCreateKotlinClass(dialog.getClass()).getSimpleName();
             if (tag == null) throw new IllegalArgumentException("Required value was null.".toString());
         }
 
-        return showDialog(context, dialog, time, tag);
+        return showDialog(context, dialog, suppress, tag);
     }
 
     public static boolean showDialogIfAbsent(DialogFragment dialog, FragmentManager fm, boolean suppress, String tag) {
@@ -164,23 +163,23 @@ public abstract class FragmentExtensionsKt {
             dialog.show(fm, tag);
             return true;
         } catch (IllegalStateException e) {
-            // With suppress true, an IllegalStateException from v2 becomes a false return.
+            // With suppress true, an IllegalStateException from show becomes a false return.
             // Otherwise it propagates.
             if (!suppress) throw e;
         }
         return false;
     }
 
-    public static void removeFragment(Fragment fragment, boolean time, int mask, Object unused) {
-        // Bit 1 makes time true.
-        if ((mask & 1) != 0) time = true;
+    public static void removeFragment(Fragment fragment, boolean now, int mask, Object unused) {
+        // Bit 1 makes now true.
+        if ((mask & 1) != 0) now = true;
 
-        removeFragment(fragment, time);
+        removeFragment(fragment, now);
     }
 
     public static void removeFragment(Fragment fragment, boolean now) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
-        // Removal goes through the parent manager. now chooses transaction.i() over h().
+        // Removal goes through the parent manager. now chooses commitNow() over commit().
         FragmentManager fm = fragment.getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "getParentFragmentManager(...)");
         FragmentTransaction transaction = fm.beginTransaction();

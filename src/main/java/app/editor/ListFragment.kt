@@ -12,7 +12,7 @@ import app.context.collectWithLifecycleOwner
 import app.context.consume
 import app.context.createGate
 import app.context.finishOrPopBack
-import app.context.FragmentExtensionsKt.getViewModelStore
+import app.context.FragmentExtensionsKt.getViewLifecycle
 import app.context.runOnViewDestroy
 import app.context.showDialog
 import app.databinding.ListBinding
@@ -254,7 +254,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
 
         val paramsForm = binding.listParams
 
-        val paramsLifecycle = getViewModelStore(this)
+        val paramsLifecycle = getViewLifecycle(this)
 
         // callbacks not overridden here go straight to the params view model
         val paramsCallback = object : ParamsPresenter.ParamsCallback by viewModel.items {

@@ -11,7 +11,7 @@ import app.backup.BackupNavigator
 import app.context.GateProvider
 import app.context.collectWithLifecycleOwner
 import app.context.consume
-import app.context.FragmentExtensionsKt.getViewModelStore
+import app.context.FragmentExtensionsKt.getViewLifecycle
 import app.context.postponeUntilLive
 import app.context.runOnViewDestroy
 import app.context.showDialog
@@ -55,7 +55,7 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
 
         presenter = PageListView(
             binding,
-            getViewModelStore(this@PagesFragment),
+            getViewLifecycle(this@PagesFragment),
             object : PageListView.PageListCallback {
                 override fun onRenamePage(id: Long, title: String) {
                     pagesViewModel.onPageRenamed(id, title)

@@ -13,7 +13,7 @@ import app.context.consume
 import app.context.postponeUntilLive
 import app.context.runOnViewDestroy
 import app.context.showDialog
-import app.context.FragmentExtensionsKt.getViewModelStore
+import app.context.FragmentExtensionsKt.getViewLifecycle
 import app.context.SuspendableGate
 import app.context.GateProvider
 import app.databinding.EditorBinding
@@ -194,7 +194,7 @@ class NumFragment() : Fragment(R.layout.fragment_num), PageTitleDialog.Host, Par
         paramsPresenter = ParamsPresenter(
             numParams,
             this,
-            getViewModelStore(this),
+            getViewLifecycle(this),
             object : ParamsPresenter.ParamsCallback by viewModel.params {
                 override fun setQuantity(quantity: String) {
                     viewModel.params.setQuantity(quantity)
