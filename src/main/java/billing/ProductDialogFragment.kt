@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 internal class ProductDialogFragment() : BottomSheetDialogFragment(R.layout.product_dialog) {
 
     /**
-     * Whichever of Y() and y() is non-null must implement Host, or this cast throws.
+     * Whichever of parentFragment and activity is non-null must implement Host, or this cast throws.
      */
     private val host: Product
         get() = (parentFragment ?: activity).let { it as Host }.product

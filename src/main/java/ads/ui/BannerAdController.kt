@@ -32,8 +32,8 @@ class BannerAdController(
     adView.setAdListener(object : AdListener() {
       override fun onAdLoaded() {
         adView.visibility = View.VISIBLE
-        // Once the activity is destroyed, adState is left false and a() is called. A failure from
-        // a() goes to throwIfDebug and is not rethrown.
+        // Once the activity is destroyed, adState is left false and destroy() is called. A failure from
+        // destroy() goes to throwIfDebug and is not rethrown.
         if (activity.isDestroyed) {
           runCatching { adView.destroy() }
             .onFailure { activity.throwIfDebug(it) }

@@ -87,7 +87,7 @@ fun FragmentManager.postponeFragments(vararg fragments: Fragment?): FragmentMana
 /**
  * Postpones this fragment and enables the gate of [postponable]. Child fragments have their
  * postponement completed, right away if this fragment is already set up, else as they attach.
- * Once the gate has been awaited, [Fragment.f2] runs before the parent view's next draw,
+ * Once the gate has been awaited, [Fragment.startPostponedEnterTransition] runs before the parent view's next draw,
  * or at once if there is no parent view.
  *
  * @param postponable The [GateProvider] whose gate controls the postponement; defaults to this fragment.

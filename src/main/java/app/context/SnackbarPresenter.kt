@@ -201,7 +201,8 @@ class SnackbarPresenter(
             } else {
                 sbView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
-                        // The listener removes itself, so Z(true) runs once, on the first attach.
+                        // The listener removes itself, so setAnchorViewLayoutListenerEnabled(true) runs
+                        // once, on the first attach.
                         sbView.removeOnAttachStateChangeListener(this)
                         snackbar.setAnchorViewLayoutListenerEnabled(true)
                     }

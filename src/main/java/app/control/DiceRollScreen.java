@@ -170,8 +170,8 @@ public final class DiceRollScreen {
         diceRollScreen.rerollDie(i);
     }
 
-    private static final void onSoundToggled(DiceRollScreen diceRollScreen, boolean z) {
-        diceRollScreen.soundEnabled = z;
+    private static final void onSoundToggled(DiceRollScreen diceRollScreen, boolean enabled) {
+        diceRollScreen.soundEnabled = enabled;
     }
 
     private static final void onRollButtonClick(DiceRollScreen diceRollScreen, View view) {
@@ -182,9 +182,9 @@ public final class DiceRollScreen {
      * Plays nothing while the sound toggle is off. true plays the next tone and false plays the
      * next feedback.
      */
-    private final void playDiceSound(boolean z) {
+    private final void playDiceSound(boolean tone) {
         if (this.soundEnabled) {
-            if (z) {
+            if (tone) {
                 this.sounds.playNextTone();
             } else {
                 this.sounds.playNextFeedback();
@@ -195,24 +195,22 @@ public final class DiceRollScreen {
     /**
      * Rerolls one die in place. It does nothing for a flagged die or before any roll is shown.
      */
-    private final void rerollDie(int i) {
-        int nextIntBelow;
-        FlagList flagList = this.selection;
-        if (!flagList.getFlag(i) && this.lastRoll != null) {
+    private final void rerollDie(int position) {
+        int face;
+        if (!this.selection.getFlag(position) && this.lastRoll != null) {
             // Adds 1 to a value drawn below 6, so a draw of 0 shows face 1 and a draw of 5 shows
             // face 6.
-            nextIntBelow = Random.Default.nextInt(6) + 1;
-            this.adapter.updateItem(i, nextIntBelow);
-            ResultSnapshot resultSnapshot = this.lastRoll;
+            face = Random.Default.nextInt(6) + 1;
+            this.adapter.updateItem(position, face);
             // The snapshot is changed in place, so the new total and later rerolls see this face.
-            resultSnapshot.getResults().set(i, nextIntBelow);
+            this.lastRoll.getResults().set(position, face);
             final class AnnounceRoll extends Lambda implements Function0 {
                 AnnounceRoll() {
                     super(0);
                 }
 
                 public final void run() {
-                    DiceRollScreen.this.binding.resultLayout.recycler.announceForAccessibility(ContextUtilsKt.toLocaleString(nextIntBelow));
+                    DiceRollScreen.this.binding.resultLayout.recycler.announceForAccessibility(ContextUtilsKt.toLocaleString(face));
                 }
 
                 @Override
@@ -223,21 +221,20 @@ public final class DiceRollScreen {
             }
             // The new face is announced only after the 650 ms animator finishes.
             this.animRunner.run(CircularRevealAnimator.Companion.createDurationAnimator(650), new AnnounceRoll());
-            ResultSnapshot resultSnapshot2 = this.lastRoll;
-            showResult(resultSnapshot2, true);
+            showResult(this.lastRoll, true);
             playDiceSound(true);
         }
     }
 
-    private final void showResult(ResultSnapshot resultSnapshot, boolean z) {
+    private final void showResult(ResultSnapshot resultSnapshot, boolean animate) {
         // The total is computed now, but it is written only after the old text fades out.
-        String intToString = ContextUtilsKt.toLocaleString(CollectionsKt.sumOfInt(resultSnapshot.getResults()));
-        this.resultView.announceForAccessibility(intToString);
-        if (z) {
+        String total = ContextUtilsKt.toLocaleString(CollectionsKt.sumOfInt(resultSnapshot.getResults()));
+        this.resultView.announceForAccessibility(total);
+        if (animate) {
             AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.resultView, View.ALPHA, 1.0f, 0.0f);
-            ofFloat.setDuration(200L);
-            ofFloat.addListener(new Animator.AnimatorListener() {
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(this.resultView, View.ALPHA, 1.0f, 0.0f);
+            fadeOut.setDuration(200L);
+            fadeOut.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationCancel(Animator animator) {
                 }
@@ -245,7 +242,7 @@ public final class DiceRollScreen {
                 // The new total is shown once the old one has faded out.
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    DiceRollScreen.this.resultView.setText(intToString);
+                    DiceRollScreen.this.resultView.setText(total);
                 }
 
                 @Override
@@ -256,16 +253,15 @@ public final class DiceRollScreen {
                 public void onAnimationStart(Animator animator) {
                 }
             });
-            Unit unit = Unit.INSTANCE;
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.resultView, View.ALPHA, 0.0f, 1.0f);
-            ofFloat2.setDuration(200L);
+            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(this.resultView, View.ALPHA, 0.0f, 1.0f);
+            fadeIn.setDuration(200L);
             // Fades out over 200 ms and back in over 200 ms, 400 ms in all. The text is swapped
             // between the two fades.
-            animatorSet.playSequentially(ofFloat, ofFloat2);
+            animatorSet.playSequentially(fadeOut, fadeIn);
             animatorSet.start();
             return;
         }
-        this.resultView.setText(intToString);
+        this.resultView.setText(total);
     }
 
     public final boolean handleBackPress() {

@@ -25,9 +25,9 @@ public final class LotsResult {
         this.isConsumed = isConsumed;
     }
 
-    public LotsResult(List list, List list2, List list3, boolean consumed, int n, DefaultConstructorMarker doc) {
-        // Bit value 8 in n selects the default, so isConsumed is then false whatever was passed.
-        this(list, list2, list3, (n & 8) != 0 ? false : consumed);
+    public LotsResult(List marked, List opened, List colors, boolean isConsumed, int mask, DefaultConstructorMarker marker) {
+        // Bit value 8 in mask selects the default, so isConsumed is then false whatever was passed.
+        this(marked, opened, colors, (mask & 8) != 0 ? false : isConsumed);
     }
 
     public final List<Integer> getColors() {

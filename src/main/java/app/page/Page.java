@@ -12,12 +12,12 @@ public abstract sealed class Page permits Page.ListPage, Page.NumSessionPage {
     private final long creationTime;
     private final long id;
 
-    public Page(String str, long date, long pageId, DefaultConstructorMarker marker) {
-        this(str, date, pageId);
+    public Page(String title, long date, long pageId, DefaultConstructorMarker marker) {
+        this(title, date, pageId);
     }
 
-    private Page(String str, long date, long pageId) {
-        this.title = str;
+    private Page(String title, long date, long pageId) {
+        this.title = title;
         this.creationTime = date;
         this.id = pageId;
     }
@@ -34,29 +34,27 @@ public abstract sealed class Page permits Page.ListPage, Page.NumSessionPage {
         private final long creationTime;
         private final long id;
 
-        public ListPage(String str,
+        public ListPage(String title,
                         String data,
                         long date,
                         long pageId) {
-            // delegate constructor
-            super(str, date, pageId, null);
-            Intrinsics.checkNotNullParameter(str, "title");
+            super(title, date, pageId, null);
+            Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(data, "data");
-            this.title = str;
+            this.title = title;
             this.data = data;
             this.creationTime = date;
             this.id = pageId;
         }
 
-        // delegate constructor
-        public ListPage(String str,
-                        String str2,
-                        long j,
-                        long j2,
-                        int i,
+        public ListPage(String title,
+                        String data,
+                        long date,
+                        long pageId,
+                        int mask,
                         DefaultConstructorMarker defaultConstructorMarker) {
-            // Bit 8 of i replaces the id with 0.
-            this(str, str2, j, (i & 8) != 0 ? 0L : j2);
+            // Bit 8 of mask replaces the id with 0.
+            this(title, data, date, (mask & 8) != 0 ? 0L : pageId);
         }
 
         public final String getData() {
@@ -123,28 +121,27 @@ public abstract sealed class Page permits Page.ListPage, Page.NumSessionPage {
         private final long creationTime;
         private long pageId;
 
-        public NumSessionPage(String str,
+        public NumSessionPage(String title,
                               String from, String to,
                               long date, long pageId) {
-            super(str, date, pageId, null);
-            Intrinsics.checkNotNullParameter(str, "title");
+            super(title, date, pageId, null);
+            Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(from, "from");
             Intrinsics.checkNotNullParameter(to, "to");
-            this.title = str;
+            this.title = title;
             this.from = from;
             this.to = to;
             this.creationTime = date;
             this.pageId = pageId;
         }
 
-        // delegate constructor
         public NumSessionPage(String title,
                               String from, String to,
                               long date, long pageId,
-                              int i,
+                              int mask,
                               DefaultConstructorMarker defaultConstructorMarker) {
-            // Bit 16 of i replaces pageId with 0.
-            this(title, from, to, date, (i & 16) != 0 ? 0L : pageId);
+            // Bit 16 of mask replaces pageId with 0.
+            this(title, from, to, date, (mask & 16) != 0 ? 0L : pageId);
         }
 
         public final String getFrom() {

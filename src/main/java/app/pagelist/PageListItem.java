@@ -41,24 +41,24 @@ public abstract sealed class PageListItem permits PageListItem.ModeItem, PageLis
         }
 
         /**
-         * Bits in n2 choose fields to keep from modeItem: 0x1 type, 0x2 icon, 0x4 title, 0x8
-         * position. For example, n2 = 0xB keeps type, icon and position and takes title from the
+         * Bits in mask choose fields to keep from modeItem: 0x1 type, 0x2 icon, 0x4 title, 0x8
+         * position. For example, mask = 0xB keeps type, icon and position and takes title from the
          * argument. The trailing Object is ignored.
          */
-        public static PageListItem.ModeItem copy$default(final PageListItem.ModeItem modeItem, int type, int icon, int title, int n, final int n2, final Object o) {
-            if ((n2 & 0x1) != 0x0) {
+        public static PageListItem.ModeItem copy$default(final PageListItem.ModeItem modeItem, int type, int icon, int title, int position, final int mask, final Object o) {
+            if ((mask & 0x1) != 0x0) {
                 type = modeItem.type;
             }
-            if ((n2 & 0x2) != 0x0) {
+            if ((mask & 0x2) != 0x0) {
                 icon = modeItem.icon;
             }
-            if ((n2 & 0x4) != 0x0) {
+            if ((mask & 0x4) != 0x0) {
                 title = modeItem.title;
             }
-            if ((n2 & 0x8) != 0x0) {
-                n = modeItem.position;
+            if ((mask & 0x8) != 0x0) {
+                position = modeItem.position;
             }
-            return modeItem.copy(type, icon, title, n);
+            return modeItem.copy(type, icon, title, position);
         }
 
         @Override
@@ -66,8 +66,8 @@ public abstract sealed class PageListItem permits PageListItem.ModeItem, PageLis
             return this.position;
         }
 
-        public final PageListItem.ModeItem copy(final int n, final int n2, final int n3, final int n4) {
-            return new PageListItem.ModeItem(n, n2, n3, n4);
+        public final PageListItem.ModeItem copy(final int type, final int icon, final int title, final int position) {
+            return new PageListItem.ModeItem(type, icon, title, position);
         }
 
         public final int getIcon() {

@@ -52,10 +52,10 @@ public final class ToggleMenuItem {
     }
 
     /**
-     * i is the icon while checked and i2 while unchecked. The callback runs once here with the
+     * checkedIcon is the icon while checked and uncheckedIcon while unchecked. The callback runs once here with the
      * stored state, before any click.
      */
-    public ToggleMenuItem(String key, int i, int i2, MenuItem item, boolean defaultValue, Context context, ToggleListener callback) {
+    public ToggleMenuItem(String key, int checkedIcon, int uncheckedIcon, MenuItem item, boolean defaultValue, Context context, ToggleListener callback) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -65,12 +65,12 @@ public final class ToggleMenuItem {
         // The prefix keeps toggle keys apart from other keys in the shared file. Toggles bound
         // with the same key share one state.
         this.prefKey = "TOGGLE_ITEM_PREFS_NAME_" + key;
-        item.setIcon(isChecked() ? i : i2);
+        item.setIcon(isChecked() ? checkedIcon : uncheckedIcon);
         callback.invoke(isChecked());
-        item.setOnMenuItemClickListener(clickedItem -> onItemClicked(item, this, callback, i, i2, clickedItem));
+        item.setOnMenuItemClickListener(clickedItem -> onItemClicked(item, this, callback, checkedIcon, uncheckedIcon, clickedItem));
     }
 
-    private static final boolean onItemClicked(MenuItem item, ToggleMenuItem this$0, ToggleListener callback, int i, int i2, MenuItem clickedItem) {
+    private static final boolean onItemClicked(MenuItem item, ToggleMenuItem this$0, ToggleListener callback, int checkedIcon, int uncheckedIcon, MenuItem clickedItem) {
         Intrinsics.checkNotNullParameter(item, "$item");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(callback, "$callback");
@@ -81,7 +81,7 @@ public final class ToggleMenuItem {
             // the in-memory value at once, so isChecked reads it immediately.
             this$0.flip();
             callback.invoke(this$0.isChecked());
-            item.setIcon(this$0.isChecked() ? i : i2);
+            item.setIcon(this$0.isChecked() ? checkedIcon : uncheckedIcon);
         }
         // The click counts as consumed in every case, matching id or not.
         return true;

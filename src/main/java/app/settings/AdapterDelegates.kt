@@ -239,7 +239,7 @@ internal object AdapterDelegates {
                 slider.setLabelBehavior(if (labelFormatter != null)
                     LabelFormatter.LABEL_FLOATING else LabelFormatter.LABEL_GONE)
 
-                // The slider bounds are the range's p() and q(), converted to Float. For example,
+                // The slider bounds are the range's start and end, converted to Float. For example,
                 // a range from 10 to 30 gives valueFrom 10.0 and valueTo 30.0.
                 slider.valueFrom = range.start as Float
                 slider.valueTo = range.endInclusive as Float

@@ -106,11 +106,11 @@ public final class TextItem implements SettingsItem {
     }
 
     /**
-     * Defaults entry: each set bit of i replaces one argument. Bit 2 clears desc, 4 clears icon, 8
+     * Defaults entry: each set bit of mask replaces one argument. Bit 2 clears desc, 4 clears icon, 8
      * forces enabled to true, and 16 clears customKey. Title and onClick are always taken as
-     * passed. For example, i = 6 gives no description and no icon. The marker is not read.
+     * passed. For example, mask = 6 gives no description and no icon. The marker is not read.
      */
-    public TextItem(String str, String str2, Drawable drawable, boolean z, Object obj, Function0 actionFunction, int i, DefaultConstructorMarker constructor) {
-        this(str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : drawable, (i & 8) != 0 ? true : z, (i & 16) != 0 ? null : obj, actionFunction);
+    public TextItem(String title, String desc, Drawable icon, boolean enabled, Object customKey, Function0 onClick, int mask, DefaultConstructorMarker marker) {
+        this(title, (mask & 2) != 0 ? null : desc, (mask & 4) != 0 ? null : icon, (mask & 8) != 0 ? true : enabled, (mask & 16) != 0 ? null : customKey, onClick);
     }
 }

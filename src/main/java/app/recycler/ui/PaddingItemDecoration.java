@@ -24,17 +24,17 @@ public final class PaddingItemDecoration extends RecyclerView.ItemDecoration {
 	Intrinsics.checkNotNullParameter(view, "view");
 	Intrinsics.checkNotNullParameter(parent, "parent");
 	Intrinsics.checkNotNullParameter(state, "state");
-	// Only a view for which k0 gives 0 receives the offset. When k0 gives -1, l0 giving 0 decides
-	// instead.
+	// Only the view at adapter position 0 receives the offset. When the adapter position is -1,
+	// a layout position of 0 decides instead.
 	int idx = parent.getChildAdapterPosition(view);
 	if (idx != -1) {
 	    if (idx != 0) {
 		return;
 	    }
 	    int pos = parent.getChildLayoutPosition(view);
-	    // t1(0) runs when l0 gives 1, or when it gives more than 1 while the list is at its top.
-	    // For LinearLayoutManager, the top means f2() is 0. Otherwise it means the view cannot
-	    // scroll up.
+	    // scrollToPosition(0) runs when the view's position is 1, or more than 1 while the list is
+	    // at its top. For LinearLayoutManager, the top means findFirstCompletelyVisibleItemPosition()
+	    // is 0. Otherwise it means the view cannot scroll up.
 	    if (pos != 1) {
 		if (pos > 1) {
 		    RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
