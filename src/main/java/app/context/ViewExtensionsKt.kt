@@ -64,7 +64,7 @@ private fun View.storeInitialSpacing(forceUpdate: Boolean) {
 fun View.autoHideKeyboard(lifecycle: Lifecycle) {
     // drop(1) skips the starting state, so focus is cleared only when a shown keyboard becomes
     // hidden, not when it was already hidden at start.
-    val showsKeyboard = observeDraws()
+    val showsKeyboard = imeVisibilityFlow()
         .drop(1)
         .transform { showKeyboard ->
             if (!showKeyboard) emit(showKeyboard)
@@ -123,7 +123,7 @@ fun ComponentActivity.autoHideKeyboardForActivity(delayAmount: Long = 300L) {
 }
 
 // Emits the keyboard visibility initially and on every draw of the view.
-fun View.observeDraws(): Flow<Boolean> {
+fun View.imeVisibilityFlow(): Flow<Boolean> {
     // Draw callbacks fire every frame, so distinctUntilChanged reduces this to visibility changes
     // only.
     return callbackFlow {

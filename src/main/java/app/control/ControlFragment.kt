@@ -56,8 +56,8 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
         val animationRunner = AnimationRunner()
 
         // Declared before construction so the callback below can refer back to the slider item.
-        var sliderItem: DiceRollScreen? = null
-        sliderItem = DiceRollScreen(binding, soundPlayer, animationRunner, object : DiceRollScreen.Callback {
+        var diceScreen: DiceRollScreen? = null
+        diceScreen = DiceRollScreen(binding, soundPlayer, animationRunner, object : DiceRollScreen.Callback {
             override fun onTap() {
                 viewModel.clear()
             }
@@ -66,16 +66,16 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
             override fun onDiceCountSelected(count: Int) {
                 viewModel.setCount(count)
                 // The buttons show the stored count, which a shown roll keeps
-                sliderItem?.setSelectedQuantity(viewModel.count.value)
+                diceScreen?.setSelectedQuantity(viewModel.count.value)
             }
 
             /** Submits a custom dice count entered manually. */
             override fun onCustomCountEntered(input: String) {
                 viewModel.submitInput(input)
-                sliderItem?.setSelectedQuantity(viewModel.count.value)
+                diceScreen?.setSelectedQuantity(viewModel.count.value)
 
                 // Shows the state's stored input after submission, not the raw text entered.
-                sliderItem?.setOtherQuantityText(viewModel.input.value)
+                diceScreen?.setOtherQuantityText(viewModel.input.value)
             }
 
             override fun onReveal() {
@@ -88,7 +88,7 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
         viewLifecycleOwner.lifecycle.let { viewLifecycle ->
             viewLifecycle.coroutineScope.launch {
                 viewModel.count.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED).collectLatest {
-                    sliderItem.setSelectedQuantity(it)
+                    diceScreen.setSelectedQuantity(it)
                 }
             }
         }
@@ -96,7 +96,7 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
         viewLifecycleOwner.lifecycle.let { viewLifecycle ->
             viewLifecycle.coroutineScope.launch {
                 viewModel.input.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED).collectLatest {
-                    sliderItem.setOtherQuantityText(it)
+                    diceScreen.setOtherQuantityText(it)
                 }
             }
         }
@@ -104,7 +104,7 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
         viewLifecycleOwner.lifecycle.let { viewLifecycle ->
             viewLifecycle.coroutineScope.launch {
                 viewModel.selection.flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED).collectLatest {
-                    sliderItem.setRollResult(it)
+                    diceScreen.setRollResult(it)
                 }
             }
         }
@@ -124,7 +124,7 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
 
         viewLifecycleOwner.lifecycle.let { viewLifecycle ->
             viewLifecycle.coroutineScope.launch {
-                InputBinder.enabledFlow(this@ControlFragment)
+                InputBinder.imeVisibilityFlow(this@ControlFragment)
                     .flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED)
                     .collectLatest {
                         // The FAB is hidden whenever the input binder reports enabled.
@@ -146,6 +146,6 @@ class ControlFragment : Fragment(R.layout.dice), GateProvider {
 
         // Registered against the view lifecycle, so the callback is removed together with the
         // view.
-        addBackPressCallback(viewLifecycleOwner) { sliderItem.handleBackPress() }
+        addBackPressCallback(viewLifecycleOwner) { diceScreen.handleBackPress() }
     }
 }

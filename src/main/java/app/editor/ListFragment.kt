@@ -37,7 +37,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
     private var listId: Long by savedState()
 
     private var controller: ListController? = null
-    private var actions: ParamsPresenter? = null
+    private var paramsPresenter: ParamsPresenter? = null
 
     override val gate = createGate()
 
@@ -53,7 +53,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
 
     override val pageList get() = controller
 
-    override val listener get() = actions
+    override val listener get() = paramsPresenter
 
     private val snackbarHost get() = component.snackbarHost
 
@@ -117,7 +117,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
                 viewModel.clearSelection()
 
             override fun onDelete() {
-                actions
+                paramsPresenter
                     ?.showDialog()
                     .consume()
             }
@@ -263,18 +263,18 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
             // rather than the raw typed text.
             override fun setQuantity(quantity: String) {
                 viewModel.items.setQuantity(quantity)
-                actions?.bindQuantity(viewModel.items.quantity.value)
+                paramsPresenter?.bindQuantity(viewModel.items.quantity.value)
             }
 
             // Same as setQuantity: the stored delay is pushed back to the form, not the typed
             // string.
             override fun setDelayTime(delayTime: String) {
                 viewModel.items.setDelayTime(delayTime)
-                actions?.bindDelay(viewModel.items.delay.value)
+                paramsPresenter?.bindDelay(viewModel.items.delay.value)
             }
         }
 
-        actions = ParamsPresenter(
+        paramsPresenter = ParamsPresenter(
             paramsForm,
             this,
             paramsLifecycle,
@@ -294,7 +294,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
             quantityFlow
                 .flowWithLifecycle(quantityLifecycle, Lifecycle.State.STARTED)
                 .collectLatest {
-                    actions?.bindQuantity(it)
+                    paramsPresenter?.bindQuantity(it)
                 }
         }
 
@@ -307,7 +307,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
             noRepeatFlow
                 .flowWithLifecycle(noRepeatLifecycle, Lifecycle.State.STARTED)
                 .collectLatest {
-                    actions?.bindNoRepeat(it)
+                    paramsPresenter?.bindNoRepeat(it)
                 }
         }
 
@@ -320,7 +320,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
             delayFlow
                 .flowWithLifecycle(delayLifecycle, Lifecycle.State.STARTED)
                 .collectLatest {
-                    actions?.bindDelay(it)
+                    paramsPresenter?.bindDelay(it)
                 }
         }
 
@@ -343,7 +343,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
         }
 
         val busyFlow = InputBinder
-            .enabledFlow(this)
+            .imeVisibilityFlow(this)
 
         val busyLifecycle = viewLifecycleOwner.lifecycle
 
@@ -377,10 +377,10 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
         }
 
         // Drops objects tied to this view, so callbacks and collectors that use controller?. or
-        // actions?. do nothing until the next view is built; component itself is kept.
+        // paramsPresenter?. do nothing until the next view is built; component itself is kept.
         this.runOnViewDestroy {
             controller = null
-            actions = null
+            paramsPresenter = null
         }
     }
 

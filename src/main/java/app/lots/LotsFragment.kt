@@ -11,7 +11,7 @@ import app.context.addBackPressCallback
 import app.context.createGate
 import app.databinding.LotsBinding
 import app.palette.AnimationRunner
-import app.palette.bindToggle
+import app.palette.InputBinder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -69,7 +69,7 @@ class LotsFragment : Fragment(R.layout.fragment_lots), GateProvider {
         scope.launch { settingsFlows.fabSize.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.applySize(it) } }
         // The fab stays hidden while an animation is running.
         scope.launch { animationRunner.running.flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabShown(!it) } }
-        scope.launch { bindToggle().flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabEnabled(!it) } }
+        scope.launch { InputBinder.imeVisibilityFlow(this@LotsFragment).flowWithLifecycle(viewLifecycle, minState).collectLatest { panel!!.setFabEnabled(!it) } }
 
         addBackPressCallback(viewLifecycleOwner) {
             panel!!.dismissSelection()

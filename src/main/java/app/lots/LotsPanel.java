@@ -97,14 +97,14 @@ public final class LotsPanel {
                         DelayRangeParser.INSTANCE.getDelayRange().getLast())
         );
         //noinspection ConstantConditions
-        InputBinder.bindTextChanges(binding.totalInput, text -> {
+        InputBinder.onTextChanged(binding.totalInput, text -> {
             // Each input sends both fields' current text, so onTotalsChanged always gets a full
             // (total, marked) pair.
             callback.onTotalsChanged(new Pair<>(text, binding.markedInput.getText().toString()));
             return Unit.INSTANCE;
         });
         //noinspection ConstantConditions
-        InputBinder.bindTextChanges(binding.markedInput, text -> {
+        InputBinder.onTextChanged(binding.markedInput, text -> {
             callback.onTotalsChanged(new Pair<>(binding.totalInput.getText().toString(), text));
             return Unit.INSTANCE;
         });
@@ -212,7 +212,6 @@ public final class LotsPanel {
     }
 
     public void applySize(SettingsFlows.FabSize size) {
-        LotsBinding binding = this.binding;
         //noinspection ConstantConditions
         int pixelSize = (int)VisibilityHelper.toPixels(binding, size.getDimenRes());
         binding.triggerFab.setCustomSize(pixelSize);
@@ -222,7 +221,6 @@ public final class LotsPanel {
 
     public EditText updateTotals(Pair<?, ?> totalAndMarked) {
         Intrinsics.checkNotNullParameter(totalAndMarked, "totalAndMarked");
-        LotsBinding binding = this.binding;
         // Both parts are read as Number, so any boxed numeric type works; other types throw
         // ClassCastException.
         int total = ((Number) totalAndMarked.getFirst()).intValue();
@@ -242,7 +240,6 @@ public final class LotsPanel {
     }
 
     public void setSelection(LotsResult result) {
-        LotsBinding binding = this.binding;
         // The FAB acts as reveal-all only while a non-null result is incomplete.
         setFabActive(result != null && !result.isComplete());
         if(result == null) {

@@ -4,7 +4,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
-import app.context.observeDraws
+import app.context.imeVisibilityFlow
 import kotlinx.coroutines.flow.Flow
 
 /** Connects the screens' text fields to their view models. */
@@ -73,13 +73,7 @@ object InputBinder {
         }
     }
 
-    @JvmStatic
-    fun bindTextChanges(input: EditText, onEdit: (String) -> Unit) = onTextChanged(input, onEdit)
-
     /** Whether the keyboard shows over the fragment's view (the screens hide their FAB meanwhile). */
     @JvmStatic
-    fun enabledFlow(fragment: Fragment): Flow<Boolean> = fragment.requireView().observeDraws()
+    fun imeVisibilityFlow(fragment: Fragment): Flow<Boolean> = fragment.requireView().imeVisibilityFlow()
 }
-
-/** Whether the keyboard shows, under the name the lots screen uses. */
-fun Fragment.bindToggle(): Flow<Boolean> = InputBinder.enabledFlow(this)

@@ -182,7 +182,7 @@ class NumFragment() : Fragment(R.layout.fragment_num), PageTitleDialog.Host, Par
 
         lifecycle.coroutineScope.launch {
             // The FAB is hidden while the keyboard is visible.
-            InputBinder.enabledFlow(this@NumFragment).flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest { fabController.setVisible(!it) }
+            InputBinder.imeVisibilityFlow(this@NumFragment).flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest { fabController.setVisible(!it) }
         }
 
         lifecycle.coroutineScope.launch {
