@@ -6,7 +6,6 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import kotlin.random.Random;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -87,22 +85,21 @@ public final class DiceRollScreen {
             i = i2;
         }
         this.diceButtons = buttons;
-        TextView textView = this.binding.resultLayout.count;
-        this.resultView = textView;
+        this.resultView = this.binding.resultLayout.count;
         this.adapter = new ResultAdapter(position -> onItemClicked(this, position));
         MaterialToolbar materialToolbar = this.binding.toolbar;
         ViewExtensionsKt.setNavAsBack(materialToolbar);
         ToggleMenuItem.binder.bind("dice", materialToolbar.getMenu().findItem(R.id.menu_sound), materialToolbar.getContext(), enabled -> onSoundToggled(this, enabled), true);
-        final int integer = this.binding.getRoot().getResources().getInteger(R.integer.dice_columns);
-        final GridLayoutManager gridLayoutManager = new GridLayoutManager(this.binding.getRoot().getContext(), integer);
+        final int columns = this.binding.getRoot().getResources().getInteger(R.integer.dice_columns);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(this.binding.getRoot().getContext(), columns);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // A lone item in the last row spans the whole width.
             @Override
-            public int getSpanSize(int i6) {
+            public int getSpanSize(int position) {
                 // Example with 3 columns: 7 items gives 7 % 3 == 1, so position 6 spans all 3.
                 // With 8 items every item spans 1. With one column the remainder is always 0, so
                 // nothing changes.
-                if (DiceRollScreen.this.adapter.getItemCount() % gridLayoutManager.getSpanCount() != 1 || DiceRollScreen.this.adapter.getItemCount() - 1 != i6) {
+                if (DiceRollScreen.this.adapter.getItemCount() % gridLayoutManager.getSpanCount() != 1 || DiceRollScreen.this.adapter.getItemCount() - 1 != position) {
                     return 1;
                 }
                 return gridLayoutManager.getSpanCount();
@@ -110,12 +107,12 @@ public final class DiceRollScreen {
         });
         ResultItemAnimator resultItemAnimator = new ResultItemAnimator(new ResultItemAnimator.Listener() {
             @Override
-            public void onFlagChanged(int i6, boolean z) {
+            public void onFlagChanged(int position, boolean flagged) {
                 // selection stays null until the first roll is set. Flag changes before then are
                 // dropped.
                 FlagList flagList = DiceRollScreen.this.selection;
                 if (flagList != null) {
-                    flagList.setFlag(i6, z);
+                    flagList.setFlag(position, flagged);
                 }
             }
         });
@@ -131,8 +128,8 @@ public final class DiceRollScreen {
                 super(1);
             }
 
-            public final void apply(String str) {
-                DiceRollScreen.this.callback.onCustomCountEntered(str);
+            public final void apply(String text) {
+                DiceRollScreen.this.callback.onCustomCountEntered(text);
             }
 
             @Override
@@ -144,16 +141,12 @@ public final class DiceRollScreen {
         InputBinder.bind(editText, new CustomCountInput());
         // A tap anywhere on the results area goes to Callback.onTap.
         this.binding.resultLayout.root.setOnClickListener(view -> onRollButtonClick(this, view));
-        AppBarLayout appBarLayout = this.binding.appBar;
         // The app bar takes the top inset. The button row takes the bottom inset, which includes
         // the keyboard. The list takes both, and the total text takes the bottom as padding.
-        ViewExtensionsKt.onInsetsFromSystemBars(appBarLayout, AppBarInsetsApplier.INSTANCE);
-        LinearLayout linearLayout = this.binding.buttonRow;
-        ViewExtensionsKt.onInsetsFromSystemBarsAndIme(linearLayout, LinearInsetsApplier.INSTANCE);
-        RecyclerView recyclerView2 = this.binding.resultLayout.recycler;
-        ViewExtensionsKt.onInsetsFromSystemBars(recyclerView2, RecyclerInsetsApplier.INSTANCE);
-        TextView textView2 = this.resultView;
-        ViewExtensionsKt.onInsetsFromSystemBars(textView2, TextInsetsApplier.INSTANCE);
+        ViewExtensionsKt.onInsetsFromSystemBars(this.binding.appBar, AppBarInsetsApplier.INSTANCE);
+        ViewExtensionsKt.onInsetsFromSystemBarsAndIme(this.binding.buttonRow, LinearInsetsApplier.INSTANCE);
+        ViewExtensionsKt.onInsetsFromSystemBars(this.binding.resultLayout.recycler, RecyclerInsetsApplier.INSTANCE);
+        ViewExtensionsKt.onInsetsFromSystemBars(this.resultView, TextInsetsApplier.INSTANCE);
     }
 
     private static final void onDiceButtonClick(RadioButton radioButton, DiceRollScreen diceRollScreen, int i, View view) {

@@ -26,7 +26,7 @@ final class BottomInsetsListener extends Lambda implements Function2 {
       Intrinsics.checkNotNullParameter(insets, "it");
       // Mask 7 (1+2+4) leaves the first three offsets at their defaults. Only the fourth slot is
       // set, from insets.bottom.
-      ViewExtensionsKt.applyPaddingOffsetsWithDefaults(view, (Integer)null, (Integer)null, (Integer)null, insets.bottom, 7, (Object)null);
+      ViewExtensionsKt.applyPaddingOffsetsWithDefaults(view, null, null, null, insets.bottom, 7, null);
    }
 
    @Override

@@ -91,7 +91,7 @@ public final class ListController implements PageTitleDialog.PageViewContract {
       // Only the rename-enabled menu has its settings title replaced from the string resource.
       if (renameEnabled) {
          toolbar.inflateMenu(R.menu.list_rename_enabled);
-         toolbar.getMenu().findItem(R.id.action_settings).setTitle((CharSequence)toolbar.getContext().getString(R.string.action_settings_title));
+         toolbar.getMenu().findItem(R.id.action_settings).setTitle(toolbar.getContext().getString(R.string.action_settings_title));
       } else {
          toolbar.inflateMenu(R.menu.list_default);
       }
@@ -180,7 +180,7 @@ public final class ListController implements PageTitleDialog.PageViewContract {
 
    public final void setTitle(String title) {
       Intrinsics.checkNotNullParameter(title, "title");
-      this.binding.toolbar.setTitle((CharSequence)title);
+      this.binding.toolbar.setTitle(title);
    }
 
    public interface ListCallback extends ResultPresenter.ResultCallback {

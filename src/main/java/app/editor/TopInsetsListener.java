@@ -26,7 +26,7 @@ final class TopInsetsListener extends Lambda implements Function2 {
       Intrinsics.checkNotNullParameter(insets, "it");
       // Mask 13 (1+4+8) leaves the first, third and fourth offsets at their defaults. Only the
       // second slot is set, from insets.top.
-      ViewExtensionsKt.applyPaddingOffsetsWithDefaults(view, (Integer)null, insets.top, (Integer)null, (Integer)null, 13, (Object)null);
+      ViewExtensionsKt.applyPaddingOffsetsWithDefaults(view, null, insets.top, null, null, 13, null);
    }
 
    @Override

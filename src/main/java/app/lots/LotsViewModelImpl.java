@@ -68,8 +68,8 @@ public final class LotsViewModelImpl implements LotsViewModel {
         }
 
         DelayRangeParser rangeParser = DelayRangeParser.INSTANCE;
-        int total = rangeParser.parseDelay((String) totals.getFirst()),
-                marked = RangesKt.coerceAtMost(rangeParser.parseType((String) totals.getSecond()), total);
+        int total = rangeParser.parseDelay(totals.getFirst()),
+                marked = RangesKt.coerceAtMost(rangeParser.parseType(totals.getSecond()), total);
 
         getResult().setValue(TuplesKt.to(total, marked));
 

@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -118,24 +118,21 @@ public final class GeneratorSettings {
 
         private Set toBigIntegerSet(String setData) {
             // Splits on single spaces and drops blank tokens before parsing.
-            Object string = StringsKt.split(setData, new String[]{" "}, false, 0);
-            Iterable list = (Iterable) string;
-            ArrayList arrayList = new ArrayList();
-            for (Object obj : list) {
-                if (!StringsKt.isBlank((String) obj)) {
-                    arrayList.add(obj);
+            List<String> tokens = StringsKt.split(setData, new String[]{" "}, false, 0);
+            ArrayList<String> nonBlank = new ArrayList<>();
+            for (String token : tokens) {
+                if (!StringsKt.isBlank(token)) {
+                    nonBlank.add(token);
                 }
             }
 
-            list = arrayList;
-            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10));
-            for (Object item : list) {
+            ArrayList<BigInteger> numbers = new ArrayList<>(nonBlank.size());
+            for (String token : nonBlank) {
                 // A token that is not an integer throws NumberFormatException, so stored strings
                 // must hold only integers and spaces.
-                arrayList2.add(new BigInteger((String) item));
+                numbers.add(new BigInteger(token));
             }
-            Set set = CollectionsKt.toSet((Collection) arrayList2);
-            return set;
+            return CollectionsKt.toSet(numbers);
         }
 
         /**
