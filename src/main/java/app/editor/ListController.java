@@ -125,11 +125,11 @@ public final class ListController implements PageTitleDialog.PageViewContract {
          // Rename receives whatever title the toolbar currently shows.
          controller.callback.onRename(listBinding.toolbar.getTitle().toString());
       } else if (itemId == R.id.action_dismiss) {
-         controller.callback.onDismiss();
-      } else if (itemId == R.id.action_settings) {
-         controller.callback.onSettings();
-      } else if (itemId == R.id.action_delete) {
          controller.callback.onDelete();
+      } else if (itemId == R.id.action_settings) {
+         controller.callback.onSave();
+      } else if (itemId == R.id.action_delete) {
+         controller.callback.onParams();
       }
 
       return true;
@@ -147,7 +147,7 @@ public final class ListController implements PageTitleDialog.PageViewContract {
    public void addPage(String title, PageType pageType) {
       Intrinsics.checkNotNullParameter(title, "title");
       Intrinsics.checkNotNullParameter(pageType, "pageType");
-      this.callback.onTitleChanged(title);
+      this.callback.onSaveAs(title);
    }
 
    /**
@@ -156,7 +156,7 @@ public final class ListController implements PageTitleDialog.PageViewContract {
    @Override
    public void renamePage(long id, String title) {
       Intrinsics.checkNotNullParameter(title, "title");
-      this.callback.onItemSelected(title);
+      this.callback.onRenamed(title);
    }
 
    /**
@@ -184,18 +184,18 @@ public final class ListController implements PageTitleDialog.PageViewContract {
    }
 
    public interface ListCallback extends ResultPresenter.ResultCallback {
-      void onDelete();
+      void onParams();
 
-      void onDismiss();
+      void onDelete();
 
       void onInputSubmitted(String text);
 
-      void onItemSelected(String title);
+      void onRenamed(String title);
 
       void onRename(String title);
 
-      void onSettings();
+      void onSave();
 
-      void onTitleChanged(String title);
+      void onSaveAs(String title);
    }
 }

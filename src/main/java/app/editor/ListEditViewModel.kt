@@ -71,13 +71,13 @@ class ListEditViewModel(
                 // Fires the close event each time a pages emission no longer contains this id.
                 FilteredNoteFlow(repo.getRawPagesFlow()).collect { pages ->
                     val isDeleted = pages.none { it.id == id }
-                    if (isDeleted) sendUnit(getPrimaryAction())
+                    if (isDeleted) sendUnit(getListGone())
                 }
             }
         }
     }
 
-    override fun showMessage(title: String) {
+    override fun rename(title: String) {
         repo.renamePage(listId, title)
         // The title is read back from the repo, so the state shows what the store kept. A null
         // title becomes an empty string.
@@ -88,68 +88,68 @@ class ListEditViewModel(
         return titleState
     }
 
-    override fun getItems(): ParamsViewModelImpl {
+    override fun getParams(): ParamsViewModelImpl {
         return paramsModel
     }
 
-    override fun clearSelection() {
-        val action = getTertiaryAction()
+    override fun delete() {
+        val action = getDeletions()
         send(action) {
             interactor.resolvePage(listId, PageType.List)
         }
     }
 
-    override fun getHeader(): MutableStateFlow<String> {
+    override fun getText(): MutableStateFlow<String> {
         return listDataState
     }
 
-    override fun setSearchText(text: String) {
+    override fun setText(text: String) {
         // Edits are ignored while the params model holds a result.
-        if (getItems().getResult().value !== null) return
-        // Invalid text changes nothing: the store, variants and header all keep their old values.
+        if (getParams().getResult().value !== null) return
+        // Invalid text changes nothing: the store, variants and text all keep their old values.
         if (!text.isBlank()) {
             repo.setPageData(listId, text)
             // The variants are rebuilt from the same text that was stored, keeping the params
-            // model in step with the header.
-            getItems().updateVariants(LineList(text), false)
-            getHeader().value = text
+            // model in step with the text.
+            getParams().updateVariants(LineList(text), false)
+            getText().value = text
         }
     }
 
-    override fun setSubtitle(title: String) {
-        // The new page takes the current header text and the current wall-clock time.
+    override fun saveAsNew(title: String) {
+        // The new page takes the current text and the current wall-clock time.
         val note = ListPage(
             title,
-            getHeader().value,
+            getText().value,
             System.currentTimeMillis(),
             0L
         )
-        // Auto-backup is skipped. The returned id is delivered on the created-events channel.
+        // Auto-backup is skipped. The returned id is delivered on the saved-lists channel.
         val newId = repo.addPage(note, false)
-        send(getSecondaryAction(), newId)
+        send(getSavedLists(), newId)
     }
 
-    override fun getPrimaryAction(): MutableEventChannel<Any?> {
+    override fun getListGone(): MutableEventChannel<Any?> {
         return closeEvents
     }
 
-    override fun getFooterAction(): MutableEventChannel<Any?> {
+    override fun getSaveRequests(): MutableEventChannel<Any?> {
         return premiumOfferEvents
     }
 
-    override fun refresh() {
+    override fun requestSave() {
         // The decision uses the current snapshot of raw pages, not a collected stream.
         if (premiumHelper.shouldShowOffer(repo.getRawPagesFlow().value, PageType.List)) {
-            val action = getFooterAction()
+            val action = getSaveRequests()
             sendUnit(action)
         }
     }
 
-    override fun getSecondaryAction(): MutableEventChannel<Any?> {
+    override fun getSavedLists(): MutableEventChannel<Any?> {
         return createdEvents
     }
 
-    override fun getTertiaryAction(): MutableEventChannel<Any?> {
+    override fun getDeletions(): MutableEventChannel<Any?> {
         return actionEvents
     }
 }

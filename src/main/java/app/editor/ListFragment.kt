@@ -111,33 +111,33 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
             }
 
             override fun onTap() =
-                viewModel.items.clearResult()
+                viewModel.params.clearResult()
 
-            override fun onDismiss() =
-                viewModel.clearSelection()
+            override fun onDelete() =
+                viewModel.delete()
 
-            override fun onDelete() {
+            override fun onParams() {
                 paramsPresenter
                     ?.showDialog()
                     .consume()
             }
 
-            override fun onTitleChanged(title: String) {
-                viewModel.setSubtitle(title)
+            override fun onSaveAs(title: String) {
+                viewModel.saveAsNew(title)
             }
 
-            override fun onSettings() =
-                viewModel.refresh()
+            override fun onSave() =
+                viewModel.requestSave()
 
-            override fun onItemSelected(title: String) {
-                viewModel.showMessage(title)
+            override fun onRenamed(title: String) {
+                viewModel.rename(title)
             }
 
             override fun onInputSubmitted(data: String) {
-                viewModel.setSearchText(data)
-                // Writes the header value back into the input after the search text changes; the
-                // cast fails if the header holds something other than a String.
-                controller?.setInputText(viewModel.header.value as String)
+                viewModel.setText(data)
+                // Writes the stored text back into the input after the text changes; the cast fails
+                // if the text is something other than a String.
+                controller?.setInputText(viewModel.text.value as String)
             }
 
             override fun onReveal() {
@@ -156,7 +156,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
         )
 
         val listFlow = viewModel
-            .items
+            .params
             .result
 
         val listLifecycle = viewLifecycleOwner.lifecycle
@@ -184,21 +184,21 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
                 }
         }
 
-        val headerFlow = viewModel
-            .header
+        val textFlow = viewModel
+            .text
 
-        val headerLifecycle = viewLifecycleOwner.lifecycle
+        val textLifecycle = viewLifecycleOwner.lifecycle
 
-        headerLifecycle.coroutineScope.launch {
-            headerFlow
-                .flowWithLifecycle(headerLifecycle, Lifecycle.State.STARTED)
-                .collectLatest { header ->
-                    controller?.setInputText(header)
+        textLifecycle.coroutineScope.launch {
+            textFlow
+                .flowWithLifecycle(textLifecycle, Lifecycle.State.STARTED)
+                .collectLatest { text ->
+                    controller?.setInputText(text)
                 }
         }
 
         viewModel
-            .footerAction
+            .saveRequests
             .collectWithLifecycleOwner(viewLifecycleOwner) {
                 // A null id asks for a new list, titled with the next free list title.
                 showDialog(
@@ -213,7 +213,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
             }
 
         viewModel
-            .secondaryAction
+            .savedLists
             .collectWithLifecycleOwner(viewLifecycleOwner) {
                 // the host is either the parent fragment or the activity
                 ((parentFragment ?: activity) as Host).onListAction(
@@ -225,7 +225,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
             }
 
         viewModel
-            .tertiaryAction
+            .deletions
             .collectWithLifecycleOwner(viewLifecycleOwner) { undo ->
 
                 requireView().postDelayed({
@@ -248,7 +248,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
                 finishOrPopBack()
             }
 
-        viewModel.primaryAction.collectWithLifecycleOwner(viewLifecycleOwner) {
+        viewModel.listGone.collectWithLifecycleOwner(viewLifecycleOwner) {
             finishOrPopBack()
         }
 
@@ -257,20 +257,20 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
         val paramsLifecycle = getViewLifecycle(this)
 
         // callbacks not overridden here go straight to the params view model
-        val paramsCallback = object : ParamsPresenter.ParamsCallback by viewModel.items {
+        val paramsCallback = object : ParamsPresenter.ParamsCallback by viewModel.params {
 
             // Rebinds the field from the view model right away, so it shows the stored value
             // rather than the raw typed text.
             override fun setQuantity(quantity: String) {
-                viewModel.items.setQuantity(quantity)
-                paramsPresenter?.bindQuantity(viewModel.items.quantity.value)
+                viewModel.params.setQuantity(quantity)
+                paramsPresenter?.bindQuantity(viewModel.params.quantity.value)
             }
 
             // Same as setQuantity: the stored delay is pushed back to the form, not the typed
             // string.
             override fun setDelayTime(delayTime: String) {
-                viewModel.items.setDelayTime(delayTime)
-                paramsPresenter?.bindDelay(viewModel.items.delay.value)
+                viewModel.params.setDelayTime(delayTime)
+                paramsPresenter?.bindDelay(viewModel.params.delay.value)
             }
         }
 
@@ -283,7 +283,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
 
         val fabTrigger = binding.triggerLayout.triggerFab
 
-        val paramsViewModel = viewModel.items
+        val paramsViewModel = viewModel.params
 
         val quantityFlow = paramsViewModel
             .quantity
@@ -326,7 +326,7 @@ class ListFragment() : Fragment(R.layout.list), PageTitleDialog.Host, ParamsDial
 
         // Each trigger of the FAB calls generate on the params view model.
         val fabController = FabController(fabTrigger) {
-            viewModel.items.generate()
+            viewModel.params.generate()
         }
 
         val fabSize = settingsFlows

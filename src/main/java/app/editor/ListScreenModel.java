@@ -9,27 +9,27 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * ListEditViewModel.
  */
 public interface ListScreenModel {
-   void clearSelection();
+   void delete();
 
-   EventChannel<Object> getFooterAction();
+   EventChannel<Object> getSaveRequests();
 
-   MutableStateFlow<String> getHeader();
+   MutableStateFlow<String> getText();
 
-   ParamsViewModel getItems();
+   ParamsViewModel getParams();
 
-   EventChannel<Object> getPrimaryAction();
+   EventChannel<Object> getListGone();
 
-   EventChannel<Object> getSecondaryAction();
+   EventChannel<Object> getSavedLists();
 
-   EventChannel<Object> getTertiaryAction();
+   EventChannel<Object> getDeletions();
 
    MutableStateFlow<String> getTitle();
 
-   void refresh();
+   void requestSave();
 
-   void setSearchText(String text);
+   void setText(String text);
 
-   void setSubtitle(String subtitle);
+   void saveAsNew(String subtitle);
 
-   void showMessage(String message);
+   void rename(String message);
 }
