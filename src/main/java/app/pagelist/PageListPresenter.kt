@@ -11,24 +11,24 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface PageListPresenter {
     /** Deleted pages: the type and the undo. */
-    val bookmarks: EventChannel<Pair<PageType, (() -> Unit)?>>
+    val deletions: EventChannel<Pair<PageType, (() -> Unit)?>>
 
     /** The page just created, to open. */
-    val pageHistory: EventChannel<Mode>
+    val createdPages: EventChannel<Mode>
 
     /** Requests to open the create dialog. */
-    val pages: EventChannel<PageType>
+    val createRequests: EventChannel<PageType>
 
     /** The mode cards and page rows. */
-    val settings: StateFlow<List<PageListItem>?>
+    val items: StateFlow<List<PageListItem>?>
 
     fun onPageCreated(title: String, pageType: PageType)
 
     fun onPageRenamed(id: Long, title: String)
 
-    fun onPageSelected(pageItem: PageListItem.PageItem)
+    fun onPageDeleted(pageItem: PageListItem.PageItem)
 
-    fun setPageType(pageType: PageType)
+    fun requestCreate(pageType: PageType)
 
-    fun submitItems(items: List<PageListItem>)
+    fun saveOrder(items: List<PageListItem>)
 }

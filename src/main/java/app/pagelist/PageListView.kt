@@ -39,10 +39,10 @@ class PageListView(
             callback.onItemClick(item, backgroundView)
         },
         { item: PageListItem.PageItem ->
-            callback.onItemDelete(item)
+            callback.onItemRename(item)
         },
         { item: PageListItem.PageItem ->
-            callback.onItemDuplicate(item)
+            callback.onItemDelete(item)
         },
         {
             callback.onPageTypeSelected(PageType.List)
@@ -156,8 +156,8 @@ class PageListView(
         fun onRenamePage(id: Long, title: String)
 
         fun onItemClick(item: PageListItem.PageItem, backgroundView: View)
+        fun onItemRename(item: PageListItem.PageItem)
         fun onItemDelete(item: PageListItem.PageItem)
-        fun onItemDuplicate(item: PageListItem.PageItem)
 
         fun onAddPage(title: String, pageType: PageType)
 

@@ -61,12 +61,12 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
                     pagesViewModel.onPageRenamed(id, title)
                 }
 
-                override fun onItemDuplicate(pageItem: PageListItem.PageItem) {
-                    pagesViewModel.onPageSelected(pageItem)
+                override fun onItemDelete(pageItem: PageListItem.PageItem) {
+                    pagesViewModel.onPageDeleted(pageItem)
                 }
 
                 override fun onOrderChanged(items: List<PageListItem>) {
-                    pagesViewModel.submitItems(items)
+                    pagesViewModel.saveOrder(items)
                 }
 
                 override fun onSettingsClick() {
@@ -91,7 +91,7 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
                     }
                 }
 
-                override fun onItemDelete(pageItem: PageListItem.PageItem) {
+                override fun onItemRename(pageItem: PageListItem.PageItem) {
                     getString(R.string.H).let{ title ->
                         PageTitleDialog(
                             pageItem.id,
@@ -124,7 +124,7 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
                 }
 
                 override fun onPageTypeSelected(pageType: PageType) {
-                    pagesViewModel.setPageType(pageType)
+                    pagesViewModel.requestCreate(pageType)
                 }
             })
 
@@ -132,7 +132,7 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
         viewLifecycle.coroutineScope.launch{
             // flowWithLifecycle pauses collection below
             // STARTED and restarts upstream on return. The scope ends with the view lifecycle.
-            pagesViewModel.settings
+            pagesViewModel.items
                 .flowWithLifecycle(viewLifecycle, Lifecycle.State.STARTED)
                 .collect{ items ->
                     presenter?.submitList(items ?: return@collect)
@@ -141,7 +141,7 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
 
         // Each emission opens the create dialog. The id is null because no page exists yet, and
         // the title is prefilled with the next free title for that type.
-        collectWithLifecycleOwner(pagesViewModel.pages, viewLifecycleOwner){ uiPageType ->
+        collectWithLifecycleOwner(pagesViewModel.createRequests, viewLifecycleOwner){ uiPageType ->
             when(uiPageType){
                 PageType.List -> getString(R.string.t)
                 PageType.NumSession -> getString(R.string.E)
@@ -166,7 +166,7 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
 
         // source is null because this navigation comes from the view model, not from a tapped
         // view.
-        collectWithLifecycleOwner(pagesViewModel.pageHistory, viewLifecycleOwner){ selection ->
+        collectWithLifecycleOwner(pagesViewModel.createdPages, viewLifecycleOwner){ selection ->
             ((parentFragment ?: activity) as Host).onPageSelected(
                 selection = selection,
                 source = null
@@ -175,7 +175,7 @@ internal class PagesFragment : Fragment(R.layout.h), PageTitleDialog.Host,
 
         // Events without an action are ignored. Only those with one show a message whose button
         // runs it.
-        collectWithLifecycleOwner(pagesViewModel.bookmarks, viewLifecycleOwner){ (uiPageType, onAction) ->
+        collectWithLifecycleOwner(pagesViewModel.deletions, viewLifecycleOwner){ (uiPageType, onAction) ->
             if(onAction != null) {
                 snackbarHost.show(action = {
                     setText(when(uiPageType){

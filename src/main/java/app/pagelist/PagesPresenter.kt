@@ -29,7 +29,7 @@ class PagesPresenter(
      * Position lists come from the store. An empty list passes all(), so a store with nothing
      * saved also gets the default layout.
      */
-    override val settings: StateFlow<List<PageListItem>?> = combine(
+    override val items: StateFlow<List<PageListItem>?> = combine(
         repo.rawPagesFlow,
         repo.pagesFlow,
         repo.modeFlow,
@@ -129,17 +129,17 @@ class PagesPresenter(
         initialValue = null,
     )
 
-    override val pages = createChannel<PageType>()
+    override val createRequests = createChannel<PageType>()
 
     /**
      * Index derived from the [PageType] and the id of the created page
      */
-    override val pageHistory = createChannel<Mode>()
+    override val createdPages = createChannel<Mode>()
 
     /**
      * [PageType] of the selected page and the value the interactor resolves for it
      */
-    override val bookmarks = createChannel<Pair<PageType, (() -> Unit)?>>()
+    override val deletions = createChannel<Pair<PageType, (() -> Unit)?>>()
 
     /**
      * The page is created only when shouldShowOffer returns true. Otherwise nothing is stored or
@@ -175,7 +175,7 @@ class PagesPresenter(
             // A List page sends 1 and a NumSession page sends 0, paired with the id the store
             // returned.
             send(
-                channel = pageHistory,
+                channel = createdPages,
                 value = Mode(
                     type = if (pageType == PageType.List) 1 else 0,
                     id = id,
@@ -188,9 +188,9 @@ class PagesPresenter(
         repo.renamePage(id, title)
     }
 
-    override fun onPageSelected(pageItem: PageListItem.PageItem) {
+    override fun onPageDeleted(pageItem: PageListItem.PageItem) {
         send(
-            channel = bookmarks,
+            channel = deletions,
             value = pageItem.type to interactor.resolvePage(
                 id = pageItem.id,
                 pageType = pageItem.type,
@@ -202,7 +202,7 @@ class PagesPresenter(
      * Each key is stored with its list index, for example [mode, page 7, mode] gives 0, 1, 2.
      * After a reorder, positions are no longer all zero, so the saved order is used from then on.
      */
-    override fun submitItems(items: List<PageListItem>) {
+    override fun saveOrder(items: List<PageListItem>) {
         repo.reorderPages(
             items.mapIndexed { i, item ->
                 when (item) {
@@ -220,7 +220,7 @@ class PagesPresenter(
     /**
      * The type is emitted only when shouldShowOffer returns true.
      */
-    override fun setPageType(pageType: PageType) {
+    override fun requestCreate(pageType: PageType) {
         if (
             premiumHelper.shouldShowOffer(
                 repo.rawPagesFlow.value,
@@ -228,7 +228,7 @@ class PagesPresenter(
             )
         ) {
             send(
-                channel = pages,
+                channel = createRequests,
                 value = pageType,
             )
         }
