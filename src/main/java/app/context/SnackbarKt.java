@@ -92,7 +92,7 @@ public abstract class SnackbarKt {
     * the dismiss action restores full opacity.
     */
    private static final void addPreDrawAlphaFollower(final Snackbar snackbar) {
-      final ViewTreeObserver.OnPreDrawListener preDrawListener = () -> followTransitionWithAlpha$addPreDrawAlphaFollower$lambda$2$lambda$0(snackbar);
+      final ViewTreeObserver.OnPreDrawListener preDrawListener = () -> alphaFollowsTranslation(snackbar);
       final ViewTreeObserver treeObserver = snackbar.getView().getViewTreeObserver();
       treeObserver.addOnPreDrawListener(preDrawListener);
       final class RestoreAlphaAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -129,11 +129,11 @@ public abstract class SnackbarKt {
       addDismissAction(snackbar, restoreAction);
    }
 
-   private static final boolean followTransitionWithAlpha$addPreDrawAlphaFollower$lambda$2$lambda$0(Snackbar $this_addPreDrawAlphaFollower) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this_addPreDrawAlphaFollower, "$this_followTransitionWithAlpha");
-      View view = $this_addPreDrawAlphaFollower.getView();
+   private static final boolean alphaFollowsTranslation(Snackbar snackbar) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snackbar, "$this_followTransitionWithAlpha");
+      View view = snackbar.getView();
       // A width of zero or less, as before layout, leaves the view fully opaque.
-      Number width = $this_addPreDrawAlphaFollower.getView().getWidth();
+      Number width = snackbar.getView().getWidth();
       if (width.intValue() <= 0) {
          width = null;
       }
@@ -142,7 +142,7 @@ public abstract class SnackbarKt {
       if (width != null) {
          // The fade range runs from 0 to 70% of the width, e.g. 0 to 700 px for a view 1000 px
          // wide.
-         alpha = 1.0F - kotlin.ranges.RangesKt.coerceIn(ContextUtilsKt.fractionOf(kotlin.ranges.RangesKt.rangeTo(0.0F, (float)width.intValue() * 0.7F), $this_addPreDrawAlphaFollower.getView().getTranslationX()), 0.0F, 1.0F);
+         alpha = 1.0F - kotlin.ranges.RangesKt.coerceIn(ContextUtilsKt.fractionOf(kotlin.ranges.RangesKt.rangeTo(0.0F, (float)width.intValue() * 0.7F), snackbar.getView().getTranslationX()), 0.0F, 1.0F);
       } else {
          alpha = 1.0F;
       }

@@ -54,9 +54,9 @@ public final class DiceRollScreen {
     private final TextView resultView;
 
     public interface Callback extends ResultPresenter.ResultCallback {
-        void onCustomCountEntered(String str);
+        void onCustomCountEntered(String text);
 
-        void onDiceCountSelected(int i);
+        void onDiceCountSelected(int count);
     }
 
     public DiceRollScreen(DiceBinding diceBinding, SoundPlayer soundPlayer, AnimationRunner animationRunner, Callback callback) {

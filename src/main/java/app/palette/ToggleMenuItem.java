@@ -70,18 +70,18 @@ public final class ToggleMenuItem {
         item.setOnMenuItemClickListener(clickedItem -> onItemClicked(item, this, callback, checkedIcon, uncheckedIcon, clickedItem));
     }
 
-    private static final boolean onItemClicked(MenuItem item, ToggleMenuItem this$0, ToggleListener callback, int checkedIcon, int uncheckedIcon, MenuItem clickedItem) {
+    private static final boolean onItemClicked(MenuItem item, ToggleMenuItem toggle, ToggleListener callback, int checkedIcon, int uncheckedIcon, MenuItem clickedItem) {
         Intrinsics.checkNotNullParameter(item, "$item");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(toggle, "this$0");
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(clickedItem, "clickedItem");
         // Only a click whose item id matches this item's id flips the toggle.
         if (clickedItem.getItemId() == item.getItemId()) {
             // Flip first so that the callback and the icon both see the new state. apply() updates
             // the in-memory value at once, so isChecked reads it immediately.
-            this$0.flip();
-            callback.invoke(this$0.isChecked());
-            item.setIcon(this$0.isChecked() ? checkedIcon : uncheckedIcon);
+            toggle.flip();
+            callback.invoke(toggle.isChecked());
+            item.setIcon(toggle.isChecked() ? checkedIcon : uncheckedIcon);
         }
         // The click counts as consumed in every case, matching id or not.
         return true;

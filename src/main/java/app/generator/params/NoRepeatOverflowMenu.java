@@ -19,28 +19,28 @@ import kotlin.jvm.internal.Lambda;
  * at most once a second.
  */
 final class NoRepeatOverflowMenu extends Lambda implements Function0 {
-    final FormBinding $binding;
-    final Lifecycle $lifecycle;
-    final ParamsPresenter this$0;
+    final FormBinding binding;
+    final Lifecycle lifecycle;
+    final ParamsPresenter presenter;
 
-    NoRepeatOverflowMenu(FormBinding $binding, Lifecycle $lifecycle, ParamsPresenter this$0) {
+    NoRepeatOverflowMenu(FormBinding binding, Lifecycle lifecycle, ParamsPresenter presenter) {
         super(0);
-        this.$binding = $binding;
-        this.$lifecycle = $lifecycle;
-        this.this$0 = this$0;
+        this.binding = binding;
+        this.lifecycle = lifecycle;
+        this.presenter = presenter;
     }
 
     /**
      * Any id other than action_remove clears the history, so new entries added to menu_no_repeat
      * would reset it too. Returning true marks the click as handled.
      */
-    private static final boolean onMenuItemClick(ParamsPresenter this$0, MenuItem item) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final boolean onMenuItemClick(ParamsPresenter presenter, MenuItem item) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // The remove item turns no-repeat off, any other item resets its history
         if (item.getItemId() == R.id.action_remove) {
-            ParamsPresenter.getCallback$app_prodRelease(this$0).setNoRepeatEnabled(false);
+            ParamsPresenter.getCallback(presenter).setNoRepeatEnabled(false);
         } else {
-            ParamsPresenter.getCallback$app_prodRelease(this$0).clearNoRepeat();
+            ParamsPresenter.getCallback(presenter).clearNoRepeat();
         }
         return true;
     }
@@ -52,14 +52,12 @@ final class NoRepeatOverflowMenu extends Lambda implements Function0 {
     }
 
     public final void showMenu() {
-        PopupMenu popupMenu = new PopupMenu($binding.getRoot().getContext(), $binding.paramsNoRepeatOverflow);
-        ParamsPresenter presenter = this$0;
+        PopupMenu popupMenu = new PopupMenu(binding.getRoot().getContext(), binding.paramsNoRepeatOverflow);
         // This menu uses its own resource, unlike the quantity and delay menus, which share
         // menu_remove.
         popupMenu.inflate(R.menu.menu_no_repeat);
         popupMenu.setOnMenuItemClickListener(item -> onMenuItemClick(presenter, item));
-        Lifecycle lifecycle = $lifecycle;
-        ImageView anchor = $binding.paramsNoRepeatOverflow;
+        ImageView anchor = binding.paramsNoRepeatOverflow;
         Intrinsics.checkNotNullExpressionValue(anchor, "paramsNoRepeatOverflow");
         ViewExtensionsKt.showPopup(popupMenu, lifecycle, anchor, null, 4, null);
     }

@@ -72,7 +72,7 @@ public final class ParamsPresenter implements ParamsDialog.ParamsListener {
             public final void invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Every edit is passed on unparsed; the callback does the parsing.
-                ParamsPresenter.getCallback$app_prodRelease(ParamsPresenter.this).setQuantity(it);
+                ParamsPresenter.getCallback(ParamsPresenter.this).setQuantity(it);
             }
 
             @Override
@@ -100,7 +100,7 @@ public final class ParamsPresenter implements ParamsDialog.ParamsListener {
             public final void invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // As with quantity, the raw text goes to the callback for parsing.
-                ParamsPresenter.getCallback$app_prodRelease(ParamsPresenter.this).setDelayTime(it);
+                ParamsPresenter.getCallback(ParamsPresenter.this).setDelayTime(it);
             }
 
             @Override
@@ -126,13 +126,13 @@ public final class ParamsPresenter implements ParamsDialog.ParamsListener {
         ClickUtils.setDebouncedClick(delayOverflow, new DelayOverflowMenu(binding, lifecycle, this));
     }
 
-    public static final ParamsCallback getCallback$app_prodRelease(ParamsPresenter presenter) {
+    public static final ParamsCallback getCallback(ParamsPresenter presenter) {
         return presenter.callback;
     }
 
-    private static final void onSetupClick(ParamsPresenter this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showDialog();
+    private static final void onSetupClick(ParamsPresenter presenter, View view) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.showDialog();
     }
 
     /**

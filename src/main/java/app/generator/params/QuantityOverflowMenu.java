@@ -19,22 +19,22 @@ import kotlin.jvm.internal.Lambda;
  * icon.
  */
 final class QuantityOverflowMenu extends Lambda implements Function0 {
-    final FormBinding $binding;
-    final Lifecycle $lifecycle;
-    final ParamsPresenter this$0;
+    final FormBinding binding;
+    final Lifecycle lifecycle;
+    final ParamsPresenter presenter;
 
-    QuantityOverflowMenu(FormBinding $binding, Lifecycle $lifecycle, ParamsPresenter this$0) {
+    QuantityOverflowMenu(FormBinding binding, Lifecycle lifecycle, ParamsPresenter presenter) {
         super(0);
-        this.$binding = $binding;
-        this.$lifecycle = $lifecycle;
-        this.this$0 = this$0;
+        this.binding = binding;
+        this.lifecycle = lifecycle;
+        this.presenter = presenter;
     }
 
-    private static final boolean onMenuItemClick(ParamsPresenter this$0, MenuItem item) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final boolean onMenuItemClick(ParamsPresenter presenter, MenuItem item) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // The item id is not checked, so any entry of menu_remove turns quantity off. Returning
         // true marks the click as handled.
-        ParamsPresenter.getCallback$app_prodRelease(this$0).setQuantityEnabled(false);
+        ParamsPresenter.getCallback(presenter).setQuantityEnabled(false);
         return true;
     }
 
@@ -45,12 +45,10 @@ final class QuantityOverflowMenu extends Lambda implements Function0 {
     }
 
     public final void showMenu() {
-        PopupMenu popupMenu = new PopupMenu($binding.getRoot().getContext(), $binding.paramsQuantityOverflow);
-        ParamsPresenter presenter = this$0;
+        PopupMenu popupMenu = new PopupMenu(binding.getRoot().getContext(), binding.paramsQuantityOverflow);
         popupMenu.inflate(R.menu.menu_remove);
         popupMenu.setOnMenuItemClickListener(item -> onMenuItemClick(presenter, item));
-        Lifecycle lifecycle = $lifecycle;
-        ImageView anchor = $binding.paramsQuantityOverflow;
+        ImageView anchor = binding.paramsQuantityOverflow;
         Intrinsics.checkNotNullExpressionValue(anchor, "paramsQuantityOverflow");
         ViewExtensionsKt.showPopup(popupMenu, lifecycle, anchor, null, 4, null);
     }
