@@ -24,8 +24,8 @@ final class FilteredCollector implements MutableEventChannel {
    }
 
    @Override
-   public Object collect(kotlin.jvm.functions.Function2 collector, kotlin.coroutines.Continuation $completion) {
-      Object result = this.filter.emit(collector, $completion);
+   public Object collect(kotlin.jvm.functions.Function2 collector, kotlin.coroutines.Continuation completion) {
+      Object result = this.filter.emit(collector, completion);
       // The COROUTINE_SUSPENDED sentinel from emit is passed through unchanged; any other result
       // becomes Unit.
       return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;

@@ -26,30 +26,30 @@ public final class SwipeDismissHelper {
       view.setOnTouchListener(listener);
    }
 
-   private static final boolean handleSwipeTouch(androidx.core.view.GestureDetectorCompat $gestureDetector, SwipeGestureListener $gestureListener, kotlin.jvm.functions.Function1 $onTouchActive, View v, MotionEvent event) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($gestureDetector, "$gestureDetector");
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($gestureListener, "$gestureListener");
-      boolean handled = $gestureDetector.onTouchEvent(event);
+   private static final boolean handleSwipeTouch(androidx.core.view.GestureDetectorCompat gestureDetector, SwipeGestureListener gestureListener, kotlin.jvm.functions.Function1 onTouchActive, View v, MotionEvent event) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gestureListener, "$gestureListener");
+      boolean handled = gestureDetector.onTouchEvent(event);
       // Up (1) and cancel (3) count as handled even when the detector ignores them.
       if (handled) {
          handled = true;
       } else if (event.getActionMasked() == 1 || event.getActionMasked() == 3) {
          // Released or cancelled without a fling: settle the view
-         $gestureListener.onSwipeReleased(0.0F);
+         gestureListener.onSwipeReleased(0.0F);
          handled = true;
       }
 
       // onTouchActive gets true on down (0) and false on up or cancel; moves (2) never notify it.
       switch(event.getActionMasked()) {
       case 0:
-         if ($onTouchActive != null) {
-            $onTouchActive.invoke(true);
+         if (onTouchActive != null) {
+            onTouchActive.invoke(true);
          }
          break;
       case 1:
       case 3:
-         if ($onTouchActive != null) {
-            $onTouchActive.invoke(false);
+         if (onTouchActive != null) {
+            onTouchActive.invoke(false);
          }
       case 2:
       }

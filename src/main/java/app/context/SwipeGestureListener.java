@@ -42,10 +42,10 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
       });
    }
 
-   private static final void notifyDismissed(kotlin.jvm.functions.Function1 $onDismiss, View $this_swipeToDismiss) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($onDismiss, "$onDismiss");
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this_swipeToDismiss, "$this_swipeToDismiss");
-      $onDismiss.invoke($this_swipeToDismiss);
+   private static final void notifyDismissed(kotlin.jvm.functions.Function1 onDismiss, View view) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDismiss, "$onDismiss");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this_swipeToDismiss");
+      onDismiss.invoke(view);
    }
 
    public final void onSwipeReleased(float velocityX) {

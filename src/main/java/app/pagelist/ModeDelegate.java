@@ -41,20 +41,20 @@ final class ModeDelegate extends Lambda implements Function1 {
      * type does nothing, which matches bindItem hiding the button for those types.
      */
     private static final void onAddClick(
-        final AdapterDelegateViewHolder $this_adapterDelegate,
-        final Function0 $onAddList,
-        final Function0 $onAddNumSession,
+        final AdapterDelegateViewHolder holder,
+        final Function0 onAddList,
+        final Function0 onAddNumSession,
         final View it
     ) {
-        Intrinsics.checkNotNullParameter($this_adapterDelegate, "$this_adapterDelegate");
-        Intrinsics.checkNotNullParameter($onAddList, "$onAddList");
-        Intrinsics.checkNotNullParameter($onAddNumSession, "$onAddNumSession");
-        switch (((PageListItem.ModeItem)$this_adapterDelegate.getItem()).getType()) {
+        Intrinsics.checkNotNullParameter(holder, "$this_adapterDelegate");
+        Intrinsics.checkNotNullParameter(onAddList, "$onAddList");
+        Intrinsics.checkNotNullParameter(onAddNumSession, "$onAddNumSession");
+        switch (((PageListItem.ModeItem)holder.getItem()).getType()) {
             case 0:
-                $onAddNumSession.invoke();
+                onAddNumSession.invoke();
                 break;
             case 1:
-                $onAddList.invoke();
+                onAddList.invoke();
                 break;
         }
     }
@@ -64,16 +64,16 @@ final class ModeDelegate extends Lambda implements Function1 {
      * bindItem.
      */
     private static final void onModeClick(
-        final Function2 $onMode,
-        final AdapterDelegateViewHolder $this_adapterDelegate,
+        final Function2 onMode,
+        final AdapterDelegateViewHolder holder,
         final View it
     ) {
-        Intrinsics.checkNotNullParameter($onMode, "$onMode");
-        Intrinsics.checkNotNullParameter($this_adapterDelegate, "$this_adapterDelegate");
-        final Integer type = ((PageListItem.ModeItem)$this_adapterDelegate.getItem()).getType();
-        final View itemView = $this_adapterDelegate.itemView;
+        Intrinsics.checkNotNullParameter(onMode, "$onMode");
+        Intrinsics.checkNotNullParameter(holder, "$this_adapterDelegate");
+        final Integer type = ((PageListItem.ModeItem)holder.getItem()).getType();
+        final View itemView = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        $onMode.invoke(type, itemView);
+        onMode.invoke(type, itemView);
     }
 
     /**

@@ -50,16 +50,16 @@ final class PageDelegate extends Lambda implements Function1 {
      * holder reports its current page.
      */
     private static final void onPageClick(
-        final Function2 $onPage,
-        final AdapterDelegateViewHolder $this_adapterDelegate,
+        final Function2 onPage,
+        final AdapterDelegateViewHolder holder,
         final View it
     ) {
-        Intrinsics.checkNotNullParameter($onPage, "$onPage");
-        Intrinsics.checkNotNullParameter($this_adapterDelegate, "$this_adapterDelegate");
-        final Object item = $this_adapterDelegate.getItem();
-        final View itemView = $this_adapterDelegate.itemView;
+        Intrinsics.checkNotNullParameter(onPage, "$onPage");
+        Intrinsics.checkNotNullParameter(holder, "$this_adapterDelegate");
+        final Object item = holder.getItem();
+        final View itemView = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        $onPage.invoke(item, itemView);
+        onPage.invoke(item, itemView);
     }
 
     /**
@@ -67,23 +67,23 @@ final class PageDelegate extends Lambda implements Function1 {
      * the item when it is selected, not when the menu opened.
      */
     private static final void showMenu(
-        final AdapterDelegateViewHolder $this_adapterDelegate,
-        final RowItemBinding $this_with,
-        final androidx.lifecycle.Lifecycle $lifecycle,
-        final Function1 $onRename,
-        final Function1 $onDelete,
+        final AdapterDelegateViewHolder holder,
+        final RowItemBinding binding,
+        final androidx.lifecycle.Lifecycle lifecycle,
+        final Function1 onRename,
+        final Function1 onDelete,
         final View it
     ) {
-        Intrinsics.checkNotNullParameter($this_adapterDelegate, "$this_adapterDelegate");
-        Intrinsics.checkNotNullParameter($this_with, "$this_with");
-        Intrinsics.checkNotNullParameter($lifecycle, "$lifecycle");
-        Intrinsics.checkNotNullParameter($onRename, "$onRename");
-        Intrinsics.checkNotNullParameter($onDelete, "$onDelete");
-        final PopupMenu popupMenu = new PopupMenu($this_adapterDelegate.getContext(), $this_with.statusImage);
+        Intrinsics.checkNotNullParameter(holder, "$this_adapterDelegate");
+        Intrinsics.checkNotNullParameter(binding, "$this_with");
+        Intrinsics.checkNotNullParameter(lifecycle, "$lifecycle");
+        Intrinsics.checkNotNullParameter(onRename, "$onRename");
+        Intrinsics.checkNotNullParameter(onDelete, "$onDelete");
+        final PopupMenu popupMenu = new PopupMenu(holder.getContext(), binding.statusImage);
         popupMenu.inflate(R.menu.page_options);
-        popupMenu.setOnMenuItemClickListener(menuItem -> onMenuItemSelected($onRename, $this_adapterDelegate, $onDelete, menuItem));
+        popupMenu.setOnMenuItemClickListener(menuItem -> onMenuItemSelected(onRename, holder, onDelete, menuItem));
         // mask 6: the two trailing arguments take their defaults
-        ViewExtensionsKt.bindPopupToFlow(popupMenu, $lifecycle, null, null);
+        ViewExtensionsKt.bindPopupToFlow(popupMenu, lifecycle, null, null);
     }
 
     /**
@@ -91,20 +91,20 @@ final class PageDelegate extends Lambda implements Function1 {
      * nothing. Both actions receive the item bound at selection time.
      */
     private static final boolean onMenuItemSelected(
-        final Function1 $onRename,
-        final AdapterDelegateViewHolder $this_adapterDelegate,
-        final Function1 $onDelete,
+        final Function1 onRename,
+        final AdapterDelegateViewHolder holder,
+        final Function1 onDelete,
         final MenuItem menuItem
     ) {
-        Intrinsics.checkNotNullParameter($onRename, "$onRename");
-        Intrinsics.checkNotNullParameter($this_adapterDelegate, "$this_adapterDelegate");
-        Intrinsics.checkNotNullParameter($onDelete, "$onDelete");
+        Intrinsics.checkNotNullParameter(onRename, "$onRename");
+        Intrinsics.checkNotNullParameter(holder, "$this_adapterDelegate");
+        Intrinsics.checkNotNullParameter(onDelete, "$onDelete");
         final int itemId = menuItem.getItemId();
         if (itemId == R.id.action_rename) {
-            $onRename.invoke($this_adapterDelegate.getItem());
+            onRename.invoke(holder.getItem());
         }
         else if (itemId == R.id.action_delete) {
-            $onDelete.invoke($this_adapterDelegate.getItem());
+            onDelete.invoke(holder.getItem());
         }
         return true;
     }

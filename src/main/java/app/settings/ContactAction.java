@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
  * Tap action for the contact row. It holds the activity so it can start the email intent.
  */
 final class ContactAction extends Lambda implements Function0 {
-    final ComponentActivity $activity;
-    final Integer $emailResId;
+    final ComponentActivity activity;
+    final Integer emailResId;
 
-    ContactAction(ComponentActivity $activity, Integer $emailResId) {
+    ContactAction(ComponentActivity activity, Integer emailResId) {
         super(0);
-        this.$activity = $activity;
-        this.$emailResId = $emailResId;
+        this.activity = activity;
+        this.emailResId = emailResId;
     }
 
     @Override
@@ -29,9 +29,8 @@ final class ContactAction extends Lambda implements Function0 {
     }
 
     public final void sendSupportEmail() {
-        ComponentActivity componentActivity = $activity;
+        ComponentActivity componentActivity = activity;
         SupportIntents supportIntents = SupportIntents.INSTANCE;
-        Integer emailResId = $emailResId;
         String string;
         // The address is looked up on every tap. With no resource id, the built-in support address
         // is used. Mask 2 leaves the intent builder's remaining optional argument at its default.

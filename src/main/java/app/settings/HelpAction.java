@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Lambda;
  * changes do not affect an existing row.
  */
 final class HelpAction extends Lambda implements Function0 {
-    final ComponentActivity $activity;
-    final String $url;
+    final ComponentActivity activity;
+    final String url;
 
-    HelpAction(ComponentActivity $activity, String $url) {
+    HelpAction(ComponentActivity activity, String url) {
         super(0);
-        this.$activity = $activity;
-        this.$url = $url;
+        this.activity = activity;
+        this.url = url;
     }
 
     @Override
@@ -30,6 +30,6 @@ final class HelpAction extends Lambda implements Function0 {
     }
 
     public final void openHelpLink() {
-        IntentKt.startActivityOrChooser($activity, SupportIntents.INSTANCE.createViewIntent($url));
+        IntentKt.startActivityOrChooser(activity, SupportIntents.INSTANCE.createViewIntent(url));
     }
 }

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Lambda;
  * intent, the same flow as HelpAction.
  */
 final class PrivacyAction extends Lambda implements Function0 {
-    final ComponentActivity $activity;
-    final String $url;
+    final ComponentActivity activity;
+    final String url;
 
-    PrivacyAction(ComponentActivity $activity, String $url) {
+    PrivacyAction(ComponentActivity activity, String url) {
         super(0);
-        this.$activity = $activity;
-        this.$url = $url;
+        this.activity = activity;
+        this.url = url;
     }
 
     @Override
@@ -30,6 +30,6 @@ final class PrivacyAction extends Lambda implements Function0 {
     }
 
     public final void openPrivacyLink() {
-        IntentKt.startActivityOrChooser($activity, SupportIntents.INSTANCE.createViewIntent($url));
+        IntentKt.startActivityOrChooser(activity, SupportIntents.INSTANCE.createViewIntent(url));
     }
 }

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  * than stored when the row is built.
  */
 final class RateAction extends Lambda implements Function0 {
-    final ComponentActivity $activity;
+    final ComponentActivity activity;
 
-    RateAction(ComponentActivity $activity) {
+    RateAction(ComponentActivity activity) {
         super(0);
-        this.$activity = $activity;
+        this.activity = activity;
     }
 
     @Override
@@ -28,7 +28,7 @@ final class RateAction extends Lambda implements Function0 {
     }
 
     public final void openStoreListing() {
-        ComponentActivity componentActivity = $activity;
+        ComponentActivity componentActivity = activity;
         IntentKt.startActivityOrChooser(componentActivity, SupportIntents.INSTANCE.createRateAppIntent(componentActivity));
     }
 }

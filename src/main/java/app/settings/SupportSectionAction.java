@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
  * supplies the group.
  */
 final class SupportSectionAction extends Lambda implements Function1 {
-    final ComponentCallbacks $callbacks;
-    final Function1 $block;
+    final ComponentCallbacks callbacks;
+    final Function1 block;
 
-    SupportSectionAction(ComponentCallbacks $callbacks, Function1 $block) {
+    SupportSectionAction(ComponentCallbacks callbacks, Function1 block) {
         super(1);
-        this.$callbacks = $callbacks;
-        this.$block = $block;
+        this.callbacks = callbacks;
+        this.block = block;
     }
 
     @Override
@@ -31,8 +31,8 @@ final class SupportSectionAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(group, "$this$group");
         // The order is fixed: rate, help, contact, privacy. Masks 1 and 3 omit every optional
         // argument, so the default icons, URLs and address apply.
-        SettingsDsl.INSTANCE.addAll(group, SettingsItems.rateItem$default(SettingsItems.INSTANCE, $callbacks, null, 1, null), SettingsItems.helpItem$default(SettingsItems.INSTANCE, $callbacks, null, null, 3, null), SettingsItems.supportItem$default(SettingsItems.INSTANCE, $callbacks, null, null, 3, null), SettingsItems.privacyItem$default(SettingsItems.INSTANCE, $callbacks, null, null, 3, null));
-        Function1 bindingBlock = $block;
+        SettingsDsl.INSTANCE.addAll(group, SettingsItems.rateItem$default(SettingsItems.INSTANCE, callbacks, null, 1, null), SettingsItems.helpItem$default(SettingsItems.INSTANCE, callbacks, null, null, 3, null), SettingsItems.supportItem$default(SettingsItems.INSTANCE, callbacks, null, null, 3, null), SettingsItems.privacyItem$default(SettingsItems.INSTANCE, callbacks, null, null, 3, null));
+        Function1 bindingBlock = block;
         // The caller's block runs last, so its rows appear after the built-in ones. A null block
         // adds nothing.
         if (bindingBlock != null) {

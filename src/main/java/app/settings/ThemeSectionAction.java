@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda;
  * caller's optional block on the same group, so any extra rows follow it.
  */
 final class ThemeSectionAction extends Lambda implements Function1 {
-    final ComponentCallbacks $callbacks;
-    final Function1 $block;
-    final ThemeMode $theme;
+    final ComponentCallbacks callbacks;
+    final Function1 block;
+    final ThemeMode theme;
 
-    ThemeSectionAction(ThemeMode $theme, Function1 $block, ComponentCallbacks $callbacks) {
+    ThemeSectionAction(ThemeMode theme, Function1 block, ComponentCallbacks callbacks) {
         super(1);
-        this.$theme = $theme;
-        this.$block = $block;
-        this.$callbacks = $callbacks;
+        this.theme = theme;
+        this.block = block;
+        this.callbacks = callbacks;
     }
 
     @Override
@@ -33,8 +33,8 @@ final class ThemeSectionAction extends Lambda implements Function1 {
 
     public final void buildThemeSection(SettingsDsl.SettingsBuilder group) {
         Intrinsics.checkNotNullParameter(group, "$this$group");
-        group.addItem(SettingsItems.themeItem$default(SettingsItems.INSTANCE, $callbacks, $theme, null, 2, null));
-        Function1 bindingBlock = $block;
+        group.addItem(SettingsItems.themeItem$default(SettingsItems.INSTANCE, callbacks, theme, null, 2, null));
+        Function1 bindingBlock = block;
         if (bindingBlock != null) {
             bindingBlock.invoke(group);
         }

@@ -31,10 +31,10 @@ public abstract class CheckBoxBinder {
         value.set(checked);
     }
 
-    private static final void onCheckBoxClick(SwitchItemBinding $this_bind, KMutableProperty0 $value$delegate,
+    private static final void onCheckBoxClick(SwitchItemBinding binding, KMutableProperty0 valueDelegate,
             View view) {
-        Intrinsics.checkNotNullParameter($this_bind, "$this_bind");
-        Intrinsics.checkNotNullParameter($value$delegate, "$value$delegate");
-        setValue($value$delegate, $this_bind.checkBox.isChecked());
+        Intrinsics.checkNotNullParameter(binding, "$this_bind");
+        Intrinsics.checkNotNullParameter(valueDelegate, "$value$delegate");
+        setValue(valueDelegate, binding.checkBox.isChecked());
     }
 }

@@ -61,10 +61,10 @@ public final class ParamsViewModelImpl implements ParamsViewModel {
                 // list swapped in by updateVariants applies to later results.
                 List list = new ArrayList<>(result.size());
                 for (BigInteger integer : (List<BigInteger>) result) {
-                    list.add(access$getVariants$p(ParamsViewModelImpl.this).getLine(integer));
+                    list.add(ParamsViewModelImpl.this.variants.getLine(integer));
                 }
                 // "all generated" is only reported when the setting allows it
-                boolean showAllGenerated = ((Boolean) access$getSettings$p(ParamsViewModelImpl.this)
+                boolean showAllGenerated = ((Boolean) ParamsViewModelImpl.this.settings
                         .getAllVarsGenerated().getValue()).booleanValue() ? allGenerated : false;
                 // A fresh colour is drawn for every result, and the delay in force at this moment
                 // travels with it. Mask 16 leaves isConsumed at its default of false.
@@ -83,14 +83,6 @@ public final class ParamsViewModelImpl implements ParamsViewModel {
                 ParamsViewModelImpl.this.getQuantity().setValue(integer);
             }
         });
-    }
-
-    public static final SettingsFlows access$getSettings$p(ParamsViewModelImpl viewModel) {
-        return viewModel.settings;
-    }
-
-    public static final TextLines access$getVariants$p(ParamsViewModelImpl viewModel) {
-        return viewModel.variants;
     }
 
     @Override
